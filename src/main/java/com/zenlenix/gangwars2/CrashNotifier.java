@@ -1,0 +1,28 @@
+package com.zenlenix.gangwars2;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+// Shows a toast from its own looper thread when the application crashes.
+class CrashNotifier extends Thread
+{
+	final RPGSApplication app;
+
+	CrashNotifier(RPGSApplication rpgsapplication)
+	{
+		super();
+		this.app = rpgsapplication;
+	}
+
+	public void run()
+	{
+		try{
+			Looper.prepare();
+			Toast.makeText(this.app.context, "Application Crashed! Saving Stats", Toast.LENGTH_LONG).show();
+			Looper.loop();
+		}
+		catch(Exception e) {
+
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.zenlenix.gangwars2;
+
+import com.zenlenix.gangwars2.activities.DashBoard;
+
+// Shows the unread chat message count on the dashboard.
+class UnreadBadgeUpdater implements Runnable{
+
+	final ChatManager chatManager;
+
+	UnreadBadgeUpdater(ChatManager chatmanager)
+	{
+		chatManager = chatmanager;
+	}
+
+	public void run()
+	{
+		try{
+			if(((DashBoard) chatManager.context).chatFragment != null)
+			{
+				if(((DashBoard) chatManager.context).chatFragment.isVisible()) {
+					if(chatManager.unreadCount > 0) {
+						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(0);
+						((DashBoard) chatManager.context).chatFragment.unreadBadge.setText((new StringBuilder(String.valueOf(chatManager.unreadCount))).toString());
+						if(((DashBoard) chatManager.context).chatFragment.badgeTask != null) {
+							((DashBoard) chatManager.context).chatFragment.refreshBadgeTask();
+						}
+					} else {
+						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(8);
+					}
+					if(((DashBoard) chatManager.context).chatFragment.badgeTask == null) {
+						((DashBoard) chatManager.context).chatFragment.createBadgeTask();
+					}
+				}                
+			}
+		}
+		catch(Exception e) {
+
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Button handler that only closes its dialog; the arena screen stays as is.
+ */
+class ArenaDismissListener
+  implements View.OnClickListener
+{
+  final ArenaController controller;
+  private final Dialog dialog;
+
+  ArenaDismissListener(ArenaController paramArenaController, Dialog paramDialog)
+  {
+    this.controller = paramArenaController;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

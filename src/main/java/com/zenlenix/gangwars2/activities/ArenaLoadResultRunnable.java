@@ -1,0 +1,21 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Passes the loaded message to postStatus when the handler runs it.
+ */
+class ArenaLoadResultRunnable
+  implements Runnable
+{
+  final ArenaLoadThread thread;
+
+  ArenaLoadResultRunnable(ArenaLoadThread paramArenaLoadThread)
+  {
+    this.thread = paramArenaLoadThread;
+  }
+
+  @Override
+  public void run()
+  {
+    this.thread.controller.postStatus(this.thread.controller.lastMessage);
+  }
+}

@@ -1,0 +1,21 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Posted task that refreshes the controller's user views.
+ */
+class ArenaRefreshRunnable
+  implements Runnable
+{
+  final ArenaController controller;
+
+  ArenaRefreshRunnable(ArenaController paramArenaController)
+  {
+    this.controller = paramArenaController;
+  }
+
+  @Override
+  public void run()
+  {
+    this.controller.updateUserViews();
+  }
+}

@@ -1,0 +1,25 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.widget.Toast;
+
+/**
+ * Shows the message as a long toast; 1 is Toast.LENGTH_LONG.
+ */
+class ArenaToastRunnable
+  implements Runnable
+{
+  final ArenaController controller;
+  private final String message;
+
+  ArenaToastRunnable(ArenaController paramArenaController, String paramString)
+  {
+    this.controller = paramArenaController;
+    this.message = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.controller, this.message, 1).show();
+  }
+}

@@ -1,0 +1,41 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.melviren.roleplayinggame.utils.GameState;
+
+/**
+ * Opens GameState.lastError as a link in a viewer app, then closes the dashboard.
+ */
+class DashBoardOpenUrlListener
+  implements View.OnClickListener
+{
+  final DashBoard board;
+  private final Dialog dialog;
+
+  DashBoardOpenUrlListener(DashBoard paramDashBoard, Dialog paramDialog)
+  {
+    this.board = paramDashBoard;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+    try
+    {
+      // If the parse or the launch throws, finish is skipped and the dashboard stays open.
+      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(GameState.lastError));
+      this.board.startActivity(localIntent);
+      this.board.finish();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

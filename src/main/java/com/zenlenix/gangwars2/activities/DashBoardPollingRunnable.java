@@ -1,0 +1,28 @@
+package com.zenlenix.gangwars2.activities;
+
+class DashBoardPollingRunnable
+implements Runnable {
+
+    final DashBoard dashBoard;
+
+    DashBoardPollingRunnable(DashBoard dashboard) {
+        super();
+        dashBoard = dashboard;
+    }
+
+    /**
+     * Posts pollRunnable about once a second until interrupted. Catching the exception clears the
+     * interrupt flag, so it is set again to end the loop.
+     */
+    @Override
+    public void run() {
+        while (!Thread.currentThread().isInterrupted()) {
+        	dashBoard.pollHandler.post( dashBoard.pollRunnable);
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException interruptedexception) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

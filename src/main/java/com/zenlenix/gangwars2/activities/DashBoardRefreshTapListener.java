@@ -1,0 +1,22 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.view.View;
+
+class DashBoardRefreshTapListener
+implements android.view.View.OnClickListener {
+
+    final DashBoard dashBoard;
+
+            DashBoardRefreshTapListener(DashBoard dashboard) {
+        super();
+        dashBoard = dashboard;
+    }
+
+    /**
+     * A click exits the game through exitGame; nothing is refreshed.
+     */
+    @Override
+    public void onClick(View view) {
+        dashBoard.exitGame();
+    }
+}

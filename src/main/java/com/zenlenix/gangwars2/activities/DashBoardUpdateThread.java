@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.activities;
+
+class DashBoardUpdateThread extends Thread
+{
+  final DashBoard board;
+
+  DashBoardUpdateThread(DashBoard paramDashBoard)
+  {
+    this.board = paramDashBoard;
+  }
+
+  @Override
+  public void run()
+  {
+    // Runs the sync on this thread; needsUpdate is read only after it returns.
+    this.board.syncRequestToServer();
+    if (this.board.needsUpdate)
+      this.board.updateHandler.post(this.board.updateRunnable);
+  }
+}

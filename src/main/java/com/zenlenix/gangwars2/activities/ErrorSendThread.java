@@ -1,0 +1,19 @@
+package com.zenlenix.gangwars2.activities;
+
+class ErrorSendThread extends Thread {
+	private final String text;
+	final ReportErr owner;
+	
+	ErrorSendThread(ReportErr _refObj, String str) {
+		super();
+		owner = _refObj;
+		text = str;
+	}
+	
+	@Override
+	public void run() {
+		// Sends the report off the UI thread, then posts pendingTask once it returns.
+		owner.sendErrorReport(text);
+		owner.handler.post(owner.pendingTask);
+	}
+}

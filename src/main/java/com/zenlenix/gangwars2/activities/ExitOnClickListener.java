@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.content.DialogInterface;
+
+class ExitOnClickListener implements DialogInterface.OnClickListener {
+	final StartGame owner;
+	
+	ExitOnClickListener(StartGame _refObj) {
+		owner = _refObj;
+	}
+
+	/**
+	 * Any button of the alert finishes StartGame; which is ignored.
+	 */
+	public void onClick(DialogInterface dialog, int which) 
+	{
+		owner.finish();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view finishes StartGame.
+ */
+class FinishOnClickListener implements View.OnClickListener {
+	final StartGame owner;
+
+	FinishOnClickListener(StartGame _refObj) {
+		owner = _refObj;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		owner.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Runs postInvite off the UI thread so the blocking server request does not stall the dialog.
+ */
+class InviteThread extends Thread {
+	private final String senderFbId;
+	private final String receiverFbId;
+	final FriendInviteDialog owner;
+	
+	InviteThread(FriendInviteDialog _refObj, String sender, String receiver) {
+		super();
+		owner = _refObj;
+		senderFbId = sender;
+		receiverFbId = receiver;
+	}
+
+	@Override
+	public void run() {
+		owner.postInvite(senderFbId, receiverFbId);
+	}
+}

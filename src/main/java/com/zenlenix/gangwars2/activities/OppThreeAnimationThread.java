@@ -1,0 +1,28 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Calls startAnimation on this new thread, not through owner.handler as HostAnimationThread does.
+ * Exceptions are swallowed.
+ */
+class OppThreeAnimationThread extends Thread {
+	private final int animationType;
+	final BulletAnimator owner;
+	
+	OppThreeAnimationThread(BulletAnimator _refObj, int type) {
+		super();
+		owner = _refObj;
+		animationType = type;
+	}
+
+	@Override
+	public void run() {
+		try {
+			for (int i = 0; i < owner.oppThreeBullets.size(); i++) {
+				owner.oppThreeBullets.get(i).startAnimation(
+						owner.createOppThreeAnim(animationType));
+
+			}
+		} catch (Exception e) {
+		}
+	}
+}

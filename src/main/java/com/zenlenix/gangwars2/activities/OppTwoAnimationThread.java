@@ -1,0 +1,27 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Calls startAnimation on this new thread, not through owner.handler as HostAnimationThread does.
+ */
+class OppTwoAnimationThread extends Thread {
+	private final int animationType;
+	final BulletAnimator owner;
+	
+	OppTwoAnimationThread(BulletAnimator _refObj, int type) {
+		super();
+		owner = _refObj;
+		animationType = type;
+	}
+
+	@Override
+	public void run() {
+		try {
+			for (int i = 0; i < owner.oppTwoBullets.size(); i++) {
+				owner.oppTwoBullets.get(i).startAnimation(
+						owner.createOppTwoAnim(animationType));
+
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zenlenix.gangwars2.common.AppState;
+
+class RateAppClickListener
+implements android.view.View.OnClickListener {
+
+    final DashBoard dashBoard;
+
+    private final Dialog dialog;
+
+            RateAppClickListener(DashBoard dashboard, Dialog dialog) {
+        super();
+        dashBoard = dashboard;
+        this.dialog = dialog; 
+    }
+
+    /**
+     * The reward is marked before the page opens. If no app can open the link, the exception is
+     * swallowed and the reward stays marked.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            
+        	dialog.dismiss();
+        	dashBoard.markLikedRewardGranted();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppState.facebookPageUrl));
+            dashBoard.startActivity(intent);
+          
+        } catch (Exception ex) {
+        	
+        }
+    }
+}

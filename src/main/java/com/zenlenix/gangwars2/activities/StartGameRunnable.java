@@ -1,0 +1,21 @@
+package com.zenlenix.gangwars2.activities;
+
+import com.quarorio.games.dtmafia.gangster.R;
+
+class StartGameRunnable implements Runnable {
+	final StartGame owner;
+	
+	StartGameRunnable(StartGame _refObj) {
+		owner = _refObj;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			owner.handleLoginResult();
+		} catch (Exception e) {
+			// Any exception from handleLoginResult becomes the app-launch error dialog.
+			owner.showErrorDialog(owner.getString(R.string.msg_app_lauch));
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenlenix.gangwars2.activities;
+
+/**
+ * Posted wrapper that calls MyStats.onUpgradeResult on the handler's thread.
+ */
+class StatsRedrawRunnable implements Runnable {
+	final MyStats owner;
+	
+	StatsRedrawRunnable(MyStats _refObj) {
+		owner = _refObj;
+	}
+	
+	public void run() {
+		owner.onUpgradeResult();
+	}
+}

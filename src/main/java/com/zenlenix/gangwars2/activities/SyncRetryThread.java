@@ -1,0 +1,27 @@
+package com.zenlenix.gangwars2.activities;
+
+import android.util.Log;
+
+class SyncRetryThread extends Thread {
+
+    final DashBoard dashBoard;
+
+    SyncRetryThread(DashBoard dashboard) {
+    	dashBoard = dashboard;
+    }
+
+    @Override
+    public void run() {
+        try {
+        	dashBoard.syncRequestToServer();
+            sleep(1000L);
+        } catch (Exception exception) {
+            Log.e("syncAgain: ", exception.getMessage());
+        }
+        // This runs whether or not the retry threw. A still-pending sync posts the failure
+        // runnable to mainHandler.
+        if (dashBoard.syncPending) {
+        	dashBoard.mainHandler.post(dashBoard.syncFailRunnable);
+        }
+    }
+}

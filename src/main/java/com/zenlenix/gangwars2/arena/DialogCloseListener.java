@@ -1,0 +1,22 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogCloseListener implements View.OnClickListener
+		{
+		private final Dialog dialog;
+
+		final ArenaResultFragment owner;
+		
+		DialogCloseListener(ArenaResultFragment owner2, Dialog dialog2) {
+			owner = owner2;
+			dialog = dialog2;
+		}
+
+		@Override
+		public void onClick(final View v)
+		{
+			dialog.dismiss();
+		}
+	};

@@ -1,0 +1,23 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the dialog it was built with.
+ */
+final class DismissOnClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+    final GangWarsController owner;
+
+    DismissOnClickListener(GangWarsController gangwarscontroller, Dialog dialog1)
+    {
+        owner = gangwarscontroller;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Same behaviour as DismissOnClickListener: any click dismisses the dialog passed at construction.
+ */
+final class DismissOnClickListenerAlt implements View.OnClickListener {
+    private final Dialog dialog;
+    final GangWarsController owner;
+
+    DismissOnClickListenerAlt(GangWarsController gangwarscontroller, Dialog dialog1)
+    {
+        owner = gangwarscontroller;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Another dismiss-only listener: any click closes the dialog given at construction.
+ */
+final class DismissOnClickListenerB implements View.OnClickListener {
+    private final Dialog dialog;
+    final GangWarsController owner;
+
+    DismissOnClickListenerB(GangWarsController gangwarscontroller, Dialog dialog1)
+    {
+        owner = gangwarscontroller;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.arena;
+
+class DoubleActionThread extends Thread {
+	final GangFragment gangInfo;
+
+	DoubleActionThread(GangFragment gangInfo, double operation) {
+		this.gangInfo = gangInfo;
+		this.operation = operation;
+	}
+
+	/**
+	 * Calls the one-argument doAction overload, then posts refreshRunnable.
+	 */
+	public void run() {
+		gangInfo.doAction(operation);
+		gangInfo.postHandler.post(gangInfo.refreshRunnable);
+	}
+
+	private final double operation;
+}

@@ -1,0 +1,41 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.zenlenix.gangwars2.RPGSApplication;
+import com.zenlenix.gangwars2.facebook.FacebookRequestListenerBase;
+
+class FacebookAuthListener extends FacebookRequestListenerBase {
+		final ArenaResultFragment owner;
+		
+		FacebookAuthListener(ArenaResultFragment owner2) {
+			super();
+			this.owner = owner2;
+		}
+
+		@Override
+		public void onComplete(Bundle values) {
+			try {
+
+				owner.shareOnFacebook(RPGSApplication.facebookSession.b());
+			} catch (Exception e) {
+			}
+		}
+
+		@Override
+		public void onError(com.facebook.a.d e) {		
+				owner.showMessage("Please Check your internet connection.");
+		}
+
+		@Override
+		public void onFacebookError(com.facebook.a.i e) {
+			owner.showMessage("Authorization Error.");
+		}
+		
+		@Override
+		public void onCancel() {
+			Log.e(" " + "mFacebook_authorize", "onCancel ");
+		}
+
+	}

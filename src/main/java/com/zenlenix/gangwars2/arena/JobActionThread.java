@@ -1,0 +1,31 @@
+package com.zenlenix.gangwars2.arena;
+
+import com.melviren.roleplayinggame.bo.JobInfo;
+import com.zenlenix.gangwars2.activities.DashBoard;
+
+/**
+ * Completes a job off the UI thread, then posts reloadTask to the owner's handler.
+ */
+class JobActionThread extends Thread {
+    final JobsFragment2 owner;
+    private final JobInfo job;
+
+    JobActionThread(JobsFragment2 owner1, JobInfo job) {
+        this.owner = owner1;
+    	this.job = job;
+    }
+
+    public void run() {
+        owner.completeJob(job);
+        // Task 4 runs only when context is a DashBoard. Any failure is ignored, so reloadTask is
+        // still posted.
+        try {
+			if(owner.context instanceof DashBoard)
+			{
+				((DashBoard)owner.context).taskManager.execute(4);
+			}
+		} catch (Exception e) {
+		}
+        owner.handler.post(owner.reloadTask);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenlenix.gangwars2.arena;
+
+class LoadJobsThread extends Thread {
+    final JobsFragment2 owner;
+
+    LoadJobsThread(JobsFragment2 owner1) {
+        this.owner = owner1;
+    }
+
+    /**
+     * fetchJobs runs off the UI thread. refreshTask is posted only after it returns.
+     */
+    public void run() {
+        owner.fetchJobs();
+        owner.handler.post(owner.refreshTask);
+    }
+}

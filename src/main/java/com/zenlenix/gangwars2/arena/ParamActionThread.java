@@ -1,0 +1,26 @@
+package com.zenlenix.gangwars2.arena;
+
+class ParamActionThread extends Thread {
+	final GangFragment gangInfo;
+
+	ParamActionThread(GangFragment gangInfo, int operation, double cost,
+			long adjust) {
+		this.gangInfo = gangInfo;
+		this.operation = operation;
+		this.cost = cost;
+		this.adjust = adjust;
+	}
+
+	/**
+	 * Runs the four-argument doAction on this worker thread, then posts refreshRunnable to
+	 * postHandler.
+	 */
+	public void run() {
+		gangInfo.doAction(operation, cost, adjust);
+		gangInfo.postHandler.post(gangInfo.refreshRunnable);
+	}
+
+	private final int operation;
+	private final double cost;
+	private final long adjust;
+}

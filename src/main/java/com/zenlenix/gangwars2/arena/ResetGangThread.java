@@ -1,0 +1,17 @@
+package com.zenlenix.gangwars2.arena;
+
+class ResetGangThread extends Thread {
+	final GangFragment gangInfo;
+
+	ResetGangThread(GangFragment gangInfo) {
+		this.gangInfo = gangInfo;
+	}
+
+	/**
+	 * Calls resetGang with null, then posts refreshRunnable to postHandler.
+	 */
+	public void run() {
+		gangInfo.resetGang(null);
+		gangInfo.postHandler.post(gangInfo.refreshRunnable);
+	}
+}

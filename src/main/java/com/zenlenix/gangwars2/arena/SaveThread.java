@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.arena;
+
+class SaveThread extends Thread {
+    final BossFightFragment owner;
+    private final boolean refresh;
+
+    SaveThread(BossFightFragment owner, boolean refresh) {
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        // With refresh false nothing is saved, but saveFinishedRunnable is still posted.
+        if (refresh) {
+            owner.saveData();
+        }
+        owner.handler.post(owner.saveFinishedRunnable);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.widget.Toast;
+
+class ToastAndDismissTask implements Runnable
+	{
+		final ArenaResultFragment owner;
+		private final String message;
+
+		ToastAndDismissTask(ArenaResultFragment owner2, String message) {
+			owner = owner2;
+			this.message = message;
+		}
+
+		@Override
+		public void run() {
+			Toast.makeText(owner.getActivity(), this.message,
+					Toast.LENGTH_LONG).show();
+			try
+			{
+				
+				
+				if (owner.progressDialog != null) {
+					owner.progressDialog.dismiss();
+				}
+			} catch (Exception e)
+			{
+				
+			}
+		}
+	}

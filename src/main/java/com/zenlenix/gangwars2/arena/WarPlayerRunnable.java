@@ -1,0 +1,18 @@
+package com.zenlenix.gangwars2.arena;
+
+/**
+ * Wraps finishWar so it can be posted to a handler's thread.
+ */
+class WarPlayerRunnable implements Runnable {
+    final GangWarsController owner;
+
+    WarPlayerRunnable(GangWarsController gangwarscontroller)
+    {
+        owner = gangwarscontroller;
+    }
+
+    public void run()
+    {
+        owner.finishWar();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenlenix.gangwars2.arena;
+
+class WarRedrawRunnable implements Runnable {
+    final GangWarsController owner;
+
+    WarRedrawRunnable(GangWarsController gangwarscontroller)
+    {
+        owner = gangwarscontroller;
+    }
+
+    /**
+     * Stops the timer first, then reloads war data on the running thread.
+     */
+    public void run()
+    {
+        owner.stopTimer();
+        owner.loadWarData();
+    }
+}

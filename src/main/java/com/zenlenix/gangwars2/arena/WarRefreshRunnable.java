@@ -1,0 +1,18 @@
+package com.zenlenix.gangwars2.arena;
+
+/**
+ * Wraps refreshWarView so it can be posted to a handler's thread.
+ */
+class WarRefreshRunnable implements Runnable {
+    final GangWarsController owner;
+
+    WarRefreshRunnable(GangWarsController gangwarscontroller)
+    {
+        owner = gangwarscontroller;
+    }
+
+    public void run()
+    {
+        owner.refreshWarView();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenlenix.gangwars2.arena;
+
+class WarTimedThread extends Thread {
+    private final long time;
+    private final int count;
+    final GangWarsController owner;
+
+    WarTimedThread(GangWarsController gangwarscontroller, long l, int i)
+    {
+        owner = gangwarscontroller;
+        time = l;
+        count = i;
+    }
+
+    /**
+     * Runs the fight with the given time and count here, then posts statusTask once it finishes.
+     */
+    public void run()
+    {
+        owner.performNeighbourhoodFight(time, count);
+        owner.handler.post(owner.statusTask);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.common;
+
+import android.widget.ImageView;
+
+/**
+ * Pairs a url with the view it was requested for. The view is the key into viewUrls.
+ */
+class ImageRequest {
+
+	final ImageLoader loader;
+	public String url;
+	public ImageView target;
+	public ImageRequest(ImageLoader loader, String u, ImageView i) {
+		super();
+		this.loader = loader;
+		this.url = u;
+		this.target = i;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.app.Activity;
+
+import com.zenlenix.gangwars2.RPGSApplication;
+import com.zenlenix.gangwars2.common.GameState;
+
+/**
+ * Starts authorization for FacebookConnectHelper. The context must be an Activity, and a failure
+ * is ignored without a toast.
+ */
+class FacebookAuthorizeRunnable
+  implements Runnable
+{
+  final FacebookConnectHelper helper;
+
+  FacebookAuthorizeRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  {
+    this.helper = paramFacebookConnectHelper;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      RPGSApplication.facebookSession.a((Activity)this.helper.context, GameState.facebookPermissions, -1, new FacebookConnectListener(this.helper));
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

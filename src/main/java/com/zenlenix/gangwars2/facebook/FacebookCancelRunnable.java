@@ -1,0 +1,21 @@
+package com.zenlenix.gangwars2.facebook;
+
+/**
+ * Calls startLogin on the helper's StartGame, which must not be null.
+ */
+class FacebookCancelRunnable
+  implements Runnable
+{
+  final FacebookConnectHelper helper;
+
+  FacebookCancelRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  {
+    this.helper = paramFacebookConnectHelper;
+  }
+
+  @Override
+  public void run()
+  {
+    this.helper.startGame.startLogin();
+  }
+}

@@ -1,0 +1,142 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.widget.Button;
+
+import com.quarorio.games.dtmafia.gangster.R;
+import com.melviren.roleplayinggame.dao.UserData;
+import com.zenlenix.gangwars2.RPGSApplication;
+import com.zenlenix.gangwars2.activities.StartGame;
+import com.zenlenix.gangwars2.arena.GangInvitationFragment;
+
+/**
+ * Facebook login path for StartGame: restores or obtains a session, fetches name and email, then
+ * hands them to StartGame.
+ */
+public class FacebookConnectHelper
+{
+  public String userName = "";
+  public String displayName = "";
+  public String email = "";
+  String fbUserId = "";
+  public final Handler toastHandler = new Handler();
+  public final Handler loginHandler = new Handler();
+  public final Handler dialogHandler = new Handler();
+  final Runnable noopRunnable = new FacebookNoopRunnable(this);
+  final Runnable noopRunnable2 = new FacebookNoopRunnable2(this);
+  final Runnable cancelRunnable = new FacebookCancelRunnable(this);
+  Context context;
+  Fragment fragment;
+  StartGame startGame;
+
+  public FacebookConnectHelper(Context paramContext, StartGame paramStartGame, Fragment paramFragment)
+  {
+    this.context = paramContext;
+    this.fragment = paramFragment;
+    this.startGame = paramStartGame;
+  }
+
+  /**
+   * Called once a profile or a valid session is available. Either fragment or startGame may be
+   * null.
+   */
+  final void onLoginReady()
+  {
+    if ((GangInvitationFragment)this.fragment != null)
+    {
+      try
+      {
+        // 8 is View.GONE, so the Facebook login button is removed from the layout.
+        GangInvitationFragment localGangInvitationFragment = (GangInvitationFragment)this.fragment;
+        ((Button)localGangInvitationFragment.rootView.findViewById(R.id.btnfblogin)).setVisibility(8);
+      }
+      catch (Exception localException1)
+      {
+      }
+    }
+    if (this.startGame != null)
+    {
+      try
+      {
+        this.startGame.email = this.email;
+        // The password is set empty; only email and displayName are passed on.
+        this.startGame.password = "";
+        this.startGame.displayName = this.displayName;
+        // Posting makes FacebookCancelRunnable call startGame.startLogin on dialogHandler's
+        // thread.
+        this.dialogHandler.post(this.cancelRunnable);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+  }
+
+  /**
+   * Same as restoreSession, with any exception ignored.
+   */
+  public void checkSession()
+  {
+    try
+    {
+      restoreSession();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  public void showToast(String paramString)
+  {
+    this.toastHandler.post(new FacebookToastRunnable2(this, paramString));
+  }
+
+  /**
+   * "empty" and -1 mean nothing was stored. A valid session goes straight to onLoginReady;
+   * otherwise authorization is posted.
+   */
+  void restoreSession()
+  {
+    try
+    {
+      String str = UserData.getFBToken(this.context, "gw2_userdata");
+      long l = UserData.getFBTokenExpiries(this.context, "gw2_userdata");
+      if ((!str.equals("empty")) && (l != -1L))
+      {
+        RPGSApplication.facebookSession.a(str);
+        RPGSApplication.facebookSession.a(l);
+      }
+      if (!RPGSApplication.facebookSession.a())
+      {
+        this.toastHandler.post(new FacebookAuthorizeRunnable(this));
+        return;
+      }
+      // requestProfile is not called on this path, so startGame gets the current email and
+      // displayName, which are "" unless set earlier.
+      onLoginReady();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  public void requestProfile()
+  {
+    try
+    {
+      Bundle localBundle = new Bundle();
+      // FacebookProfileCallback needs both name and email in the reply.
+      localBundle.putString("fields", "name, email");
+      RPGSApplication.facebookCallback.a("me", localBundle, new FacebookProfileCallback(this));
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.a.d;
+import com.facebook.a.i;
+
+/**
+ * Authorization handlers for FacebookConnectHelper: the Bundle handler fetches the profile, the
+ * error handlers show a toast, and the no-argument one only logs.
+ */
+class FacebookConnectListener extends FacebookRequestListenerBase
+{
+  final FacebookConnectHelper helper;
+
+  FacebookConnectListener(FacebookConnectHelper paramFacebookConnectHelper)
+  {
+    this.helper = paramFacebookConnectHelper;
+  }
+
+  @Override
+  public void a()
+  {
+    Log.e(" mFacebook_authorize", "onCancel ");
+  }
+
+  @Override
+  public void a(Bundle paramBundle)
+  {
+    this.helper.requestProfile();
+  }
+
+  @Override
+  public void a(d paramd)
+  {
+    this.helper.showToast("Please Check your internet connection.");
+  }
+
+  @Override
+  public void a(i parami)
+  {
+    this.helper.showToast("Authorization Error.");
+  }
+}

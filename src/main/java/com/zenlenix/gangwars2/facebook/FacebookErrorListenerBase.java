@@ -1,0 +1,38 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.util.Log;
+
+import com.facebook.a.c;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Default error handlers: each logs the exception message under the "Facebook" tag and prints the
+ * stack trace. The extra object argument is ignored.
+ */
+public abstract class FacebookErrorListenerBase
+  implements c
+{
+  @Override
+  public void a(FileNotFoundException paramFileNotFoundException, Object paramObject)
+  {
+    Log.e("Facebook", paramFileNotFoundException.getMessage());
+    paramFileNotFoundException.printStackTrace();
+  }
+
+  @Override
+  public void a(IOException paramIOException, Object paramObject)
+  {
+    Log.e("Facebook", paramIOException.getMessage());
+    paramIOException.printStackTrace();
+  }
+
+  @Override
+  public void a(MalformedURLException paramMalformedURLException, Object paramObject)
+  {
+    Log.e("Facebook", paramMalformedURLException.getMessage());
+    paramMalformedURLException.printStackTrace();
+  }
+}

@@ -1,0 +1,34 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.app.Activity;
+
+import com.zenlenix.gangwars2.RPGSApplication;
+import com.zenlenix.gangwars2.common.GameState;
+
+/**
+ * Starts Facebook authorization. helper.context must be an Activity; otherwise the cast throws and
+ * nothing happens.
+ */
+class FacebookLoginRunnable
+  implements Runnable
+{
+  final FacebookLoginHelper helper;
+
+  FacebookLoginRunnable(FacebookLoginHelper paramFacebookLoginHelper)
+  {
+    this.helper = paramFacebookLoginHelper;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      RPGSApplication.facebookSession.a((Activity)this.helper.context, GameState.facebookPermissions, -1, new FacebookAuthListener(this.helper));
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.zenlenix.gangwars2.facebook;
+
+import com.melviren.roleplayinggame.dao.UserData;
+import com.melviren.roleplayinggame.utils.GameState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FacebookMeCallback extends FacebookErrorListenerBase
+{
+  final FacebookLoginHelper helper;
+
+  public FacebookMeCallback(FacebookLoginHelper paramFacebookLoginHelper)
+  {
+    this.helper = paramFacebookLoginHelper;
+  }
+
+  @Override
+  public void a(String paramString, Object paramObject)
+  {
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(paramString);
+      // The name is not kept, but a missing name throws and the id is not saved.
+      localJSONObject.getString("name");
+      String str = localJSONObject.getString("id");
+      UserData.SaveFBID(this.helper.context, "gw2_userdata", str);
+      // userName receives the Facebook id, not the display name.
+      GameState.userName = str;
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.zenlenix.gangwars2.facebook;
+
+/**
+ * Does nothing when run, so posting it has no visible effect.
+ */
+class FacebookNoopRunnable
+  implements Runnable
+{
+  final FacebookConnectHelper helper;
+
+  FacebookNoopRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  {
+    this.helper = paramFacebookConnectHelper;
+  }
+
+  @Override
+  public void run()
+  {
+  }
+}

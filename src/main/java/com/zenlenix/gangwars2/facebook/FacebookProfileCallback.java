@@ -1,0 +1,63 @@
+package com.zenlenix.gangwars2.facebook;
+
+import com.melviren.roleplayinggame.dao.UserData;
+import com.melviren.roleplayinggame.utils.GameState;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FacebookProfileCallback extends FacebookErrorListenerBase
+{
+  final FacebookConnectHelper helper;
+
+  public FacebookProfileCallback(FacebookConnectHelper paramFacebookConnectHelper)
+  {
+    this.helper = paramFacebookConnectHelper;
+  }
+
+  /**
+   * Replaces the base logging with a connection toast the user can see.
+   */
+  @Override
+  public void a(IOException paramIOException, Object paramObject)
+  {
+    this.helper.showToast("Please Check your internet connection.");
+  }
+
+  @Override
+  public void a(String paramString, Object paramObject)
+  {
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(paramString);
+      // A missing name or email throws JSONException, so nothing is saved and onLoginReady is not
+      // called.
+      this.helper.userName = localJSONObject.getString("name");
+      this.helper.email = localJSONObject.getString("email");
+      try
+      {
+        // Dots and underscores become spaces, then all whitespace is removed; "a.b_c d" gives
+        // "abcd".
+        this.helper.displayName = this.helper.userName;
+        this.helper.displayName = this.helper.displayName.replace(".", " ");
+        this.helper.displayName = this.helper.displayName.replace("_", " ");
+        this.helper.displayName = this.helper.displayName.replaceAll("\\s", "");
+      }
+      catch (Exception localException)
+      {
+      }
+      // A missing id also throws, which skips saving and onLoginReady.
+      this.helper.fbUserId = localJSONObject.getString("id");
+      UserData.SaveFBID(this.helper.context, "gw2_userdata", this.helper.fbUserId);
+      // GameState.userName holds the Facebook id, not the name.
+      GameState.userName = this.helper.fbUserId;
+      this.helper.onLoginReady();
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.zenlenix.gangwars2.facebook;
+
+import android.widget.Toast;
+
+/**
+ * Shows the message as a long toast in the helper's context; 1 is Toast.LENGTH_LONG.
+ */
+class FacebookToastRunnable
+  implements Runnable
+{
+  final FacebookLoginHelper helper;
+  private final String message;
+
+  FacebookToastRunnable(FacebookLoginHelper paramFacebookLoginHelper, String paramString)
+  {
+    this.helper = paramFacebookLoginHelper;
+    this.message = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.helper.context, this.message, 1).show();
+  }
+}

@@ -1,0 +1,19 @@
+package com.zenlenix.gangwars2.views;
+
+/**
+ * Runnable that calls refresh() on the given invite list when run.
+ */
+class ActionRunnable implements Runnable {
+	  final FriendInviteList inviteList;
+
+	  ActionRunnable(FriendInviteList inviteList)
+	  {
+	    this.inviteList = inviteList;
+	  }
+
+	  @Override
+	  public void run()
+	  {
+	    this.inviteList.refresh();
+	  }
+	}

@@ -1,0 +1,62 @@
+package com.zenlenix.gangwars2.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import com.zenlenix.gangwars2.common.AppUtils;
+
+/**
+ * A ProgressBar with a text label drawn centred over the bar.
+ */
+public class TextProgressBar extends ProgressBar {
+	private String text = "0%";
+	private Paint textPaint = new Paint();
+
+	public TextProgressBar(Context context) {
+		super(context);
+		// -1 is 0xFFFFFFFF, so the label is opaque white unless setTextColor changes it.
+		this.textPaint.setColor(-1);
+	}
+
+	public TextProgressBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.textPaint.setColor(-1);
+	}
+
+	public TextProgressBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.textPaint.setColor(-1);
+	}
+
+	@Override
+	protected synchronized void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		Rect localRect = new Rect();
+		this.textPaint.getTextBounds(this.text, 0, this.text.length(), localRect);
+		// drawText positions the baseline, so the text bounds' centre is subtracted. For example,
+		// a width of 200 and a bounds centerX of 30 give x = 70.
+		int i = getWidth() / 2 - localRect.centerX();
+		int j = getHeight() / 2 - localRect.centerY();
+		canvas.drawText(this.text, i, j, this.textPaint);
+	}
+
+	public synchronized void setText(String paramString) {
+		this.text = paramString;
+		drawableStateChanged();
+	}
+
+	public void setTextColor(int textColor) {
+		textPaint.setColor(textColor);
+		drawableStateChanged();
+	}
+
+	public void setTextSize(int size) {
+		// The size is taken in dp and converted to pixels for the paint.
+		textPaint.setTextSize(AppUtils.dpToPx(size, getContext()));
+		drawableStateChanged();
+	}
+}
