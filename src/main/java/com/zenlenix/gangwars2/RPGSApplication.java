@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.gameanalytics.android.GameAnalytics;
 import com.melviren.roleplayinggame.utils.GameState;
-import com.zenlenix.gangwars2.data.AppState;
 import com.zenlenix.gangwars2.common.EncryptedDataStore;
 
 public class RPGSApplication extends Application implements Thread.UncaughtExceptionHandler {
@@ -24,10 +23,10 @@ public class RPGSApplication extends Application implements Thread.UncaughtExcep
 			Log.e("GameAnalytics.initialise", "before");
 			// In modeLow analytics is never initialised, yet logUnhandledExceptions and
 			// startSession below still run.
-			if (AppState.defaultRank == AppState.modeLow)
+			if (com.zenlenix.gangwars2.common.GameState.defaultRank == com.zenlenix.gangwars2.common.GameState.modeLow)
 				GameAnalytics.setDebugLogLevel(0);
 			else {
-			GameAnalytics.initialise(this, AppState.serviceKey6, AppState.serviceKey7);
+			GameAnalytics.initialise(this, com.zenlenix.gangwars2.common.GameState.serviceKey6, com.zenlenix.gangwars2.common.GameState.serviceKey7);
 			}
 			Log.e("GameAnalytics.initialise", "After");
 			GameAnalytics.logUnhandledExceptions();
@@ -43,7 +42,7 @@ public class RPGSApplication extends Application implements Thread.UncaughtExcep
 		} 
 		
 
-		AppState.loadingFlag  = Integer.parseInt(Build.VERSION.SDK);
+		com.zenlenix.gangwars2.common.GameState.loadingFlag  = Integer.parseInt(Build.VERSION.SDK);
 
 		context = this;
 		// The previous handler must be read before this one is installed. In the other order

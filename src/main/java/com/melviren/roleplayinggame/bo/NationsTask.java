@@ -1,0 +1,8 @@
+package com.melviren.roleplayinggame.bo;
+
+/**
+ * The nations task held in GameState.nationsTask.
+ */
+public class NationsTask {
+
+}
