@@ -15,7 +15,7 @@ class FacebookAuthListener extends FacebookRequestListenerBase {
 		}
 
 		@Override
-		public void onComplete(Bundle values) {
+		public void a(Bundle values) {
 			try {
 
 				owner.shareOnFacebook(RPGSApplication.facebookSession.b());
@@ -24,17 +24,17 @@ class FacebookAuthListener extends FacebookRequestListenerBase {
 		}
 
 		@Override
-		public void onError(com.facebook.a.d e) {		
+		public void a(com.facebook.a.d e) {		
 				owner.showMessage("Please Check your internet connection.");
 		}
 
 		@Override
-		public void onFacebookError(com.facebook.a.i e) {
+		public void a(com.facebook.a.i e) {
 			owner.showMessage("Authorization Error.");
 		}
 		
 		@Override
-		public void onCancel() {
+		public void a() {
 			Log.e(" " + "mFacebook_authorize", "onCancel ");
 		}
 
