@@ -300,7 +300,7 @@ public class AchievementManager {
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			parameters.put("gangId", String.valueOf(GameState.currentGangNew.getId()));
 			parameters.put("AchievementId", String.valueOf(mytierId));
-			parameters.put("PageName", GameState.tempB + "updateAchievementRewards.aspx");
+			parameters.put("PageName", GameState.serverUrl + "updateAchievementRewards.aspx");
 
 			dashData = NewConnectionManager.sendRequest(parameters);
 		} catch (Exception ex) {

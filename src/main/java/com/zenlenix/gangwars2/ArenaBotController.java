@@ -3,7 +3,6 @@ package com.zenlenix.gangwars2;
 import com.melviren.roleplayinggame.bo.ArenaAttackInfo;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.arena.ArenaFragment;
-import com.zenlenix.gangwars2.data.AppState;
 
 import java.util.Random;
 
@@ -30,7 +29,7 @@ public void takeTurnBotOne(int botOneTick)
 {
 	// Bot one acts only after its tick exceeds 3.
 	if(botOneTick>3){
-		if(AppState.isMusicOn){
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 			// A burst of up to six attacks on player 0. Each success also takes 5 health from
 			// player 0 directly, and any exception ends the burst.
 			for(int x=0;x<6;x++)
@@ -84,11 +83,11 @@ public void takeTurnBotOne(int botOneTick)
 						botOneTurns = 0;
 						// A maxFriendsToShow of zero means respawn at full health. Any other value
 						// is used as the respawn health.
-						if(AppState.maxFriendsToShow==0){
+						if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0){
 						arena.players.get(arena.opponent2Index).setCurrentHealth(arena.players.get(arena.opponent2Index).getMaxHealth());
 						}
 						else{
-							arena.players.get(arena.opponent2Index).setCurrentHealth(AppState.maxFriendsToShow);
+							arena.players.get(arena.opponent2Index).setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 						}
 						arena.refreshOpponent(arena.opponent2Index);	
 					}
@@ -130,11 +129,11 @@ public void takeTurnBotTwo(int botTwoTick)
 				if(botTwoTurns==turnsBeforeRespawn){
 					
 					botTwoTurns = 0;
-					if(AppState.maxFriendsToShow==0){
+					if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0){
 					arena.players.get(arena.opponent3Index).setCurrentHealth(arena.players.get(arena.opponent3Index).getMaxHealth());
 					}
 					else{
-						arena.players.get(arena.opponent3Index).setCurrentHealth(AppState.maxFriendsToShow);
+						arena.players.get(arena.opponent3Index).setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 					}
 					arena.refreshOpponent(arena.opponent3Index);	
 				}
@@ -176,11 +175,11 @@ public void takeTurnBotThree(int botThreeTick)
 				botThreeTurns++;
 				if(botThreeTurns==turnsBeforeRespawn){
 					botThreeTurns = 0;
-					if(AppState.maxFriendsToShow==0){
+					if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0){
 					arena.players.get(arena.opponent1Index).setCurrentHealth(arena.players.get(arena.opponent1Index).getMaxHealth());
 					}
 					else{
-						arena.players.get(arena.opponent1Index).setCurrentHealth(AppState.maxFriendsToShow);
+						arena.players.get(arena.opponent1Index).setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 					}
 					arena.refreshOpponent(arena.opponent1Index);	
 				}

@@ -24,7 +24,7 @@ public class ArenaStatsClient {
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("gangId",""+GameState.currentGangNew.getId());
-			params.put("PageName", GameState.tempB+"getUserArenaStats.aspx");
+			params.put("PageName", GameState.serverUrl+"getUserArenaStats.aspx");
 			response = NewConnectionManager.sendRequest(params);	
 			
 		} catch (GWException e) {
@@ -47,7 +47,7 @@ public class ArenaStatsClient {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("gangId",""+GameState.currentGangNew.getId());
 			params.put("updateArenaStats", data);
-			params.put("PageName", GameState.tempB + "updateArenaStats.aspx");
+			params.put("PageName", GameState.serverUrl + "updateArenaStats.aspx");
 			response = NewConnectionManager.sendRequest(params);	
 			
 		} catch (GWException e) {

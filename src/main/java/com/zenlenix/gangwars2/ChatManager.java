@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.zenlenix.gangwars2.common.SharedState;
+import com.zenlenix.gangwars2.common.GameState;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -40,11 +40,11 @@ public class ChatManager {
 
 	final void addLogEntry(String senderName, String message) {
 		try {
-			if (SharedState.requestQueue.size() < 50) {
-				SharedState.requestQueue.add(senderName + ": " + message);
+			if (GameState.requestQueue.size() < 50) {
+				GameState.requestQueue.add(senderName + ": " + message);
 			} else {
-				SharedState.requestQueue.remove(0);
-				SharedState.requestQueue.add(SharedState.requestQueue.size(), senderName + ": " + message);
+				GameState.requestQueue.remove(0);
+				GameState.requestQueue.add(GameState.requestQueue.size(), senderName + ": " + message);
 			}
 		} catch (Exception e) {
 		}
@@ -75,7 +75,7 @@ public class ChatManager {
 
 	public void setConnection(XMPPConnection connection) {
 		try{
-			SharedState.xmppConnection = connection;
+			GameState.xmppConnection = connection;
 			if (connection != null) {
 				MessageTypeFilter filter = new MessageTypeFilter(Message.Type.groupchat);
 				PacketListener packetListener = new IncomingMessageListener(this);
@@ -91,7 +91,7 @@ public class ChatManager {
 	public MultiUserChat getRoom() {
 		try{
 			if (room == null) {
-				room = new MultiUserChat(SharedState.xmppConnection,	"livechat@conference.chat.example");
+				room = new MultiUserChat(GameState.xmppConnection,	"livechat@conference.chat.example");
 			}
 		}
 		catch(Exception e) {

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppState;
+import com.zenlenix.gangwars2.common.GameState;
 
 /**
- * OK button of the failure dialog. When AppState.isMusicOn is set it sends internal result 11 to
+ * OK button of the failure dialog. When GameState.isMusicOn is set it sends internal result 11 to
  * the DashBoard before dismissing, so the context must be a DashBoard.
  */
 class ContinueDialogListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class ContinueDialogListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            if (AppState.isMusicOn) {
+            if (GameState.isMusicOn) {
                 Intent i = new Intent();
                 ((DashBoard) context).onInternalResult(11, 0, i);
             }

@@ -25,7 +25,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppState;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.views.AnimatedNameChangeDialog;
 import com.zenlenix.gangwars2.views.CharacterProfileDialog;
@@ -202,7 +201,7 @@ public class GodfatherOfferManager {
                 if (offerId == 9) {
                     message = context.getString(R.string.msg_avail_gf_offer_changegangname_success);
 
-                    if (AppState.isMusicOn) {
+                    if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
                         showProfileTypeDialog(true);
                     } else {
                         showAlert(message);
@@ -242,7 +241,7 @@ public class GodfatherOfferManager {
                         ((RelativeLayout) ((DashBoard) context).findViewById(R.id.user_image)).setBackgroundResource(R.drawable.user_icon_girl);
                     }
 
-                    if (!AppState.isMusicOn) {
+                    if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
                         message = context.getString(R.string.msg_avail_gf_offer_profiletype);
 
                         showAlert(message);
@@ -257,20 +256,20 @@ public class GodfatherOfferManager {
 
                     try {
 
-                        // With AppState.isMusicOn set, offers 12, 9 and 275 advance the stored GF
+                        // With common.GameState.isMusicOn set, offers 12, 9 and 275 advance the stored GF
                         // step (2, 3, 4) and open the next dialog. Offer 275 ends the sequence
                         // with the finish message.
-                        if (AppState.isMusicOn) {
+                        if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
                             if (offerId == 12) {
                                 UserData.setGFStep(context, "gw2_userdata", 2);
                                 AppUtils.sendDesignEvent("Tutorial: Step5 : GF :Buy pack", 0);
-                                AppState.modeIdle = 6;
+                                com.zenlenix.gangwars2.common.GameState.modeIdle = 6;
                                 new AnimatedNameChangeDialog(fragment, context, 1701, true).show();
 
                             } else if (offerId == 9) {
                                 UserData.setGFStep(context, "gw2_userdata", 3);
                                 AppUtils.sendDesignEvent("Tutorial: Step6 : GF :Gang name", 0);
-                                AppState.modeIdle = 7;
+                                com.zenlenix.gangwars2.common.GameState.modeIdle = 7;
                                 showProfileTypeDialog(true);
 
                             } else if (offerId == 275) {
@@ -367,7 +366,7 @@ public class GodfatherOfferManager {
                 parameters.put("profileOption", "");
             }
 
-            parameters.put("PageName", GameState.servicePath + "availgfoffer.aspx");
+            parameters.put("PageName", GameState.serverUrl + "availgfoffer.aspx");
 
             responseData = NewConnectionManager.sendRequest(parameters);
         } catch (GWException exception) {
@@ -625,7 +624,7 @@ public class GodfatherOfferManager {
 
 
             try {
-                AppState.statusText.setText("" + GameState.currentGangNew.getRespectPoints());
+                com.zenlenix.gangwars2.common.GameState.statusText.setText("" + GameState.currentGangNew.getRespectPoints());
             } catch (Exception ex) {
 
             }
@@ -809,7 +808,7 @@ public class GodfatherOfferManager {
             }
             //profile type dialog to show
             else if (offerId == 275) {
-                showProfileTypeDialog((AppState.isMusicOn) ? true : false);
+                showProfileTypeDialog((com.zenlenix.gangwars2.common.GameState.isMusicOn) ? true : false);
             }
             //else start the offer request thread
             else {

@@ -3,10 +3,10 @@ package com.zenlenix.gangwars2;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zenlenix.gangwars2.common.AppState;
+import com.zenlenix.gangwars2.common.GameState;
 
 /**
- * OK button of the offer 9 failure dialog. It reopens the profile dialog when AppState.isMusicOn
+ * OK button of the offer 9 failure dialog. It reopens the profile dialog when GameState.isMusicOn
  * is set, otherwise the name dialog, so the user can retry.
  */
 class OkRetryListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class OkRetryListener implements View.OnClickListener {
 
         try {
 
-            if (AppState.isMusicOn) {
+            if (GameState.isMusicOn) {
                 owner.showProfileTypeDialog(true);
             } else {
                 owner.showOfferInfoDialog();

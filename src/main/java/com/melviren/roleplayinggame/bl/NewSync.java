@@ -56,7 +56,7 @@ public class NewSync {
 
 		requestParamsHolder.put("syncRequest", parseSyncObjectToJson());
 		requestParamsHolder.put("imeiNumber",imeiNumber);
-		requestParamsHolder.put("PageName", GameState.pageNamePrefix+pageName);
+		requestParamsHolder.put("PageName", GameState.serverUrl+pageName);
 		try {
 			// If GWException is thrown, response stays "" and the empty-response branch sets
 			// noServerResponse.
@@ -100,7 +100,7 @@ public class NewSync {
 						GameState.currentGangNew.setWeaponsAttack((int)syncResponse.getWeaponAttack());
 						GameState.currentGangNew.setWeaponsDefence((int)syncResponse.getWeaponDefence());
 						GameState.currentGangNew.setJobCompletedCount(syncResponse.getJobsCompletedCount());
-						GameState.objResponseTrophy = syncResponse.getObjResponseTrophy();
+						GameState.trophyList = syncResponse.getObjResponseTrophy();
 						isSync = true;
 						isSuccess = true;
 					}else{

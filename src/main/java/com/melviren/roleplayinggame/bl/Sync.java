@@ -64,12 +64,12 @@ public class Sync {
 						GameState.gangInfo.setExperiencePoints(syncResponse.getExperiencePoints());
 						// Energy, health and stamina are taken from the server only for these two
 						// game ids. Other games keep their local values.
-						if(GameState.currentGameId.equals(GameIds.nationsAtWarId ))
+						if(GameState.tempA.equals(GameIds.nationsAtWarId ))
 						{
 							GameState.gangInfo.setCurrentEnergy(syncResponse.getCurrentEnergy());
 							GameState.gangInfo.setCurrentHealth(syncResponse.getCurrentHealth());
 							GameState.gangInfo.setCurrentStamina(syncResponse.getCurrentStamina());
-						}else if (GameState.currentGameId.equals(GameIds.fantasyWarriorId))
+						}else if (GameState.tempA.equals(GameIds.fantasyWarriorId))
 						{
 							GameState.gangInfo.setCurrentEnergy(syncResponse.getCurrentEnergy());
 							GameState.gangInfo.setCurrentHealth(syncResponse.getCurrentHealth());

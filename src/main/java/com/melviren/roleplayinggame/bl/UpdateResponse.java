@@ -147,7 +147,7 @@ public class UpdateResponse {
 				GameState.powerUpPacks = getPowerUpPacks(response);	
 				GameState.hackingSoftware = getHackingSoftwareInfo(response);
 				GameState.respectPointsList = getInAppOffersList(response);
-				GameState.stringsA = getWeaponsBuyCountList(response);
+				GameState.quantityOptions = getWeaponsBuyCountList(response);
 				// The property buy counts are kept as raw strings. A missing key stores null in
 				// GameState.
 				GameState.stringsB = getPropertiesBuyCountList(response);

@@ -61,22 +61,22 @@ public class GameState {
 	 * Two levels of string keys lead to a list of rewards. A missing key at either level returns
 	 * null from get.
 	 */
-	public static HashMap<String, HashMap<String, List<RewardInfo>>> rewardsByType;
-	public static GangInfoNew gangInfoNew;
-	public static HashMap<String, PowerUpPackInfo> powerUpPackMap;
-	public static List<TrophyBO> trophies;
-	public static GangGroupWarsInfo warsInfo;
+	public static HashMap<String, HashMap<String, List<RewardInfo>>> rewardsByKey;
+	public static GangInfoNew currentGangNew;
+	public static HashMap<String, PowerUpPackInfo> powerUpPacks;
+	public static List<TrophyBO> trophyList;
+	public static GangGroupWarsInfo gangWarsInfo;
 	public static GangGroup gangGroup;
-	public static GangGroupWarsHistoryInfo warHistory;
+	public static GangGroupWarsHistoryInfo gangWarsHistory;
 	public static GangInfo gangInfo;
 	public static String requestedGang;
 	public static SyncInfo syncInfo;
-	public static SkillPointInfo skillPointInfo;
+	public static SkillPointInfo skillPoints;
 	/**
-	 * Weapons keyed by category name. weaponListMap below holds weapon lists keyed by an Integer
+	 * Weapons keyed by category name. weaponsById below holds weapon lists keyed by an Integer
 	 * instead.
 	 */
-	public static HashMap<String, List<WeaponInfo>> weaponsByCategoryName;
+	public static HashMap<String, List<WeaponInfo>> weaponsByCategory;
 	public static List<GodfatherOffer> godfatherOffers;
 	public static List<String> messageList;
 	public static List<PromotionalItem> promotionalItems;
@@ -94,17 +94,17 @@ public class GameState {
 	public static List<WeaponInfo> equipableWeapons;
 	public static List<FriendInfo> friendList;
 	public static String[] recentConnections;
-	public static HashMap<Integer, List<WeaponInfo>> weaponListMap;
+	public static HashMap<Integer, List<WeaponInfo>> weaponsById;
 	public static HashMap<String, WeaponCategory> weaponCategoryMap;
 	public static List<WeaponInfoCategory> weaponInfoCategories;
-	public static List<PropertyInfoCategory> propertyInfoCategories;
+	public static List<PropertyInfoCategory> propertyCategories;
 	public static List<GangInfo> gangList;
 	public static List<GangInfo> otherGangList;
 	public static String selectedGangName;
 	public static List<JobInfo> jobs;
 	public static List<TrainingInfo> trainingList;
 	public static List<JobCategory> jobCategories;
-	public static List<RespectPointsInfo> respectPoints;
+	public static List<RespectPointsInfo> respectPointsList;
 	public static RespectPointsInfo selectedRespectPoints;
 	public static List<BossInfo> bosses;
 	public static List<NeighborhoodCityInfo> neighborhoods;
@@ -115,9 +115,9 @@ public class GameState {
 	public static List<SendFreeGiftInfo> freeGifts;
 	public static List<WeaponCountInfo> weaponCountList;
 	public static String userCity;
-	public static List<PropertyInfo> propertyInfoList;
-	public static HackingSoftwareInfo hackingSoftwareInfo;
-	public static HashMap<Integer, List<AchievementInfo>> achievements;
+	public static List<PropertyInfo> properties;
+	public static HackingSoftwareInfo hackingSoftware;
+	public static HashMap<Integer, List<AchievementInfo>> achievementsById;
 	public static List<FactoryToolsInfo> factoryTools;
 	public static int factoryCategoryId;
 	public static String pageName;
@@ -131,7 +131,7 @@ public class GameState {
 	 * LinkedHashMap keeps categories in insertion order, so iteration matches the order they were
 	 * added.
 	 */
-	public static LinkedHashMap<Integer, GFOfferCategory> gfOfferCategories;
+	public static LinkedHashMap<Integer, GFOfferCategory> offersById;
 	public static List<CategoryOffer> categoryOffers;
 	public static CategoryOffer categoryOffer;
 	public static List<String> pendingMessages;
@@ -215,5 +215,42 @@ public class GameState {
 	 */
 	public static boolean isSyncPending = false;
 	public static boolean isSyncRunning = false;
+	/**
+	 * The weapons the player owns, listed by weapon type. GameUtils.updateUserWeaponCount fills it.
+	 */
+	public static HashMap<Integer, List<WeaponInfo>> userWeaponsByType;
+	/**
+	 * Ids, as text, of the friends that the server lists as already asked to join.
+	 */
+	public static List<String> pendingRequests;
+	/**
+	 * The buy counts offered for a weapon and for a property, as the server sends them.
+	 */
+	public static List<String> quantityOptions;
+	public static List<String> stringsB;
+	/**
+	 * This game's id, compared with the GameIds of the other games, and the name of its database
+	 * file. Like theirs, it is the last part of the game's package name.
+	 */
+	public static String tempA = "gangster";
+	/**
+	 * Set when cheating software is found on the device. No sync is sent while it is set.
+	 */
+	public static boolean isDirty = false;
+	/**
+	 * Set when the last sync got no answer from the server.
+	 */
+	public static boolean noServerResponse = false;
+	/**
+	 * While set, the dashboard shows no sync dialog. Closing the sync-failed dialog clears it.
+	 */
+	public static boolean syncDialogShown = false;
+	/**
+	 * Set while energy, health and stamina regenerate. GameUtils.tickTimers sets and clears them,
+	 * and GameUtils.regenerateVitals adds a point only while the vital's flag is set.
+	 */
+	public static boolean isBusy = false;
+	public static boolean isSyncing = false;
+	public static boolean isConnected = false;
 
 }

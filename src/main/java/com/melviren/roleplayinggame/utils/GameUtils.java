@@ -22,7 +22,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -122,11 +121,11 @@ public class GameUtils {
         try {
             // Copies the live vitals into the pending sync record so the server gets current
             // values along with the accumulated deltas.
-            GameState.syncInfo.setCurrentEnergy(GameState.player.getCurrentEnergy());
-            GameState.syncInfo.setCurrentStamina(GameState.player.getCurrentStamina());
-            GameState.syncInfo.setCurrentHealth(GameState.player.getCurrentHealth());
-            GameState.syncInfo.setUpkeep(GameState.player.getUpkeep());
-            GameState.syncInfo.setIncome(GameState.player.getIncome());
+            GameState.syncInfo.setCurrentEnergy(GameState.currentGangNew.getCurrentEnergy());
+            GameState.syncInfo.setCurrentStamina(GameState.currentGangNew.getCurrentStamina());
+            GameState.syncInfo.setCurrentHealth(GameState.currentGangNew.getCurrentHealth());
+            GameState.syncInfo.setUpkeep(GameState.currentGangNew.getUpkeep());
+            GameState.syncInfo.setIncome(GameState.currentGangNew.getIncome());
 
             boolean tempResult = NewSync.syncDataToServer(versionNo, email);
             if (tempResult) {
@@ -197,29 +196,29 @@ public class GameUtils {
      */
     public static synchronized void applyGangInfo(GangInfo gangInfo) {
 
-        GameState.gangProfile.setRespectPoints(gangInfo.getRespectPoints());
-        GameState.gangProfile.setCurrentHealth(gangInfo.getCurrentHealth());
-        GameState.gangProfile.setCurrentEnergy(gangInfo.getCurrentEnergy());
-        GameState.gangProfile.setCurrentStamina(gangInfo.getCurrentStamina());
-        GameState.gangProfile.setCashInHand(gangInfo.getCashInHand());
-        GameState.gangProfile.setGangSize(gangInfo.getGangSize());
-        GameState.gangProfile.setSuicideAttackers(gangInfo.getSuicideAttackers());
-        GameState.gangProfile.setGender(gangInfo.getGender());
-        GameState.gangProfile.setBlockUserOfferAvailed(gangInfo.isBlockUserOfferAvailed());
-        GameState.gangProfile.setProfileType(gangInfo.getProfileType());
-        GameState.gangProfile.setHealthInterval(gangInfo.getHealthInterval());
-        GameState.gangProfile.setEnergyInterval(gangInfo.getEnergyInterval());
-        GameState.gangProfile.setStaminaInterval(gangInfo.getStaminaInterval());
+        GameState.gangInfo.setRespectPoints(gangInfo.getRespectPoints());
+        GameState.gangInfo.setCurrentHealth(gangInfo.getCurrentHealth());
+        GameState.gangInfo.setCurrentEnergy(gangInfo.getCurrentEnergy());
+        GameState.gangInfo.setCurrentStamina(gangInfo.getCurrentStamina());
+        GameState.gangInfo.setCashInHand(gangInfo.getCashInHand());
+        GameState.gangInfo.setGangSize(gangInfo.getGangSize());
+        GameState.gangInfo.setSuicideAttackers(gangInfo.getSuicideAttackers());
+        GameState.gangInfo.setGender(gangInfo.getGender());
+        GameState.gangInfo.setBlockUserOfferAvailed(gangInfo.isBlockUserOfferAvailed());
+        GameState.gangInfo.setProfileType(gangInfo.getProfileType());
+        GameState.gangInfo.setHealthInterval(gangInfo.getHealthInterval());
+        GameState.gangInfo.setEnergyInterval(gangInfo.getEnergyInterval());
+        GameState.gangInfo.setStaminaInterval(gangInfo.getStaminaInterval());
 
-        GameState.gangProfile.setGangGroupId(gangInfo.getGangGroupId());
-        GameState.gangProfile.setGangGroupRole(gangInfo.getGangGroupRole());
+        GameState.gangInfo.setGangGroupId(gangInfo.getGangGroupId());
+        GameState.gangInfo.setGangGroupRole(gangInfo.getGangGroupRole());
 
         try {
-            GameState.gangProfile.setMaxHealth(gangInfo.getMaxHealth());
-            GameState.gangProfile.setMaxEnergy(gangInfo.getMaxEnergy());
-            GameState.gangProfile.setMaxStamina(gangInfo.getMaxStamina());
-            GameState.gangProfile.setAttackStrength(gangInfo.getAttackStrength());
-            GameState.gangProfile.setDefenceStrength(gangInfo.getDefenceStrength());
+            GameState.gangInfo.setMaxHealth(gangInfo.getMaxHealth());
+            GameState.gangInfo.setMaxEnergy(gangInfo.getMaxEnergy());
+            GameState.gangInfo.setMaxStamina(gangInfo.getMaxStamina());
+            GameState.gangInfo.setAttackStrength(gangInfo.getAttackStrength());
+            GameState.gangInfo.setDefenceStrength(gangInfo.getDefenceStrength());
         } catch (Exception e) {
 
         }
@@ -233,15 +232,15 @@ public class GameUtils {
             if (!areTimersReady())
                 return;
 
-            GameState.player.setCurrentHealth(gangInfo.getCurrentHealth());
-            GameState.player.setCurrentEnergy(gangInfo.getCurrentEnergy());
-            GameState.player.setCurrentStamina(gangInfo.getCurrentStamina());
-            GameState.player.setCashInHand(gangInfo.getCashInHand());
-            GameState.player.setGangSize(gangInfo.getGangSize());
-            GameState.player.setCashCounter(gangInfo.getCashCounter());
-            GameState.player.setEnergyCounter(gangInfo.getEnergyCounter());
-            GameState.player.setHealthCounter(gangInfo.getHealthCounter());
-            GameState.player.setStaminaCounter(gangInfo.getStaminaCounter());
+            GameState.currentGangNew.setCurrentHealth(gangInfo.getCurrentHealth());
+            GameState.currentGangNew.setCurrentEnergy(gangInfo.getCurrentEnergy());
+            GameState.currentGangNew.setCurrentStamina(gangInfo.getCurrentStamina());
+            GameState.currentGangNew.setCashInHand(gangInfo.getCashInHand());
+            GameState.currentGangNew.setGangSize(gangInfo.getGangSize());
+            GameState.currentGangNew.setCashCounter(gangInfo.getCashCounter());
+            GameState.currentGangNew.setEnergyCounter(gangInfo.getEnergyCounter());
+            GameState.currentGangNew.setHealthCounter(gangInfo.getHealthCounter());
+            GameState.currentGangNew.setStaminaCounter(gangInfo.getStaminaCounter());
 
             /**Reset the actual timers*/
             RegenTimers.calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -255,13 +254,13 @@ public class GameUtils {
 
             // A timer resumes from how far its regen cycle had progressed. Example: interval 300
             // and counter 120 leave 180 seconds.
-            remainingSeconds = GameState.player.getEnergyInterval() - gangInfo.getEnergyCounter();
+            remainingSeconds = GameState.currentGangNew.getEnergyInterval() - gangInfo.getEnergyCounter();
             RegenTimers.energyTimer.setTotalSeconds(remainingSeconds);
 
-            remainingSeconds = GameState.player.getHealthInterval() - gangInfo.getHealthCounter();
+            remainingSeconds = GameState.currentGangNew.getHealthInterval() - gangInfo.getHealthCounter();
             RegenTimers.healthTimer.setTotalSeconds(remainingSeconds);
 
-            remainingSeconds = GameState.player.getStaminaInterval() - gangInfo.getStaminaCounter();
+            remainingSeconds = GameState.currentGangNew.getStaminaInterval() - gangInfo.getStaminaCounter();
             RegenTimers.staminaTimer.setTotalSeconds(remainingSeconds);
 
         }catch (Exception e){
@@ -275,7 +274,7 @@ public class GameUtils {
      */
     private static boolean areTimersReady() {
 
-        return GameState.player != null &&
+        return GameState.currentGangNew != null &&
                RegenTimers.calendar != null &&
                RegenTimers.energyTimer != null &&
                RegenTimers.healthTimer != null &&
@@ -284,14 +283,14 @@ public class GameUtils {
     }
 
     public static void useHealthPack(PowerUpPackInfo packInfo) {
-        if (GameState.player.getCurrentHealth() < GameState.player.getMaxHealth()) {
+        if (GameState.currentGangNew.getCurrentHealth() < GameState.currentGangNew.getMaxHealth()) {
             if (packInfo != null && packInfo.getPackCount() != 0) {
-                int additionalHealth = GameState.player.getMaxHealth() - GameState.player.getCurrentHealth();
+                int additionalHealth = GameState.currentGangNew.getMaxHealth() - GameState.currentGangNew.getCurrentHealth();
                 // Only health records the amount restored in the sync delta. The energy and
                 // stamina packs just set their vital to full.
                 GameState.syncInfo.setHealthDelta(GameState.syncInfo.getHealthDelta() +
                                            additionalHealth);
-                GameState.player.setCurrentHealth(GameState.player.getMaxHealth());
+                GameState.currentGangNew.setCurrentHealth(GameState.currentGangNew.getMaxHealth());
                 packInfo.setPackCount(packInfo.getPackCount() - 1);
                 GameState.syncInfo.setIsChanged(true);
                 // The whole pack map goes into the sync record, not just the pack that was used.
@@ -436,7 +435,7 @@ public class GameUtils {
         try {
 
             resetFullTimers(timerService);
-            if (GameState.player == null || RegenTimers.energyTimer == null || RegenTimers.healthTimer == null || RegenTimers.staminaTimer == null) {
+            if (GameState.currentGangNew == null || RegenTimers.energyTimer == null || RegenTimers.healthTimer == null || RegenTimers.staminaTimer == null) {
                 return;
             }
 
@@ -451,12 +450,12 @@ public class GameUtils {
             if (RegenTimers.energyTimer.getRemaining(TimeUnit.MINUTES) == 0 &&
                 RegenTimers.energyTimer.getRemaining(TimeUnit.SECONDS) == 0) {
 
-                if (GameState.player.getCurrentEnergy() < GameState.player.getMaxEnergy()) {
+                if (GameState.currentGangNew.getCurrentEnergy() < GameState.currentGangNew.getMaxEnergy()) {
                     // isBusy, isSyncing and isConnected are the per-vital flags that
                     // regenerateVitals checks before adding a point. An empty timer below max sets
                     // its flag and reloads the full interval; at max the flag is cleared.
                     GameState.isBusy = true; // For Energy Regeneration
-                    RegenTimers.energyTimer.setTotalSeconds(GameState.player.getEnergyInterval());
+                    RegenTimers.energyTimer.setTotalSeconds(GameState.currentGangNew.getEnergyInterval());
                 } else {
                     GameState.isBusy = false;
                 }
@@ -470,9 +469,9 @@ public class GameUtils {
             if (RegenTimers.healthTimer.getRemaining(TimeUnit.MINUTES) == 0 &&
                 RegenTimers.healthTimer.getRemaining(TimeUnit.SECONDS) == 0) {
 
-                if (GameState.player.getCurrentHealth() < GameState.player.getMaxHealth()) {
+                if (GameState.currentGangNew.getCurrentHealth() < GameState.currentGangNew.getMaxHealth()) {
                     GameState.isSyncing = true; // For Health Regeneration
-                    RegenTimers.healthTimer.setTotalSeconds(GameState.player.getHealthInterval());
+                    RegenTimers.healthTimer.setTotalSeconds(GameState.currentGangNew.getHealthInterval());
                 } else {
                     GameState.isSyncing = false;
 
@@ -487,9 +486,9 @@ public class GameUtils {
             if (RegenTimers.staminaTimer.getRemaining(TimeUnit.MINUTES) == 0 &&
                 RegenTimers.staminaTimer.getRemaining(TimeUnit.SECONDS) == 0) {
 
-                if (GameState.player.getCurrentStamina() < GameState.player.getMaxStamina()) {
+                if (GameState.currentGangNew.getCurrentStamina() < GameState.currentGangNew.getMaxStamina()) {
                     GameState.isConnected = true; // For Stamina Regeneration
-                    RegenTimers.staminaTimer.setTotalSeconds(GameState.player.getStaminaInterval());
+                    RegenTimers.staminaTimer.setTotalSeconds(GameState.currentGangNew.getStaminaInterval());
                 } else {
                     GameState.isConnected = false;
                 }
@@ -532,7 +531,7 @@ public class GameUtils {
                     weapons.add(wepaonArray.get(i));
                 }
             }
-            GameState.weaponsByKey.put(key, weapons);
+            GameState.weaponsByCategory.put(key, weapons);
         } catch (Exception e) {
 
         }
@@ -578,11 +577,11 @@ public class GameUtils {
         gameVitals[1] = 0;
         gameVitals[2] = 0;
 
-        if(GameState.player != null){
+        if(GameState.currentGangNew != null){
 
-            gameVitals[0] = GameState.player.getCurrentEnergy();
-            gameVitals[1] = GameState.player.getCurrentHealth();
-            gameVitals[2] = GameState.player.getCurrentStamina();
+            gameVitals[0] = GameState.currentGangNew.getCurrentEnergy();
+            gameVitals[1] = GameState.currentGangNew.getCurrentHealth();
+            gameVitals[2] = GameState.currentGangNew.getCurrentStamina();
         }
 
         return gameVitals;
@@ -645,32 +644,32 @@ public class GameUtils {
 
         try{
 
-            if(GameState.player == null || RegenTimers.energyTimer == null || RegenTimers.healthTimer == null || RegenTimers.staminaTimer == null)
+            if(GameState.currentGangNew == null || RegenTimers.energyTimer == null || RegenTimers.healthTimer == null || RegenTimers.staminaTimer == null)
                 return;
 
             /**Factor 1 : Regenerate Energy Whenever timer is empty and the vital is below max*/
             int remainingMinutes = RegenTimers.energyTimer.getRemaining(TimeUnit.MINUTES);
             int remainingSeconds = RegenTimers.energyTimer.getRemaining(TimeUnit.SECONDS);
-            int currentEnergy = GameState.player.getCurrentEnergy();
+            int currentEnergy = GameState.currentGangNew.getCurrentEnergy();
 
             // A point is added only while the timer still reads zero. tickTimers reloads an empty
             // timer below max with the full interval, so once it has run, this check no longer
             // passes for that cycle.
-            if(remainingMinutes == 0 && remainingSeconds == 0 && currentEnergy < GameState.player.getMaxEnergy()){
+            if(remainingMinutes == 0 && remainingSeconds == 0 && currentEnergy < GameState.currentGangNew.getMaxEnergy()){
                 if(GameState.isBusy){
                     GameState.syncInfo.setIsChanged(true);
-                    GameState.player.setCurrentEnergy(currentEnergy + 1);
+                    GameState.currentGangNew.setCurrentEnergy(currentEnergy + 1);
                 }
             }
 
             /**Factor 2 : Regenerate Health Whenever timer is empty and the vital is below max*/
             remainingMinutes = RegenTimers.healthTimer.getRemaining(TimeUnit.MINUTES);
             remainingSeconds = RegenTimers.healthTimer.getRemaining(TimeUnit.SECONDS);
-            int currentHealth = GameState.player.getCurrentHealth();
+            int currentHealth = GameState.currentGangNew.getCurrentHealth();
 
-            if(remainingMinutes == 0 && remainingSeconds == 0 && currentHealth < GameState.player.getMaxHealth()){
+            if(remainingMinutes == 0 && remainingSeconds == 0 && currentHealth < GameState.currentGangNew.getMaxHealth()){
                 if(GameState.isSyncing){
-                    GameState.player.setCurrentHealth(currentHealth + 1);
+                    GameState.currentGangNew.setCurrentHealth(currentHealth + 1);
                     GameState.syncInfo.setIsChanged(true);
                     // Health also adds to the sync delta; energy and stamina only mark the record
                     // changed.
@@ -681,12 +680,12 @@ public class GameUtils {
             /**Factor 3 : Regenerate Stamina Whenever timer is empty and the vital is below max*/
             remainingMinutes = RegenTimers.staminaTimer.getRemaining(TimeUnit.MINUTES);
             remainingSeconds = RegenTimers.staminaTimer.getRemaining(TimeUnit.SECONDS);
-            int currentStamina = GameState.player.getCurrentStamina();
+            int currentStamina = GameState.currentGangNew.getCurrentStamina();
 
-            if(remainingMinutes == 0 && remainingSeconds == 0 && currentStamina < GameState.player.getMaxStamina()){
+            if(remainingMinutes == 0 && remainingSeconds == 0 && currentStamina < GameState.currentGangNew.getMaxStamina()){
                 if(GameState.isConnected){
                     GameState.syncInfo.setIsChanged(true);
-                    GameState.player.setCurrentStamina(currentStamina + 1);
+                    GameState.currentGangNew.setCurrentStamina(currentStamina + 1);
                 }
             }
 
@@ -700,16 +699,16 @@ public class GameUtils {
      * Applies only the group fields, including status, which applyGangInfo does not copy.
      */
     public static synchronized void applyGangGroup(GangInfo gangInfo) {
-        GameState.gangProfile.setGangGroupId(gangInfo.getGangGroupId());
-        GameState.gangProfile.setGangGroupRole(gangInfo.getGangGroupRole());
-        GameState.gangProfile.setGangGroupstatus(gangInfo.getGangGroupstatus());
+        GameState.gangInfo.setGangGroupId(gangInfo.getGangGroupId());
+        GameState.gangInfo.setGangGroupRole(gangInfo.getGangGroupRole());
+        GameState.gangInfo.setGangGroupstatus(gangInfo.getGangGroupstatus());
     }
 
     public static void useStaminaPack(PowerUpPackInfo packInfo) {
 
-        if (GameState.player.getCurrentStamina() < GameState.player.getMaxStamina()) {
+        if (GameState.currentGangNew.getCurrentStamina() < GameState.currentGangNew.getMaxStamina()) {
             if (packInfo != null && packInfo.getPackCount() != 0) {
-                GameState.player.setCurrentStamina(GameState.player.getMaxStamina());
+                GameState.currentGangNew.setCurrentStamina(GameState.currentGangNew.getMaxStamina());
                 packInfo.setPackCount(packInfo.getPackCount() - 1);
                 GameState.syncInfo.setIsChanged(true);
                 GameState.syncInfo.setUsedPowerUpPacks(GameState.powerUpPacks);
@@ -721,8 +720,8 @@ public class GameUtils {
     public static void addToCategoryWeapons(WeaponInfo weapon, int weaponCount) {
 
         try {
-            if (GameState.weaponCategories != null && GameState.weaponCategories.size() > 0) {
-                List<WeaponInfoCategory> categoryList = GameState.weaponCategories;
+            if (GameState.weaponInfoCategories != null && GameState.weaponInfoCategories.size() > 0) {
+                List<WeaponInfoCategory> categoryList = GameState.weaponInfoCategories;
 
                 for (int i = 0; i < categoryList.size(); i++) {
 
@@ -771,22 +770,22 @@ public class GameUtils {
 
         try{
 
-            if (GameState.player == null) {
+            if (GameState.currentGangNew == null) {
                 return;
             }
 
             // A full vital has its timer zeroed so that getTimerLabels and tickTimers treat it as
             // idle.
-            if (GameState.player.getCurrentEnergy() == GameState.player.getMaxEnergy()) {
+            if (GameState.currentGangNew.getCurrentEnergy() == GameState.currentGangNew.getMaxEnergy()) {
                 RegenTimers.energyTimer.setTotalSeconds(0);
                 timerService.startTimer();
             }
 
-            if (GameState.player.getCurrentHealth() == GameState.player.getMaxHealth()) {
+            if (GameState.currentGangNew.getCurrentHealth() == GameState.currentGangNew.getMaxHealth()) {
                 RegenTimers.healthTimer.setTotalSeconds(0);
             }
 
-            if (GameState.player.getCurrentStamina() == GameState.player.getMaxStamina()) {
+            if (GameState.currentGangNew.getCurrentStamina() == GameState.currentGangNew.getMaxStamina()) {
                 RegenTimers.staminaTimer.setTotalSeconds(0);
                 timerService.stopTimer();
             }
@@ -828,9 +827,9 @@ public class GameUtils {
 
     public static void useEnergyPack(PowerUpPackInfo packInfo) {
 
-        if (GameState.player.getCurrentEnergy() < GameState.player.getMaxEnergy()) {
+        if (GameState.currentGangNew.getCurrentEnergy() < GameState.currentGangNew.getMaxEnergy()) {
             if (packInfo != null && packInfo.getPackCount() != 0) {
-                GameState.player.setCurrentEnergy(GameState.player.getMaxEnergy());
+                GameState.currentGangNew.setCurrentEnergy(GameState.currentGangNew.getMaxEnergy());
                 packInfo.setPackCount(packInfo.getPackCount() - 1);
                 GameState.syncInfo.setIsChanged(true);
                 GameState.syncInfo.setUsedPowerUpPacks(GameState.powerUpPacks);
@@ -846,7 +845,7 @@ public class GameUtils {
 
         // Shows the placeholder when the timer is empty or the vital is full, even if time
         // remains.
-        if(energyLabel.equals("") || GameState.player.getCurrentEnergy() == GameState.player.getMaxEnergy()){
+        if(energyLabel.equals("") || GameState.currentGangNew.getCurrentEnergy() == GameState.currentGangNew.getMaxEnergy()){
 
             timerLabels[0] = Defaults.energyTimerPlaceholder;
 
@@ -857,7 +856,7 @@ public class GameUtils {
 
         String healthLabel = formatTime(RegenTimers.healthTimer);
 
-        if(healthLabel.equals("") || GameState.player.getCurrentHealth() == GameState.player.getMaxHealth()){
+        if(healthLabel.equals("") || GameState.currentGangNew.getCurrentHealth() == GameState.currentGangNew.getMaxHealth()){
 
             timerLabels[1] = Defaults.healthTimerPlaceholder;
         }else{
@@ -867,7 +866,7 @@ public class GameUtils {
 
         String staminaLabel = formatTime(RegenTimers.staminaTimer);
 
-        if(staminaLabel.equals("") || GameState.player.getCurrentStamina() == GameState.player.getMaxStamina()){
+        if(staminaLabel.equals("") || GameState.currentGangNew.getCurrentStamina() == GameState.currentGangNew.getMaxStamina()){
 
             timerLabels[2] = Defaults.staminaTimerPlaceholder;
         }else{
@@ -895,19 +894,19 @@ public class GameUtils {
     public static synchronized void clampVitals(){
 
         // Sets only a floor of zero; values above max are left unchanged.
-        if(GameState.player.getCurrentEnergy() < 0){
+        if(GameState.currentGangNew.getCurrentEnergy() < 0){
 
-            GameState.player.setCurrentEnergy(0);
+            GameState.currentGangNew.setCurrentEnergy(0);
         }
 
-        if(GameState.player.getCurrentHealth() < 0){
+        if(GameState.currentGangNew.getCurrentHealth() < 0){
 
-            GameState.player.setCurrentHealth(0);
+            GameState.currentGangNew.setCurrentHealth(0);
         }
 
-        if(GameState.player.getCurrentStamina() < 0){
+        if(GameState.currentGangNew.getCurrentStamina() < 0){
 
-            GameState.player.setCurrentStamina(0);
+            GameState.currentGangNew.setCurrentStamina(0);
         }
 
     }
@@ -916,7 +915,7 @@ public class GameUtils {
 
         // Reads the head of the queue without removing it, so the caller must dequeue. An empty
         // queue throws here.
-        TrophyBO trophy = GameState.trophyQueue.get(0);
+        TrophyBO trophy = GameState.trophyList.get(0);
         int trophyType = trophy.getType();
 
         switch(trophyType){
@@ -924,7 +923,7 @@ public class GameUtils {
             case 0:
             case 1:
             case 2:
-                incrementTrophy(trophy,GameState.player.getJobTrophyList());
+                incrementTrophy(trophy,GameState.currentGangNew.getJobTrophyList());
                 break;
 
             case 3:
@@ -932,13 +931,13 @@ public class GameUtils {
             case 5:
             case 6:
             case 7:
-                incrementTrophy(trophy,GameState.player.getArenaTrophyList());
+                incrementTrophy(trophy,GameState.currentGangNew.getArenaTrophyList());
                 break;
 
             default:
                 // Types 8 and above count as special; negative types are ignored.
                 if(trophyType >= 8){
-                    incrementTrophy(trophy,GameState.player.getSpecialTrophyList());
+                    incrementTrophy(trophy,GameState.currentGangNew.getSpecialTrophyList());
                 }
         }
     }

@@ -33,7 +33,7 @@ import com.melviren.roleplayinggame.bo.TrophyBO;
 import com.melviren.roleplayinggame.bo.UserPowerInfo;
 import com.melviren.roleplayinggame.bo.WeaponInfo;
 import com.melviren.roleplayinggame.dao.ArenaPlayerInfo;
-import com.melviren.roleplayinggame.utils.GameData;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -54,7 +54,6 @@ import com.zenlenix.gangwars2.ArenaStatsClient;
 import com.zenlenix.gangwars2.SoundManager;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.DialogCancelListener;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.arena.ArenaFragment;
 import com.zenlenix.gangwars2.arena.ArenaResultFragment;
 import com.zenlenix.gangwars2.arena.ArenaWaitFragment;
@@ -296,7 +295,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	public void onConnected(Bundle connectionHint) {
 		try{
 			Log.d("Gangwars2", "Sign-in succeeded.");
-			if(!GameState.isMusicOn){
+			if(!com.zenlenix.gangwars2.common.GameState.isMusicOn){
 				isSignedIn = true;
 				if (readyToMatch) {
 					showProgress(getString(R.string.txt_findings_players), true);
@@ -612,7 +611,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (GameState.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 
 				new ExitConfirmDialog(this, 2, null).reshow();
 
@@ -746,10 +745,10 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	private void initialize(){
 		AppUtils.logAndCollect(this);		
 		buildGoogleClient();
-		GameState.arenaController = this;
+		com.zenlenix.gangwars2.common.GameState.arenaController = this;
         soundManager=new SoundManager(this);
-        if(GameData.achievementsById != null && GameData.achievementsById.size() > 0){
-		experienceTracker= new AchievementManager(this, googleApiClient,GameData.achievementsById);
+        if(GameState.achievementsById != null && GameState.achievementsById.size() > 0){
+		experienceTracker= new AchievementManager(this, googleApiClient,GameState.achievementsById);
         }
         setContentView(LayoutProviderFactory.getInstance().getContentLayout());
 
@@ -790,7 +789,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		} catch (Exception e) {
 		}
 
-		if (GameState.isMusicOn) {
+		if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 			bindClickListeners(null);
 		} else {
 			bindClickListeners(this);
@@ -815,8 +814,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	private Hashtable<Integer, PowerUpPackInfo> loadPowerUpPacks(){
 		Hashtable<Integer, PowerUpPackInfo> newPowerUpPacks=new Hashtable<Integer, PowerUpPackInfo>();
 		try {
-			PowerUpPackInfo power13=GameData.powerUpPacks.get("13");
-			PowerUpPackInfo power14=GameData.powerUpPacks.get("14");
+			PowerUpPackInfo power13=GameState.powerUpPacks.get("13");
+			PowerUpPackInfo power14=GameState.powerUpPacks.get("14");
 			newPowerUpPacks.put(13, power13);
 			newPowerUpPacks.put(14, power14);
 		} catch (Exception e) {
@@ -828,9 +827,9 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	private void syncPackCounts(){
 		try {
 			for (PowerUpPackInfo powerUpPack : usedPowerUps) {
-				for (String weaponType : GameData.powerUpPacks.keySet()) {
-					if(GameData.powerUpPacks.get(weaponType).getWeaponId()==powerUpPack.getWeaponId()){
-						GameData.powerUpPacks.get(weaponType).setPackCount(powerUpPack.getPackCount());
+				for (String weaponType : GameState.powerUpPacks.keySet()) {
+					if(GameState.powerUpPacks.get(weaponType).getWeaponId()==powerUpPack.getWeaponId()){
+						GameState.powerUpPacks.get(weaponType).setPackCount(powerUpPack.getPackCount());
 					}
 				}
 			}
@@ -893,11 +892,11 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	final void updateUserViews(){
 		
 		try{
-			if(GameState.isMusicOn){
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 				((RelativeLayout) findViewById(R.id.user_image)).setBackgroundResource(R.drawable.user_icon_empty);
 			}
 			else{
-				if(GameData.currentGangNew.getGender()==1){
+				if(GameState.currentGangNew.getGender()==1){
 					((RelativeLayout) findViewById(R.id.user_image)).setBackgroundResource(R.drawable.user_icon);
 				}
 				else{
@@ -927,25 +926,25 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			gangNameText = (TextView) findViewById(R.id.txt_gangName);
 			respectText = (TextView) findViewById(R.id.txt_rp_value);
 			
-			String cash = GameUtils.formatCurrency(GameData.currentGangNew.getCashInHand());
+			String cash = GameUtils.formatCurrency(GameState.currentGangNew.getCashInHand());
 			if (null == cash) cash = "0";
 
-			currentEnergyText.setText(Integer.toString(GameData.currentGangNew.getCurrentEnergy()));
-			maxEnergyText.setText(Integer.toString(GameData.currentGangNew.getMaxEnergy()));
+			currentEnergyText.setText(Integer.toString(GameState.currentGangNew.getCurrentEnergy()));
+			maxEnergyText.setText(Integer.toString(GameState.currentGangNew.getMaxEnergy()));
 			
-			currentHealthText.setText(Integer.toString(GameData.currentGangNew.getCurrentHealth()));
-			maxHealthText.setText(Integer.toString(GameData.currentGangNew.getMaxHealth()));
+			currentHealthText.setText(Integer.toString(GameState.currentGangNew.getCurrentHealth()));
+			maxHealthText.setText(Integer.toString(GameState.currentGangNew.getMaxHealth()));
 			
-			currentStaminaText.setText(Integer.toString(GameData.currentGangNew.getCurrentStamina()));
-			maxStaminaText.setText(Integer.toString(GameData.currentGangNew.getMaxStamina()));
+			currentStaminaText.setText(Integer.toString(GameState.currentGangNew.getCurrentStamina()));
+			maxStaminaText.setText(Integer.toString(GameState.currentGangNew.getMaxStamina()));
 			
 			cashText.setText(cash);
-			levelText.setText(Integer.toString(GameData.currentGangNew.getLevel()));
-			gangNameText.setText(GameData.currentGangNew.getName());
-			respectText.setText(GameData.currentGangNew.getRespectPoints() + "");
-			GameState.statusText = respectText;
+			levelText.setText(Integer.toString(GameState.currentGangNew.getLevel()));
+			gangNameText.setText(GameState.currentGangNew.getName());
+			respectText.setText(GameState.currentGangNew.getRespectPoints() + "");
+			com.zenlenix.gangwars2.common.GameState.statusText = respectText;
 			
-			GameState.progressBar = (TextProgressBar) findViewById(R.id.levelProgress);
+			com.zenlenix.gangwars2.common.GameState.progressBar = (TextProgressBar) findViewById(R.id.levelProgress);
 			
 			
 			AppUtils.updateExperienceBar();
@@ -1039,13 +1038,13 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			}
 			else{
 				
-				PowerUpPackInfo jobPack= GameData.powerUpPacks.get("13");
+				PowerUpPackInfo jobPack= GameState.powerUpPacks.get("13");
 				int jobPackCount = jobPack != null ? jobPack.getPackCount() : 0;
 
-				int energyPercent = GameData.currentGangNew.getCurrentEnergy() * 100 / GameData.currentGangNew.getMaxEnergy();
+				int energyPercent = GameState.currentGangNew.getCurrentEnergy() * 100 / GameState.currentGangNew.getMaxEnergy();
 				
 				// low stamina, no energy pack left but enough energy for jobs
-				if(GameData.currentGangNew.getCurrentStamina() * 100 / GameData.currentGangNew.getMaxStamina() < 10
+				if(GameState.currentGangNew.getCurrentStamina() * 100 / GameState.currentGangNew.getMaxStamina() < 10
 						&& jobPackCount < 1 && energyPercent > 10){
 					showJobsTipDialog();
 				}
@@ -1123,16 +1122,16 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		} catch (Exception | Error e) {
 		}
 		
-		if (requestCode == GameState.requestCodePurchase) {
+		if (requestCode == com.zenlenix.gangwars2.common.GameState.requestCodePurchase) {
 			
-			if (GameState.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				finishWithScreen(10);
 			} else {
 				leveledUp = false;
 				if (null != intent) {
 					Bundle bd = intent.getExtras();
 					int screenType = bd
-							.getInt(GameState.screenNameKey);
+							.getInt(com.zenlenix.gangwars2.common.GameState.screenNameKey);
 
 					
 					Log.i("ArenaController ", "Screen Name  : " + screenType);
@@ -1201,8 +1200,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				
 			 
 			 int totalValue=0;			
-			 if(GameState.isMusicOn){
-				 totalValue=GameData.currentGangNew.getLevelMaxExperience()+5;
+			 if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
+				 totalValue=GameState.currentGangNew.getLevelMaxExperience()+5;
 			 }
 			 else{
 			 		
@@ -1272,7 +1271,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 		otherPlayer.setBot(false);
 
-		if(GameState.maxFriendsToShow==0){
+		if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0){
 			otherPlayer
 					.setCurrentHealth(Integer.parseInt(messageParts[6]));
 
@@ -1280,7 +1279,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		}
 		else{
 			otherPlayer
-					.setCurrentHealth(GameState.maxFriendsToShow);
+					.setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 		}
 
 
@@ -1386,25 +1385,25 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		
 		ArenaPlayerInfo local = new ArenaPlayerInfo();
 	try {
-		if(GameState.isMusicOn){
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 			myParticipantId="iamtutorial";
 			local.setId(myParticipantId);
 		}
 
-		if(GameState.maxFriendsToShow==0){
-			local.setCurrentHealth(GameData.currentGangNew
+		if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0){
+			local.setCurrentHealth(GameState.currentGangNew
 					.getCurrentHealth());
-			local.setMaxHealth(GameData.currentGangNew.getMaxHealth());
+			local.setMaxHealth(GameState.currentGangNew.getMaxHealth());
 		}
 		else{
-			local.setCurrentHealth(GameState.maxFriendsToShow);
-			local.setMaxHealth(GameState.maxFriendsToShow);
+			local.setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
+			local.setMaxHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 		}
 		
-		local.setName(GameData.currentGangNew.getName()+"");
-		local.setArenaStemina(GameData.currentGangNew.getCurrentStamina());
+		local.setName(GameState.currentGangNew.getName()+"");
+		local.setArenaStemina(GameState.currentGangNew.getCurrentStamina());
 		local.setAlive(true);
-		if(GameState.isMusicOn){
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 			local.setAttack(120);
 		}
 		else{
@@ -1412,8 +1411,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		}
 		
 		local.setDefense(calculateDefense(userPower));
-		local.setDefficulty(GameData.currentGangNew.getUserDifficulty()); 
-		local.setRespect(GameData.currentGangNew.getUserRespect());
+		local.setDefficulty(GameState.currentGangNew.getUserDifficulty()); 
+		local.setRespect(GameState.currentGangNew.getUserRespect());
 		
 		
 		
@@ -1495,7 +1494,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			for (Long key : userPower.getPowerPackList().keySet()) {
 				try {
 					
-					if(!GameState.isMusicOn)
+					if(!com.zenlenix.gangwars2.common.GameState.isMusicOn)
 						weaponList.put(key, (WeaponInfo) ((WeaponInfo)userPower.getPowerPackList().get(key)).clone());
 					else{
 						// the tutorial only gets the first weapon of type 10
@@ -1705,7 +1704,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				localPlayer.getArenaStemina(),
 				localPlayer.getScore(),
 				calculateExperience(playersBySlot.get(0).getScore(),
-						GameData.currentGangNew.getLevel(), playersBySlot.get(0).getPosition(), baseExperience), 
+						GameState.currentGangNew.getLevel(), playersBySlot.get(0).getPosition(), baseExperience), 
 				
 						usedPowerUps);
 
@@ -1719,7 +1718,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 					 arenaFightLayout.setVisibility(View.GONE);
 					
 					 offersFragment = new ArenaResultFragment(this, packOffers,
-					calculateExperience(playersBySlot.get(0).getScore(), GameData.currentGangNew.getLevel(),
+					calculateExperience(playersBySlot.get(0).getScore(), GameState.currentGangNew.getLevel(),
 							playersBySlot.get(0).getPosition(), baseExperience));
 			
 					FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -1786,7 +1785,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		
 			case 1710: {
 
-				GameData.syncInfo.setIsChanged(true);
+				GameState.syncInfo.setIsChanged(true);
 				finishWithScreen(10);
 
 				break;
@@ -1905,7 +1904,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 		    					userPower.getBotPlayers().get(2).setMaxHealth( 
 		    							userPower.getBotPlayers().get(2).getArenaHealth()); 
-		    					if(!GameState.isMusicOn){
+		    					if(!com.zenlenix.gangwars2.common.GameState.isMusicOn){
 		    							if(isSignedIn)
 		    								startMatchmaking();			    						
 		    							else {
@@ -1961,13 +1960,13 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				this.packOffers = result.getPackOffersList();
 
 				try {
-					GameData.currentGangNew.setCurrentStamina(playersBySlot.get(0).getArenaStemina());
+					GameState.currentGangNew.setCurrentStamina(playersBySlot.get(0).getArenaStemina());
 					
 					if(playersBySlot.get(0).getPosition()==1){
-						GameData.currentGangNew.setFirstPlaceArenaCount(GameData.currentGangNew.getFirstPlaceArenaCount()+1);
-						GameData.currentGangNew.setConsectiveArenaWonCount(GameData.currentGangNew.getConsectiveArenaWonCount()+1);
+						GameState.currentGangNew.setFirstPlaceArenaCount(GameState.currentGangNew.getFirstPlaceArenaCount()+1);
+						GameState.currentGangNew.setConsectiveArenaWonCount(GameState.currentGangNew.getConsectiveArenaWonCount()+1);
 					}
-					GameData.currentGangNew.setArenaTotalFightCount(GameData.currentGangNew.getArenaTotalFightCount()+1);
+					GameState.currentGangNew.setArenaTotalFightCount(GameState.currentGangNew.getArenaTotalFightCount()+1);
 					
 				} catch (Exception e) {
 				}
@@ -1977,7 +1976,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				}
 				
 
-				if (GameState.isMusicOn) {
+				if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 
 					try {
 						showCongratsDialog("You gained "+ playersBySlot.get(0).getScore()/2+" <font color=#3BB9FF>XP</font>  by winning this arena",this);
@@ -2009,39 +2008,39 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				if (playersBySlot.get(0).getScore()>0) {
 
 					int experience = calculateExperience(
-                            playersBySlot.get(0).getScore(), GameData.currentGangNew.getLevel(),
+                            playersBySlot.get(0).getScore(), GameState.currentGangNew.getLevel(),
                             playersBySlot.get(0).getPosition(),
                             baseExperience);
 
-					long newExperiencePoints = GameData.currentGangNew.getExperiencePoints() + experience;
-					if ((long) (GameData.currentGangNew.getLevelExperience() + experience) > GameData.currentGangNew.getLevelMaxExperience()) {
+					long newExperiencePoints = GameState.currentGangNew.getExperiencePoints() + experience;
+					if ((long) (GameState.currentGangNew.getLevelExperience() + experience) > GameState.currentGangNew.getLevelMaxExperience()) {
 						leveledUp = true;
 						try {
-							GameData.currentGangNew.setCurrentEnergy(result.getCurrentenergy());
-							GameData.currentGangNew.setCurrentHealth(result.getCurrenthealth());
-							GameData.currentGangNew.setCurrentStamina(result.getCurrentstamina());
+							GameState.currentGangNew.setCurrentEnergy(result.getCurrentenergy());
+							GameState.currentGangNew.setCurrentHealth(result.getCurrenthealth());
+							GameState.currentGangNew.setCurrentStamina(result.getCurrentstamina());
 						} catch (Exception e) {
 						}
 					}
 	
 					if (leveledUp) {
-						GameData.syncInfo.setIsChanged(true);
-						GameData.syncInfo.setSkillPoints(GameData.syncInfo.getSkillPoints()+GameState.maxRetries);
-						GameData.currentGangNew.setSkillPoints(GameData.syncInfo.getSkillPoints()+GameState.maxRetries);
+						GameState.syncInfo.setIsChanged(true);
+						GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints()+AppUtils.maxRetries);
+						GameState.currentGangNew.setSkillPoints(GameState.syncInfo.getSkillPoints()+AppUtils.maxRetries);
 						
-						GameData.syncInfo.setRespectPoints(GameData.syncInfo.getRespectPoints()+1);
-						GameData.currentGangNew.setRespectPoints(GameData.currentGangNew.getRespectPoints()+1);
+						GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints()+1);
+						GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints()+1);
 					}
 
-					GameData.currentGangNew.setExperiencePoints(
-							GameData.currentGangNew.getExperiencePoints() + experience);
+					GameState.currentGangNew.setExperiencePoints(
+							GameState.currentGangNew.getExperiencePoints() + experience);
 	
-					GameData.currentGangNew.setLevelExperience(
-							GameData.currentGangNew.getLevelExperience() + experience);
+					GameState.currentGangNew.setLevelExperience(
+							GameState.currentGangNew.getLevelExperience() + experience);
 
 				try {
 					if (experienceTracker != null) {
-						experienceTracker.checkExperience((int) GameData.currentGangNew.getExperiencePoints(),
+						experienceTracker.checkExperience((int) GameState.currentGangNew.getExperiencePoints(),
 								experience);
 					}
 				} catch (Exception exex) {
@@ -2052,18 +2051,18 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 						
 
 						newMaxValue = (int) (GameUtils
-								.getExperienceForLevel(GameData.currentGangNew.getLevel() + 1) - GameUtils
-								.getExperienceForLevel(GameData.currentGangNew.getLevel()));
+								.getExperienceForLevel(GameState.currentGangNew.getLevel() + 1) - GameUtils
+								.getExperienceForLevel(GameState.currentGangNew.getLevel()));
 
 						newLevelValue = (int) (newExperiencePoints - GameUtils
-								.getExperienceForLevel(GameData.currentGangNew.getLevel()));
+								.getExperienceForLevel(GameState.currentGangNew.getLevel()));
 						
-						GameData.currentGangNew.setLevel(
-								GameData.currentGangNew.getLevel() + 1);
+						GameState.currentGangNew.setLevel(
+								GameState.currentGangNew.getLevel() + 1);
 	
-						GameData.currentGangNew.setLevelExperience(newLevelValue);
+						GameState.currentGangNew.setLevelExperience(newLevelValue);
 	
-						GameData.currentGangNew.setLevelMaxExperience(
+						GameState.currentGangNew.setLevelMaxExperience(
 								newMaxValue);
 
 					}
@@ -2095,14 +2094,14 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 						
 						GameUtils.incrementTrophy(
 								trophyBO,
-								GameData.currentGangNew.getArenaTrophyList());
+								GameState.currentGangNew.getArenaTrophyList());
 						new TrophyDialog(null, this, null, trophyBO, 2001).show();
 
 					}
 
 				}
 			} else {
-                if (!GameState.isMusicOn){
+                if (!com.zenlenix.gangwars2.common.GameState.isMusicOn){
 					checkStatusAlerts();
                 }
 

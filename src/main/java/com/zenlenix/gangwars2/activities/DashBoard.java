@@ -80,7 +80,6 @@ import com.zenlenix.gangwars2.arena.SettingsFragment;
 import com.zenlenix.gangwars2.arena.WarFragment;
 import com.zenlenix.gangwars2.arena.WarResultFragment;
 import com.zenlenix.gangwars2.arena.WeaponsFragment;
-import com.zenlenix.gangwars2.common.AppConstants;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.FileCache;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
@@ -158,8 +157,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 	@SuppressWarnings("deprecation")
 	private void showSyncFailDialog() {
-		if (GameState.syncFailed
-				&& !AppConstants.isMusicOn)
+		if (GameState.noServerResponse
+				&& !com.zenlenix.gangwars2.common.GameState.isMusicOn)
 			try {
 				final Dialog msgDialog = new Dialog(this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -276,7 +275,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		if (GameState.syncInfo.getIsChanged()) {
 			isSyncing = true;
 			syncResult = GameUtils.syncToServer("gw_syncRequest.aspx",
-					AppConstants.currentUserId);
+					GameState.deviceId);
 			isSyncing = false;
 			if (syncResult.equalsIgnoreCase("success"))
 				try {
@@ -355,10 +354,10 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	private void acquireWakeLock() {
 		try {
 			PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-			AppConstants.wakeLock = powerManager.newWakeLock(
+			com.zenlenix.gangwars2.common.GameState.wakeLock = powerManager.newWakeLock(
 					PowerManager.FULL_WAKE_LOCK, "My Tag");
 			if (!AppUtils.vibrationEnabled)
-				AppConstants.wakeLock.acquire();
+				com.zenlenix.gangwars2.common.GameState.wakeLock.acquire();
 		} catch (Exception be) {
 		}
 
@@ -366,7 +365,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 	private void registerGcmDevice() {
 		try {
-			if (AppConstants.defaultCost == AppConstants.modeActive) {
+			if (com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeActive) {
 
 				GCMRegistrar.checkDevice(DashBoard.this);
 				GCMRegistrar.checkManifest(DashBoard.this);
@@ -374,7 +373,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 						.getRegistrationId(DashBoard.this);
 				if (regId.equals("")) {
 					GCMRegistrar.register(DashBoard.this, "YOUR_GCM_SENDER_ID");
-					AppConstants.isNotificationsEnabled = true;
+					com.zenlenix.gangwars2.common.GameState.isNotificationsEnabled = true;
 				} else {
 					if (!GCMRegistrar.isRegisteredOnServer(DashBoard.this)) {
 						registerTask = new GcmUnregisterTask(DashBoard.this,
@@ -398,21 +397,21 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	}
 
 	private void handlePendingPurchase() {
-		if (!AppConstants.pendingMessage.equals("") && billingSupported) {
-			if (AppConstants.defaultCost == AppConstants.modeActive) {
-				pendingSku = AppConstants.pendingMessage;
-				AppConstants.pendingMessage = "";
+		if (!AppUtils.pendingMessage.equals("") && billingSupported) {
+			if (com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeActive) {
+				pendingSku = AppUtils.pendingMessage;
+				AppUtils.pendingMessage = "";
 				if (billingHelper != null)
 					try {
 						billingHelper.launchPurchaseFlow(DashBoard.this, pendingSku,
 								10001, purchaseListener, "");
 					} catch (Exception be) {
 					}
-			} else if (AppConstants.defaultCost == AppConstants.modeBusy) {
-				AppConstants.pendingMessage = "";
+			} else if (com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeBusy) {
+				AppUtils.pendingMessage = "";
 			}
 
-		} else if (!AppConstants.pendingMessage.equals("")
+		} else if (!AppUtils.pendingMessage.equals("")
 				&& !billingSupported) {
 
 			new AlertDialog.Builder(DashBoard.this)
@@ -421,7 +420,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 							getString(R.string.msg_inapp_billing_not_supported))
 					.setPositiveButton("OK", null).show();
 
-			AppConstants.pendingMessage = "";
+			AppUtils.pendingMessage = "";
 		}
 	}
 
@@ -550,24 +549,24 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 							.<Purchase> getParcelableArrayList("data.purchase")) {
 						if (purchase != null) {
 							String sku = purchase.c();
-							AppConstants.lastPurchase = purchase;
+							com.zenlenix.gangwars2.common.GameState.purchase = purchase;
 							if (sku.toLowerCase().contains("2co".toLowerCase())) {
-								if (!GameState.checkoutUrl.equals("")) {
+								if (!GameState.gangWarWebUrl.equals("")) {
 									String code = GameUtils.extractCheckoutCode(sku);
 									String url;
 									if (code != null && !code.equals(""))
-										url = GameState.checkoutUrl + "?id="
-												+ GameState.currentUser.getFriendCode()
+										url = GameState.gangWarWebUrl + "?id="
+												+ GameState.currentGangNew.getFriendCode()
 												+ "&code=" + code;
 									else
-										url = GameState.checkoutUrl + "?id="
-												+ GameState.currentUser.getFriendCode();
+										url = GameState.gangWarWebUrl + "?id="
+												+ GameState.currentGangNew.getFriendCode();
 									startActivity(new Intent(
 											"android.intent.action.VIEW",
 											Uri.parse(url)));
 								}
 							} else {
-								AppConstants.pendingMessage = sku;
+								AppUtils.pendingMessage = sku;
 								handlePendingPurchase();
 							}
 						}
@@ -885,7 +884,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	}
 
 	private void showToast(String msg) {
-		if (AppConstants.defaultRank == AppConstants.modeLow)
+		if (com.zenlenix.gangwars2.common.GameState.defaultRank == com.zenlenix.gangwars2.common.GameState.modeLow)
 			Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 	}
 
@@ -906,18 +905,18 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	private void setupBillingHelper() {
 
 		String base64EncodedPublicKey = ""
-				+ AppConstants.billingKeyPart1
-				+ AppConstants.billingKeyPart2
-				+ AppConstants.billingKeyPart3
-				+ AppConstants.billingKeyPart4
-				+ AppConstants.billingKeyPart5
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart1
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart2
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart3
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart4
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart5
 				+ AppUtils.billingKeyPart6
 				+ AppUtils.billingKeyPart7
 				+ AppUtils.billingKeyPart8
 				+ AppUtils.billingKeyPart9
 				+ AppUtils.billingKeyPart10
 				+ AppUtils.billingKeyPart11
-				+ AppConstants.billingKeyPart12
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart12
 				+ AppUtils.billingKeyPart13
 				+ AppUtils.billingKeyPart14
 				+ AppUtils.billingKeyPart15
@@ -925,18 +924,18 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				+ AppUtils.billingKeyPart17
 				+ AppUtils.billingKeyPart18
 				+ AppUtils.billingKeyPart19
-				+ AppConstants.billingKeyPart20
-				+ AppConstants.billingKeyPart21
-				+ AppConstants.billingKeyPart22
-				+ AppConstants.billingKeyPart23
-				+ AppConstants.billingKeyPart24
-				+ AppConstants.billingKeyPart25
-				+ AppConstants.billingKeyPart26;
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart20
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart21
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart22
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart23
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart24
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart25
+				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart26;
 
 		Log.d(logTag, "Creating IAB helper.");
 		billingHelper = new BillingHelper(this, base64EncodedPublicKey);
 
-		billingHelper.enableDebugLogging(AppConstants.isDebugMode);
+		billingHelper.enableDebugLogging(AppUtils.debugMode);
 
 		// Start setup. This is asynchronous and the specified listener
 		// will be called once setup completes.
@@ -956,7 +955,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			boolean isUpdateAvailable = bundle.getBoolean("isUpdateAvailable");
 			String welcomeMessage = bundle.getString("welcomeMessage");
 			if (!welcomeMessage.equals("")
-					&& !AppConstants.isMusicOn) {
+					&& !com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				showWelcomeDialog(isUpdateAvailable, welcomeMessage);
 			}
 		} catch (Exception be) {
@@ -965,41 +964,41 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 	private void updateTutorialStep() {
 		try {
-			if (AppConstants.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				if (GameState.currentGangNew.getArenaTotalFightCount() <= 0) {
 					AppUtils.sendDesignEvent("Tutorial: Start", 0.0f);
 					showTutorialWelcome();
 					return;
 				}
 				if (GameState.currentGangNew.getNumberOfJobs() <= 0) {
-					AppConstants.modeIdle = 2;
+					com.zenlenix.gangwars2.common.GameState.modeIdle = 2;
 					return;
 				}
 				if (GameState.currentGangNew.getFightsWon()
 						+ GameState.currentGangNew.getFightsLost() <= 0) {
-					AppConstants.modeIdle = 3;
+					com.zenlenix.gangwars2.common.GameState.modeIdle = 3;
 					return;
 				}
 				if (GameState.currentGangNew.getFightsWon()
 						+ GameState.currentGangNew.getFightsLost() <= 1) {
 					if (UserData.getGFStep(DashBoard.this,
 							"gw2_userdata") == 1)
-						AppConstants.modeIdle = 5;
+						com.zenlenix.gangwars2.common.GameState.modeIdle = 5;
 					else
-						AppConstants.modeIdle = 4;
+						com.zenlenix.gangwars2.common.GameState.modeIdle = 4;
 					return;
 				}
 				if (UserData.getGFStep(DashBoard.this,
 						"gw2_userdata") == 1) {
-					AppConstants.modeIdle = 5;
+					com.zenlenix.gangwars2.common.GameState.modeIdle = 5;
 				} else if (UserData.getGFStep(DashBoard.this,
 						"gw2_userdata") == 2) {
-					AppConstants.modeIdle = 6;
+					com.zenlenix.gangwars2.common.GameState.modeIdle = 6;
 				} else if (UserData.getGFStep(DashBoard.this,
 						"gw2_userdata") == 3) {
-					AppConstants.modeIdle = 7;
+					com.zenlenix.gangwars2.common.GameState.modeIdle = 7;
 				} else {
-					AppConstants.isMusicOn = false;
+					com.zenlenix.gangwars2.common.GameState.isMusicOn = false;
 				}
 			}
 		} catch (Exception be) {
@@ -1064,7 +1063,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		}
 		try {
 
-			if (AppConstants.isMusicOn)
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				((RelativeLayout) findViewById(R.id.user_image))
 						.setBackgroundResource(R.drawable.user_icon_empty);
 			else if (GameState.currentGangNew.getGender() == 1)
@@ -1121,8 +1120,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 			Log.i("GangsterOnline", "loadAndDisplayUserData txt_userRP");
 
-			AppConstants.statusText = respectText;
-			AppConstants.progressBar = (TextProgressBar) findViewById(R.id.levelProgress);
+			com.zenlenix.gangwars2.common.GameState.statusText = respectText;
+			com.zenlenix.gangwars2.common.GameState.progressBar = (TextProgressBar) findViewById(R.id.levelProgress);
 
 			AppUtils.updateExperienceBar();
 
@@ -1399,7 +1398,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		} catch (Exception be) {
 		}
 
-		if (!GameState.suppressSyncDialogs) {
+		if (!GameState.syncDialogShown) {
 
 			if (screenRequested && syncResult.equals("success")) {
 
@@ -1427,7 +1426,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 					.toString());
 			params.put(
 					"PageName",
-					new StringBuilder().append(GameState.baseUrl)
+					new StringBuilder().append(GameState.serverUrl)
 							.append("RewardPlayHeaven.aspx").toString());
 
 			responseText = NewConnectionManager.sendRequest(params);
@@ -1481,7 +1480,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	@Override
 	public void a(Placement placement) {
 		try {
-			if (!AppConstants.isMusicOn) {
+			if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 
 				if (placement.a().equals(AdKeys.dashboardKey)) {
 					placementOneShown = true;
@@ -1626,7 +1625,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			}
 			if (requestCode == 12) {
 				releaseFragments();
-				if (!AppConstants.isMusicOn)
+				if (!com.zenlenix.gangwars2.common.GameState.isMusicOn)
 					showCenterFragment();
 				if (resultCode == 18) {
 					screenNo = 18;
@@ -1650,8 +1649,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 					levelUp = bundle.getBoolean("levelUp");
 					Intent intent = new Intent(DashBoard.this, MyStats.class);
 					intent.putExtra("levelUp", levelUp);
-					startActivityForResult(intent, AppConstants.requestCodeStats);
-				} else if (resultCode == 0 && AppConstants.isMusicOn) {
+					startActivityForResult(intent, com.zenlenix.gangwars2.common.GameState.requestCodeStats);
+				} else if (resultCode == 0 && com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 					screenNo = 10;
 					screenRequested = true;
 					scheduleScreenUpdate();
@@ -1661,7 +1660,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 			if (requestCode == 27) {
 				releaseFragments();
-				if (!AppConstants.isMusicOn)
+				if (!com.zenlenix.gangwars2.common.GameState.isMusicOn)
 					showCenterFragment();
 				if (resultCode == 3 && Bundledata != null
 						&& Bundledata.getExtras() != null) {
@@ -1682,8 +1681,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			if (requestCode == 11) {
 				releaseFragments();
 				try {
-					if (AppConstants.isMusicOn
-							&& AppConstants.modeIdle == 6) {
+					if (com.zenlenix.gangwars2.common.GameState.isMusicOn
+							&& com.zenlenix.gangwars2.common.GameState.modeIdle == 6) {
 						screenNo = 11;
 						screenRequested = true;
 						scheduleScreenUpdate();
@@ -1901,12 +1900,12 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			params.put("productId", SKU);
 			params.put(
 					"PageName",
-					new StringBuilder().append(GameState.baseUrl)
+					new StringBuilder().append(GameState.serverUrl)
 							.append("inapppurchase.aspx").toString());
 
-			if (AppConstants.defaultCost == AppConstants.modeActive) {
+			if (com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeActive) {
 				params.put("market", "google");
-			} else if (AppConstants.defaultCost == AppConstants.modeBusy)
+			} else if (com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeBusy)
 				params.put("market", "amazon");
 
 			String responseText = NewConnectionManager.sendRequest(params);
@@ -1936,7 +1935,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	}
 
 	public void showTutorialWelcome() {
-		if (AppConstants.isMusicOn) {
+		if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 			TutorialWelcomeDialog mDialog = new TutorialWelcomeDialog(null, DashBoard.this,
 					null, getString(R.string.dialog_title),
 					getString(R.string.txt_tutorial_welcome));
@@ -2086,7 +2085,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 				if (data != null) {
 					int screen = data.getIntExtra(
-							AppConstants.screenNameKey, 10);
+							com.zenlenix.gangwars2.common.GameState.screenNameKey, 10);
 					screenRequested = true;
 					screenNo = screen;
 					scheduleScreenUpdate();
@@ -2113,7 +2112,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 									MyStats.class);
 							statsIntent.putExtra("levelUp", levelUp);
 							startActivityForResult(statsIntent,
-									AppConstants.requestCodeArenaStats);
+									com.zenlenix.gangwars2.common.GameState.requestCodeArenaStats);
 						} catch (Exception e) {
 						}
 
@@ -2121,7 +2120,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 						fromArena = true;
 
 						try {
-							if (!AppConstants.isMusicOn) {
+							if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 								screenNo = 7;
 								screenRequested = true;
 								scheduleScreenUpdate();
@@ -2137,15 +2136,15 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 					scheduleScreenUpdate();
 			}
 
-			else if (requestCode == AppConstants.requestCodeStats) {
+			else if (requestCode == com.zenlenix.gangwars2.common.GameState.requestCodeStats) {
 				screenRequested = true;
-				if (!AppConstants.isMusicOn) {
+				if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 
 					levelUp = false;
 
 					if (data != null) {
 						int screen = data.getExtras().getInt(
-								AppConstants.screenNameKey);
+								com.zenlenix.gangwars2.common.GameState.screenNameKey);
 						if (screen == 10) {
 							screenNo = 10;
 						} else if (screen == 15) {
@@ -2169,7 +2168,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				scheduleScreenUpdate();
 
 			} else {
-				int arenaStatsCode = AppConstants.requestCodeArenaStats;
+				int arenaStatsCode = com.zenlenix.gangwars2.common.GameState.requestCodeArenaStats;
 			}
 
 			if (requestCode == 0) {
@@ -2207,10 +2206,10 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 			}
 
-			if (!AppConstants.isMusicOn
-					|| (AppConstants.modeIdle == 2 && (v.getId() == R.id.btn_jobs || v
+			if (!com.zenlenix.gangwars2.common.GameState.isMusicOn
+					|| (com.zenlenix.gangwars2.common.GameState.modeIdle == 2 && (v.getId() == R.id.btn_jobs || v
 							.getId() == R.id.txt_jobs))
-					|| (AppConstants.modeIdle == 5 && (v.getId() == R.id.btn_godfather || v
+					|| (com.zenlenix.gangwars2.common.GameState.modeIdle == 5 && (v.getId() == R.id.btn_godfather || v
 							.getId() == R.id.txt_godfather))
 
 			) {
@@ -2330,7 +2329,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			chatManager = new ChatManager(this, false);
 			chatManager.connect();
 			// called before setContentView
-			AppConstants.dashBoard = this;
+			com.zenlenix.gangwars2.common.GameState.dashBoard = this;
 
 			setContentView(LayoutProviderFactory.getInstance().getLayoutId());
 			updateTutorialStep();
@@ -2340,7 +2339,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			registerGcmDevice();
 			startPollingThread();
 			setupBillingHelper();
-			if (!AppConstants.isMusicOn)
+			if (!com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				startUpdateCheckTask();
 
 			if (savedInstanceState == null) {
@@ -2363,14 +2362,14 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		System.gc();
 		super.onDestroy();
 		try {
-			if (AppConstants.wakeLock.isHeld()) {
-				AppConstants.wakeLock.release();
+			if (com.zenlenix.gangwars2.common.GameState.wakeLock.isHeld()) {
+				com.zenlenix.gangwars2.common.GameState.wakeLock.release();
 			}
 		} catch (Exception be) {
 		}
 
-		if (AppConstants.loadingFlag > 3
-				&& AppConstants.defaultCost == AppConstants.modeActive) {
+		if (com.zenlenix.gangwars2.common.GameState.loadingFlag > 3
+				&& com.zenlenix.gangwars2.common.GameState.defaultCost == com.zenlenix.gangwars2.common.GameState.modeActive) {
 			try {
 				if (billingHelper != null) {
 					billingHelper.dispose();
@@ -2410,7 +2409,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 					return true;
 				} else {
 
-					if (AppConstants.isMusicOn) {
+					if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 						ExitConfirmDialog exit = new ExitConfirmDialog(this,
 								1, null);
 						exit.reshow();
@@ -2462,9 +2461,9 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		}
 		super.onRestart();
 
-		if (!AppConstants.pendingMessage.equals("")) {
-			int market = AppConstants.defaultCost;
-			int amazonMarket = AppConstants.modeBusy;
+		if (!AppUtils.pendingMessage.equals("")) {
+			int market = com.zenlenix.gangwars2.common.GameState.defaultCost;
+			int amazonMarket = com.zenlenix.gangwars2.common.GameState.modeBusy;
 		}
 		Log.i(this.getClass().getName() + " onRestart", "onRestart");
 	}

@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 import com.quarorio.games.dtmafia.gangster.R;
-import com.zenlenix.gangwars2.common.AppState;
+import com.zenlenix.gangwars2.common.GameState;
 
 class DashBoardBackgroundResetRunnable
 implements Runnable {
@@ -18,8 +18,8 @@ implements Runnable {
             try {
                 // Checking and clearing isLoaded makes the reset happen once. Later runs do
                 // nothing until the flag is set again.
-                if (AppState.isLoaded) {
-                    AppState.isLoaded = false;
+                if (GameState.isLoaded) {
+                    GameState.isLoaded = false;
                     dashBoard.backgroundView.setBackgroundResource(R.drawable.main_childbg);
                 }
             } catch (Exception exception) {

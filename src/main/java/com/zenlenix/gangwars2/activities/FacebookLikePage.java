@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.quarorio.games.dtmafia.gangster.R;
-import com.zenlenix.gangwars2.common.AppState;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.common.AppUtils;
 
 public class FacebookLikePage extends  ParentActivity{
@@ -22,12 +22,12 @@ public class FacebookLikePage extends  ParentActivity{
 		webView = (WebView)findViewById(R.id.webview);
 		WebSettings webSettings = webView
 				.getSettings();
-		// JavaScript is enabled before the load so the page at AppState.facebookPageUrl can run
+		// JavaScript is enabled before the load so the page at GameState.userCity can run
 		// its scripts.
 		webSettings.setJavaScriptEnabled(true);
 
 		
-		webView.loadUrl(AppState.facebookPageUrl);
+		webView.loadUrl(GameState.userCity);
 		
 		finish();
 

@@ -74,7 +74,7 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 			params.put("senderGangId", new StringBuilder(String.valueOf(GameState.currentGangNew.getId())).toString());
 			params.put("senderFbId", new StringBuilder(String.valueOf(senderFbId1)).toString());
 			params.put("receiverFbId", new StringBuilder(String.valueOf(receiverFbId1)).toString());
-			params.put("PageName", new StringBuilder(String.valueOf(GameState.basePath))
+			params.put("PageName", new StringBuilder(String.valueOf(GameState.serverUrl))
 			.append("inviteFriendByFb.aspx").toString());
 			String jsonResponse = NewConnectionManager.sendRequest(params);
 			if(!jsonResponse.equals(""))

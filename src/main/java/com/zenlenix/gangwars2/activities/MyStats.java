@@ -39,7 +39,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.plus.Plus;
 import com.zenlenix.gangwars2.AchievementManager;
 import com.zenlenix.gangwars2.SoundManager;
-import com.zenlenix.gangwars2.common.AppGlobals;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.CustomMessageDialog;
@@ -186,7 +185,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			headerMap.put("maxStamina", ""+maxStamina);
 		   
 		   
-			headerMap.put("PageName", GameState.baseUrl+"consumeSkillPoints.aspx");
+			headerMap.put("PageName", GameState.serverUrl+"consumeSkillPoints.aspx");
 			// If the request throws GWException, result stays empty and nothing below runs, so
 			// local state is left as it was.
 			result = NewConnectionManager.sendRequest(headerMap);
@@ -220,7 +219,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	}
 	
 	private void startArrowAnimation(ImageView imageView) {
-		if(AppGlobals.isMusicOn) {
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 			Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_right_left);
 			
 			// One shake cycle lasts 10 seconds and repeats until the view is hidden.
@@ -269,8 +268,8 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 				((TextView)findViewById(R.id.txt_userlevel)).setText(GameState.currentGangNew.getLevel()+"");
 				// The cached level data is cleared so the next screen that needs it loads it again
 				// after the level change.
-				GameState.cachedLevelData = null;
-				GameState.cachedLevelDetails = null;
+				GameState.jobCategories = null;
+				GameState.weaponInfoCategories = null;
 			} else {
 				((RelativeLayout)findViewById(R.id.rl_levelup)).setVisibility(View.GONE);
 				findViewById(R.id.img_stats_cross).setOnClickListener(this);
@@ -305,7 +304,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 					weapons = new ArrayList<WeaponInfo>();
 					// Other categories use the list held in the map directly rather than a copy. A
 					// missing key gives null, which leads to the toast below.
-					weapons = GameState.weaponsByCategory.get(category);
+					weapons = (ArrayList<WeaponInfo>) GameState.weaponsByCategory.get(category);
 				} catch (Exception e) {}
 			}
 		} catch (Exception e) {
@@ -343,7 +342,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	
 	private void showDebugToast(String msg) {
 		// The toast appears only when defaultRank equals modeLow.
-		if(AppGlobals.defaultRank == AppGlobals.modeLow) {
+		if(com.zenlenix.gangwars2.common.GameState.defaultRank == com.zenlenix.gangwars2.common.GameState.modeLow) {
 			Toast.makeText(MyStats.this, msg, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -387,7 +386,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			maxStamina = GameState.currentGangNew.getMaxStamina();
 			try {
 				if (GameState.currentGangNew.getGender() == 1) { 
-					if(AppGlobals.isMusicOn) {
+					if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 						((ImageView)findViewById(R.id.imag_dp)).setBackgroundResource(R.drawable.user_icon_empty);
 					} else {
 						((ImageView)findViewById(R.id.imag_dp)).setBackgroundResource(R.drawable.lu_image_bg);
@@ -427,9 +426,9 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	}
 	
 	private void bindButtons() {
-		// When AppGlobals.isMusicOn is set, only the energy button below gets a listener. The
+		// When common.GameState.isMusicOn is set, only the energy button below gets a listener. The
 		// other add buttons are cleared and the navigation buttons are left unbound.
-		if(AppGlobals.isMusicOn){
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 			findViewById(R.id.btn_add_attack).setOnClickListener(null);
 			findViewById(R.id.btn_add_defense).setOnClickListener(null);
 			findViewById(R.id.btn_add_stamina).setOnClickListener(null);
@@ -471,7 +470,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			headerMap.put("myStats", "1");
 		 
 		   
-			headerMap.put("PageName", GameState.baseUrl+"getWeaponsList.aspx");
+			headerMap.put("PageName", GameState.serverUrl+"getWeaponsList.aspx");
 			result = NewConnectionManager.sendRequest(headerMap);
 		} catch (GWException e) {
 
@@ -498,7 +497,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	 */
 	final synchronized void syncWithServer() {
 		syncing = true;
-		syncStatus = GameUtils.syncToServer("gw_syncRequest.aspx", AppGlobals.currentUserId);
+		syncStatus = GameUtils.syncToServer("gw_syncRequest.aspx", GameState.deviceId);
 		syncing = false;
 	}
 
@@ -509,9 +508,9 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		if (GameState.skillPoints != null)
 			submitUpgrades();
 		else {
-			// With no pending upgrade the screen closes at once, except when AppGlobals.isMusicOn
+			// With no pending upgrade the screen closes at once, except when common.GameState.isMusicOn
 			// is set.
-			if(!AppGlobals.isMusicOn)
+			if(!com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				this.finish();
 		}
 	}
@@ -530,8 +529,8 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		updateNewsBadge();
 		hideProgress();
 		// The progress dialog is hidden first, so it is dismissed even when this returns early on
-		// GameState.isBound.
-		if (GameState.isBound)
+		// common.GameState.isBound.
+		if (com.zenlenix.gangwars2.common.GameState.isBound)
 			return;		
 		if (syncStatus.equals("success")) {
 			skillPoints = GameState.currentGangNew.getSkillPoints();
@@ -701,7 +700,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		showTrophies();
 	}
 	private void showEnergyTutorial() {
-		if(AppGlobals.isMusicOn) {
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 			// Raises the count to at least 3 so the energy tap that follows is not rejected for
 			// lack of points.
 			if(skillPoints < 3){
@@ -759,8 +758,8 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		}
 		
 		if(responseStatus.status.equals("success")) {
-			 // On success the screen closes unless AppGlobals.isMusicOn is set.
-			 if(!AppGlobals.isMusicOn){ 
+			 // On success the screen closes unless common.GameState.isMusicOn is set.
+			 if(!com.zenlenix.gangwars2.common.GameState.isMusicOn){ 
 				 finish();
 			 }
 		} else {
@@ -793,7 +792,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(AppGlobals.isMusicOn) {
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				new ExitConfirmDialog(this, keyCode, null).showConfirmation();
 				return true;
 			} else {
@@ -839,7 +838,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			applySkillPoint((byte) 3);
 			// In this mode the energy upgrade is committed straight away instead of when the
 			// screen is left.
-			if(AppGlobals.isMusicOn) {
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				commitUpgrades();
 				hideEnergyTutorial();
 				new CustomMessageDialog(null, this, null, getString(R.string.txt_title_energy_updated), getString(R.string.txt_energy_updated) ,false).show();
@@ -912,28 +911,28 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			Intent homeBtnIntent = new Intent();
 			// The screen number returned to the caller selects where to go next. The activity
 			// finishes only through commitUpgrades.
-			homeBtnIntent.putExtra(AppGlobals.screenNameKey, 10);
+			homeBtnIntent.putExtra(com.zenlenix.gangwars2.common.GameState.screenNameKey, 10);
 			setResult(RESULT_OK, homeBtnIntent);
 			commitUpgrades();
 			break;
 			
 		case R.id.rl_newsBtn:
 			Intent newsIntent = new Intent();
-			newsIntent.putExtra(AppGlobals.screenNameKey, 15);
+			newsIntent.putExtra(com.zenlenix.gangwars2.common.GameState.screenNameKey, 15);
 			setResult(RESULT_OK, newsIntent);
 			commitUpgrades();
 			break;
 			
 		case R.id.rl_inAppBtn:
 			Intent kCAndLcIntent = new Intent();
-			kCAndLcIntent.putExtra(AppGlobals.screenNameKey, 20);
+			kCAndLcIntent.putExtra(com.zenlenix.gangwars2.common.GameState.screenNameKey, 20);
 			setResult(RESULT_OK, kCAndLcIntent);
 			commitUpgrades();
 			break;
 		
 		case R.id.rl_settingsBtn:
 			Intent settingsIntent = new Intent();
-			settingsIntent.putExtra(AppGlobals.screenNameKey, 17);
+			settingsIntent.putExtra(com.zenlenix.gangwars2.common.GameState.screenNameKey, 17);
 			setResult(RESULT_OK, settingsIntent);
 			commitUpgrades();
 			break;

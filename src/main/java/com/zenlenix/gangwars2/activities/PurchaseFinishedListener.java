@@ -3,11 +3,12 @@ package com.zenlenix.gangwars2.activities;
 import android.util.Log;
 
 import com.playhaven.android.c.m;
+import com.playhaven.android.data.Purchase;
 import com.playhaven.android.data.f;
 import com.zenlenix.billing.IabResult;
 import com.zenlenix.billing.Purchase2;
 import com.zenlenix.billing.PurchaseCallback;
-import com.zenlenix.gangwars2.common.AppState;
+import com.zenlenix.gangwars2.common.GameState;
 
 class PurchaseFinishedListener
 implements PurchaseCallback {
@@ -44,8 +45,8 @@ implements PurchaseCallback {
         
         // Errors while reporting the purchase state are swallowed so they cannot stop the flow.
         try {
-        	AppState.purchase.a(paramPurchaseState);
-        	new m(AppState.purchase).e(dashBoard.getApplicationContext());			
+        	((Purchase) GameState.purchase).a(paramPurchaseState);
+        	new m((Purchase) GameState.purchase).e(dashBoard.getApplicationContext());			
 		} catch (Exception e) {
 		}
 

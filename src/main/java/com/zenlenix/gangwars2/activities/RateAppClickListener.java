@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.zenlenix.gangwars2.common.AppState;
+import com.melviren.roleplayinggame.utils.GameState;
 
 class RateAppClickListener
 implements android.view.View.OnClickListener {
@@ -30,7 +30,7 @@ implements android.view.View.OnClickListener {
             
         	dialog.dismiss();
         	dashBoard.markLikedRewardGranted();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppState.facebookPageUrl));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(GameState.userCity));
             dashBoard.startActivity(intent);
           
         } catch (Exception ex) {

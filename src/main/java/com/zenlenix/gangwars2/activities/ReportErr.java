@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bl.ConnectionManager;
 import com.melviren.roleplayinggame.utils.GameState;
-import com.zenlenix.gangwars2.common.AppState;
 import com.zenlenix.gangwars2.common.AppUtils;
 
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public class ReportErr extends  ParentActivity {
 
 	/**
 	 * Dismisses the progress dialog, finishes the dashboard, then kills this process.
-	 * AppState.dashBoard must be non-null here or this throws.
+	 * common.GameState.dashBoard must be non-null here or this throws.
 	 */
 	final void exitApp() {
 		
@@ -69,8 +68,8 @@ public class ReportErr extends  ParentActivity {
 		} catch (Exception e) {
 		}
 		
-		if (!AppState.dashBoard.isFinishing()) {
-			AppState.dashBoard.finish();
+		if (!com.zenlenix.gangwars2.common.GameState.dashBoard.isFinishing()) {
+			com.zenlenix.gangwars2.common.GameState.dashBoard.finish();
 		}
 		
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -29,7 +29,6 @@ import com.zenlenix.gangwars2.ArenaBotController;
 import com.zenlenix.gangwars2.RealTimeMessageHandler;
 import com.zenlenix.gangwars2.activities.ArenaController;
 import com.zenlenix.gangwars2.activities.BulletAnimator;
-import com.zenlenix.gangwars2.common.AppState;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.PowerupListView;
@@ -264,14 +263,14 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	{
 		// Listeners are bound before the clickable overrides below because setOnClickListener
 		// makes a view clickable again. Reversing the order would re-enable the opponents and pack
-		// buttons that the AppState.isMusicOn branch turns off.
+		// buttons that the common.GameState.isMusicOn branch turns off.
 		bindClickListeners(viewRoot);
 
 		try
 		{
-			// With AppState.isMusicOn set, only opponent 2 accepts taps, both pack buttons are
+			// With common.GameState.isMusicOn set, only opponent 2 accepts taps, both pack buttons are
 			// disabled and the round timer text is hidden (8 is View.GONE).
-			if(AppState.isMusicOn)
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn)
 			{
 				((RelativeLayout)rootView.findViewById(R.id.opponent_1)).setClickable(false);
 				((RelativeLayout)rootView.findViewById(R.id.opponent_2)).setClickable(true);
@@ -349,17 +348,17 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				{
 					healthPackCount.setText(powerUpPacks.get(14).getPackCount()+"");
 					
-					// A nonzero AppState.maxFriendsToShow is used as the health ceiling here and
+					// A nonzero common.GameState.maxFriendsToShow is used as the health ceiling here and
 					// in every health bar. Only when it is 0 does the gang's stored health get
 					// refilled too.
-					if(AppState.maxFriendsToShow==0)
+					if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0)
 					{
 					players.get(targetIndex).setCurrentHealth(GameState.currentGangNew.getMaxHealth());
 					GameState.currentGangNew.setCurrentHealth(GameState.currentGangNew.getMaxHealth());
 					}
 					else
 					{
-					players.get(targetIndex).setCurrentHealth(AppState.maxFriendsToShow);
+					players.get(targetIndex).setCurrentHealth(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow);
 					
 					}
 				}
@@ -388,13 +387,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			opponent1Score = (TextView) viewRoot.findViewById(R.id.opponent1_score);
 			opponent1Position = (TextView) viewRoot.findViewById(R.id.opponent1_position);
 			opponent1HealthBar =  (TextProgressBar) viewRoot.findViewById(R.id.progressbar_opponent1health);
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(), players.get(opponent1Index).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 			opponent1Shield = (RelativeLayout)viewRoot.findViewById(R.id.opponent_1_pu_sheild);
 			
@@ -406,13 +405,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			opponent2Score = (TextView) viewRoot.findViewById(R.id.opponent2_score);
 			opponent2Position = (TextView) viewRoot.findViewById(R.id.opponent2_position);
 			opponent2HealthBar =  (TextProgressBar) viewRoot.findViewById(R.id.progressbar_opponent2health);
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(), players.get(opponent2Index).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 			opponent2Shield = (RelativeLayout)viewRoot.findViewById(R.id.opponent_2_pu_sheild);
 			
@@ -423,13 +422,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			opponent3Score = (TextView) viewRoot.findViewById(R.id.opponent3_score);
 			opponent3Position = (TextView) viewRoot.findViewById(R.id.opponent3_position);
 			opponent3HealthBar =  (TextProgressBar) viewRoot.findViewById(R.id.progressbar_opponent3health);
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(), players.get(opponent3Index).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 			opponent3Shield = (RelativeLayout)viewRoot.findViewById(R.id.opponent_3_pu_sheild);
 			
@@ -441,13 +440,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			arenaUserScore = (TextView) viewRoot.findViewById(R.id.arena_user_score);
 			arenaUserPosition = (TextView) viewRoot.findViewById(R.id.arena_user_position);
 			arenaUserHealthBar =  (TextProgressBar) viewRoot.findViewById(R.id.progressbar_arenauserhealth);
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(), players.get(selfIndex).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 			staminaBar = (ProgressBar)viewRoot.findViewById(R.id.arena_progressbar_stemina);
 			staminaBar.setMax(GameState.currentGangNew.getMaxStamina());
@@ -458,7 +457,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			{
 				if(GameState.currentGangNew.getGender() == 1)
 				{
-					if(AppState.isMusicOn)
+					if(com.zenlenix.gangwars2.common.GameState.isMusicOn)
 					{
 						arenaUserIcon.setBackgroundResource(R.drawable.user_icon_empty);
 					}
@@ -528,20 +527,20 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 
 	/**
 	 * Attacks are allowed while the round timer is running, or at any time under
-	 * AppState.isMusicOn. roundSecondsLeft starts at -1, so no tap lands before startRoundTimer.
+	 * common.GameState.isMusicOn. roundSecondsLeft starts at -1, so no tap lands before startRoundTimer.
 	 */
 	private void attackOpponent(int fromIdx, int toIdx)
 	{
 		try
 		{
-			if(AppState.isMusicOn || roundSecondsLeft>0)
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn || roundSecondsLeft>0)
 			{
 				boolean isTargetHit = tryAttack(fromIdx,toIdx);
 
 				if(isTargetHit != false)
 				{
-					// Under AppState.isMusicOn the cards are not redrawn after a hit.
-					if(AppState.isMusicOn == false)
+					// Under common.GameState.isMusicOn the cards are not redrawn after a hit.
+					if(com.zenlenix.gangwars2.common.GameState.isMusicOn == false)
 					{
 						refreshOpponent(fromIdx);
 						refreshOpponent(toIdx);
@@ -599,20 +598,20 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			{
 				arenaUserPosition.setBackgroundResource(R.drawable.arena_positionbg);
 			}
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(), players.get(selfIndex).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(arenaUserHealthBar, players.get(selfIndex).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 
 			staminaBar.setProgress(players.get(selfIndex).getArenaStemina());
 			((TextView)rootView.findViewById(R.id.current_stemina_value)).setText(players.get(selfIndex).getArenaStemina()+"");
 		
 			// This player's death disables all opponents and shows the respawn dialog. The respawn
-			// timer starts only outside AppState.isMusicOn.
+			// timer starts only outside common.GameState.isMusicOn.
 			if(players.get(selfIndex).getCurrentHealth() <= 0)
 			{
 				arenaController.drawableCleaner.handleEvent(3);
@@ -622,7 +621,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(0);
 				((TextView)rootView.findViewById(R.id.tv_hostHealthTimervalue)).setText(hostCountdownSeconds[countdownIndex]+"");
 
-				if(AppState.isMusicOn == false)
+				if(com.zenlenix.gangwars2.common.GameState.isMusicOn == false)
 				{
 					startHostRespawnTimer(hostCountdownSeconds[countdownIndex]);
 				}
@@ -674,13 +673,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				opponent1Position.setBackgroundResource(R.drawable.arena_positionbg);
 			}
 			
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(), players.get(opponent1Index).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(opponent1HealthBar, players.get(opponent1Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 			
 			// A dead opponent gets the dead overlay and becomes unclickable. A living one shows
@@ -743,13 +742,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				opponent2Position.setBackgroundResource(R.drawable.arena_positionbg);
 			}
 			
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(), players.get(opponent2Index).getMaxHealth());
 			}
 			else
 			{
-			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			AppUtils.setupProgressBar(opponent2HealthBar, players.get(opponent2Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 
 			if(players.get(opponent2Index).getCurrentHealth() <= 0)
@@ -811,13 +810,13 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				opponent3Position.setBackgroundResource(R.drawable.arena_positionbg);
 			}
 			
-			if(AppState.maxFriendsToShow == 0)
+			if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 			{
 			     AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(), players.get(opponent3Index).getMaxHealth());
 			}
 			else
 			{
-			     AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(),AppState.maxFriendsToShow );
+			     AppUtils.setupProgressBar(opponent3HealthBar, players.get(opponent3Index).getCurrentHealth(),com.zenlenix.gangwars2.common.GameState.maxFriendsToShow );
 			}
 
 			if(players.get(opponent3Index).getCurrentHealth() <= 0)
@@ -1186,7 +1185,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 
 		case R.id.btn_arenahealth:
 			
-			if((AppState.maxFriendsToShow==0 && players.get(selfIndex).getCurrentHealth()==GameState.currentGangNew.getMaxHealth())||(AppState.maxFriendsToShow!=0 && players.get(selfIndex).getCurrentHealth()==AppState.maxFriendsToShow))
+			if((com.zenlenix.gangwars2.common.GameState.maxFriendsToShow==0 && players.get(selfIndex).getCurrentHealth()==GameState.currentGangNew.getMaxHealth())||(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow!=0 && players.get(selfIndex).getCurrentHealth()==com.zenlenix.gangwars2.common.GameState.maxFriendsToShow))
 			{
 				showToast("Health already full");
 
@@ -1205,9 +1204,9 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		default:
 			try
 			{
-				// Under AppState.isMusicOn a pack can be used only once powerUpBar has reached
+				// Under common.GameState.isMusicOn a pack can be used only once powerUpBar has reached
 				// stepPowerPoints. Reaching it exactly also advances the bar.
-				if(AppState.isMusicOn)
+				if(com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				{
 					if(powerUpBar.currentStep < powerUpBar.stepPowerPoints)
 					{
@@ -1261,7 +1260,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	{
 		isRoundActive = true;
 
-		if(AppState.isMusicOn == false)
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn == false)
 		{
 			startRoundTimer();
 		}
@@ -1634,14 +1633,14 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		try
 		{
 			// Health is floored at 0 rather than going negative. For key 0, the gang's stored
-			// health mirrors the arena value only while AppState.maxFriendsToShow is 0.
+			// health mirrors the arena value only while common.GameState.maxFriendsToShow is 0.
 			if(players.get(playerIdx).getCurrentHealth() - baseDamage <= 0)
 			{
 				players.get(playerIdx).setCurrentHealth(0);
 				
 				if(playerIdx == 0)
 				{
-					if(AppState.maxFriendsToShow == 0)
+					if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 					{
 					   GameState.currentGangNew.setCurrentHealth(0);
 					}
@@ -1653,7 +1652,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				
 				if(playerIdx == 0)
 				{
-					if(AppState.maxFriendsToShow == 0)
+					if(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0)
 					{
 					GameState.currentGangNew.setCurrentHealth(players.get(playerIdx).getCurrentHealth());
 					}
@@ -1753,9 +1752,9 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			{
 			}
 			
-			// Under AppState.isMusicOn the round timer does not run (see startRound), and the
+			// Under common.GameState.isMusicOn the round timer does not run (see startRound), and the
 			// background thread runs instead.
-			if(AppState.isMusicOn)
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn)
 			{
 			   startBackgroundTimer();
 			}

@@ -18,7 +18,6 @@ import com.melviren.roleplayinggame.bo.WeaponInfo;
 import com.melviren.roleplayinggame.dao.ArenaPlayerInfo;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.ArenaController;
-import com.zenlenix.gangwars2.common.AppState;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ImageLoader;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
@@ -45,7 +44,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 	public boolean leaveRequested = false;
 	public boolean wasStopped = false;
 	/**
-	 * The default is 8 seconds. onCreateView lowers it to 5 when AppState.isMusicOn, to match the
+	 * The default is 8 seconds. onCreateView lowers it to 5 when common.GameState.isMusicOn, to match the
 	 * tutorial text shown there.
 	 */
 	public int countdownStart = 8;
@@ -116,12 +115,12 @@ public class ArenaWaitFragment extends BaseFragment implements
 		((TextView) playerView.findViewById(R.id.txt_name)).setText(player
 				.getName());
 		// Only the local player's row gets a gender icon. Gender 1 uses the empty icon when
-		// AppState.isMusicOn is set. Other players and other gender values keep the layout's
+		// common.GameState.isMusicOn is set. Other players and other gender values keep the layout's
 		// default image.
 		if (player.getId().equalsIgnoreCase(arenaController.myParticipantId)) {
 			if (GameState.currentGangNew.getGender() == 1) {
 
-				if (AppState.isMusicOn) {
+				if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 					((ImageView) playerView.findViewById(R.id.img_userdp))
 							.setBackgroundResource(R.drawable.user_icon_empty);
 				} else {
@@ -161,14 +160,14 @@ public class ArenaWaitFragment extends BaseFragment implements
 	private void updateHealthView(View rootView) {
 		try {
 
-			if (AppState.maxFriendsToShow == 0) {
+			if (com.zenlenix.gangwars2.common.GameState.maxFriendsToShow == 0) {
 
 				((TextView) (this.rootView.findViewById(R.id.txt_arenaheath_count)))
 						.setText(GameState.currentGangNew.getCurrentHealth()
 								+ "");
 			} else {
 				((TextView) (this.rootView.findViewById(R.id.txt_arenaheath_count)))
-						.setText(AppState.maxFriendsToShow
+						.setText(com.zenlenix.gangwars2.common.GameState.maxFriendsToShow
 								+ "");
 			}
 		} catch (Exception e) {
@@ -257,7 +256,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 			showPlayers(players);
 			// The weapon list is filled only outside the tutorial mode, where its container is
 			// visible.
-			if (!AppState.isMusicOn) {
+			if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 
 				showWeapons(weapons);
 			}
@@ -424,7 +423,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 			powerUpList = ((LinearLayout) rootView
 					.findViewById(R.id.available_pus));
 			try {
-				if (AppState.isMusicOn) {
+				if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 					countdownStart = 5;
 					
 						((LinearLayout) rootView.findViewById(R.id.rl_horizental_listbg))

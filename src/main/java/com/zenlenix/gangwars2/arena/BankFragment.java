@@ -274,7 +274,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			// Any option other than 1 goes to the withdraw script.
 			String fileName = option == 1 ? "depositCash.aspx"
 			        : "withdrawCash.aspx";
-			params.put("PageName", new StringBuilder(GameState.tempB)
+			params.put("PageName", new StringBuilder(GameState.serverUrl)
 			        .append(fileName).toString());
 
 			 response = NewConnectionManager.sendRequest(params);
@@ -312,7 +312,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			params.put("gangId",
 			        new StringBuilder(GameState.currentGangNew.getId() + "")
 			                .toString());
-			params.put("PageName", new StringBuilder(GameState.tempB).append(
+			params.put("PageName", new StringBuilder(GameState.serverUrl).append(
 			        "getBankInfo.aspx").toString());
 
 			response = NewConnectionManager.sendRequest(params);

@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.arena;
 
 import com.melviren.roleplayinggame.utils.GameState;
-import com.melviren.roleplayinggame.utils.GameTimers;
+import com.melviren.roleplayinggame.utils.RegenTimers;
 import com.melviren.roleplayinggame.utils.TimeUnit;
 
 /**
@@ -30,8 +30,8 @@ class BankTransactionThread extends Thread {
         }
 
         // Waits one second only when the energy timer reads zero minutes and zero seconds.
-        if (GameTimers.EnergyTimer.getRemaining(TimeUnit.MINUTES) == 0
-                && GameTimers.EnergyTimer.getRemaining(TimeUnit.SECONDS) == 0) {
+        if (RegenTimers.energyTimer.getRemaining(TimeUnit.MINUTES) == 0
+                && RegenTimers.energyTimer.getRemaining(TimeUnit.SECONDS) == 0) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -29,7 +29,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppSettings;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.GameLimits;
 import com.zenlenix.gangwars2.common.ResourceLabels;
@@ -129,8 +128,8 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			if(levelUp)
 			{
 				GameState.syncInfo.setIsChanged(true);
-				GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppSettings.maxRetries);
-				GameState.currentGangNew.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppSettings.maxRetries);			
+				GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppUtils.maxRetries);
+				GameState.currentGangNew.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppUtils.maxRetries);			
 
 				GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() + 1);
 				GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints() + 1);			
@@ -370,7 +369,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 		try {
 			HashMap<String, String> req = new HashMap<String, String>();
 			req.put("gangId", "" + GameState.currentGangNew.getId());
-			req.put("PageName", GameState.baseUrl + "getBossesList.aspx");
+			req.put("PageName", GameState.serverUrl + "getBossesList.aspx");
 
 			result = NewConnectionManager.sendRequest(req);
 		} catch (GWException e) {
@@ -407,7 +406,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 				stopAdapterTimers();
 				
 				// only the first boss is listed when this flag is set
-				if(AppSettings.isMusicOn){
+				if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 					List<BossInfo> list= new ArrayList<BossInfo>();
 					list.add(GameState.bosses.get(0));
 					adapter = new BossListAdapter(context, R.layout.boss_row, list, this, this);
@@ -630,7 +629,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			req.put("bossCurrentHealth", "" + boss.getCurrentHealth());
 			// Same rule as the status set after the response: "2" when dead, otherwise "1".
 			req.put("status", isBossDead() ? "2" : "1");
-			req.put("PageName", GameState.baseUrl + "doFightBosses.aspx");
+			req.put("PageName", GameState.serverUrl + "doFightBosses.aspx");
 
 			result = NewConnectionManager.sendRequest(req);
 		} catch (GWException e) {

@@ -21,13 +21,12 @@ import com.melviren.roleplayinggame.bo.CategoryOffer;
 import com.melviren.roleplayinggame.bo.GFOfferCategory;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
 import com.melviren.roleplayinggame.exception.GWException;
-import com.melviren.roleplayinggame.utils.GameGlobals;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.playhaven.android.c_2;
 import com.zenlenix.gangwars2.GodfatherOfferManager;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.DialogCancelListener;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.CharacterProfileDialog;
 import com.zenlenix.gangwars2.views.NameChangeDialog;
@@ -121,7 +120,7 @@ public class CategoryOffersFragment extends BaseFragment implements
 
     /**
      * Runs on LoadOffersThread. On GWException resultString stays "", so responseStatus and
-     * GameGlobals.offersById keep their previous values. A parse failure can leave responseStatus
+     * GameState.offersById keep their previous values. A parse failure can leave responseStatus
      * updated but offersById unchanged.
      */
     final void fetchCategories() {
@@ -132,8 +131,8 @@ public class CategoryOffersFragment extends BaseFragment implements
         try {
 
             parameters.put("gangId",
-                    String.valueOf(GameGlobals.currentGangNew.getId()));
-            parameters.put("PageName", GameGlobals.apiBaseUrl + "getgfPage.aspx");
+                    String.valueOf(GameState.currentGangNew.getId()));
+            parameters.put("PageName", GameState.serverUrl + "getgfPage.aspx");
             resultString = NewConnectionManager.sendRequest(parameters);
 
         } catch (GWException exc) {
@@ -144,7 +143,7 @@ public class CategoryOffersFragment extends BaseFragment implements
                 UpdateResponse updateResponse = new UpdateResponse();
                 responseStatus = updateResponse
                         .getResponseStatus(resultString);
-                GameGlobals.offersById = updateResponse
+                GameState.offersById = updateResponse
                         .getGFOfferCategoryList(resultString).getGfcategory();
             } catch (Exception exc) {
             }
@@ -192,7 +191,7 @@ public class CategoryOffersFragment extends BaseFragment implements
                     .showFullScreenAd(((DashBoard) getActivity()).playHavenManager);
         }
         // The ad placement is shown only when the current gang allows advertisements.
-        if (GameGlobals.currentGangNew.isShowAdvertisement())
+        if (GameState.currentGangNew.isShowAdvertisement())
             ((DashBoard) getActivity()).adPlacement.show(getActivity());
 
     }
@@ -280,8 +279,8 @@ public class CategoryOffersFragment extends BaseFragment implements
                 if (object instanceof GFOfferCategory) {
 
                     GFOfferCategory selectedCategory = (GFOfferCategory) object;
-                    // Headers toggle only while GameState.isMusicOn is false.
-                    if (!GameState.isMusicOn) {
+                    // Headers toggle only while common.GameState.isMusicOn is false.
+                    if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
                         // The category's offer list uses the category id plus 10000 as view id
                         long categoryId = selectedCategory.getCategoryID() + 10000L;
 
@@ -299,9 +298,9 @@ public class CategoryOffersFragment extends BaseFragment implements
                 } else if (object instanceof CategoryOffer) {
                     try {
 
-                        // Offer 12 proceeds whatever GameState.isMusicOn is; other offers only
+                        // Offer 12 proceeds whatever common.GameState.isMusicOn is; other offers only
                         // when it is false.
-                        if ((!GameState.isMusicOn)
+                        if ((!com.zenlenix.gangwars2.common.GameState.isMusicOn)
                                 || (((CategoryOffer) object).getOfferID() == 12)) {
                             AppUtils.hideAnimationViews();
                             selectedOffer = (CategoryOffer) object;
@@ -336,7 +335,7 @@ public class CategoryOffersFragment extends BaseFragment implements
             rootView = inflater.inflate(
                     LayoutProviderFactory.getInstance()
                             .getCategoryOffersLayout(), container, false);
-            GameState.isLoaded = true;
+            com.zenlenix.gangwars2.common.GameState.isLoaded = true;
 
             try {
 
@@ -353,12 +352,12 @@ public class CategoryOffersFragment extends BaseFragment implements
 
             loadOffers();
 
-            // With GameState.isMusicOn set, modeIdle 6 schedules the name change dialog. modeIdle
+            // With common.GameState.isMusicOn set, modeIdle 6 schedules the name change dialog. modeIdle
             // 7 opens the profile dialog, whose result returns as 1711.
-            if (GameState.isMusicOn) {
-                if (GameState.modeIdle == 6) {
+            if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+                if (com.zenlenix.gangwars2.common.GameState.modeIdle == 6) {
                     scheduleDialog();
-                } else if (GameState.modeIdle == 7) {
+                } else if (com.zenlenix.gangwars2.common.GameState.modeIdle == 7) {
                     new CharacterProfileDialog(CategoryOffersFragment.this,
                             getActivity(), 1711, true)
                             .show();

@@ -26,7 +26,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppSettings;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ResourceLabels;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
@@ -39,7 +38,7 @@ import java.util.List;
 
 /**
  * Lists opponents, runs fights off the UI thread and folds the server's results into the shared
- * GameState.player.
+ * GameState.currentGangNew.
  */
 public class FightFragment extends BaseFragment implements View.OnClickListener {
 
@@ -92,7 +91,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 				// In single-fighter mode the refresh button gets no listener, so the one opponent
 				// shown cannot be reloaded.
-				if (!AppSettings.singleFighterMode) {
+				if (!com.zenlenix.gangwars2.common.GameState.singleFighterMode) {
 					((Button) rootView.findViewById(R.id.btn_refresh))
 							.setOnClickListener(this);
 				}
@@ -170,21 +169,21 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 			FightResultInfo fResult) {
 
 		if (action2 == 3) {
-			GameState.player.setExperiencePoints(GameState.player
+			GameState.currentGangNew.setExperiencePoints(GameState.currentGangNew
 					.getExperiencePoints() + fResult.getExperienceGained());
 			int tmpDeathCount = fResult.getDeathCount(); 
 			int tmpKillCount = fResult.getKillCount();
-			if(tmpDeathCount > GameState.player
+			if(tmpDeathCount > GameState.currentGangNew
 					.getDeathCount()){
 				lastFightOutcome = "death";
-			}else if(tmpKillCount > GameState.player
+			}else if(tmpKillCount > GameState.currentGangNew
 					.getKillCount()){
 				lastFightOutcome = "kill";
 			}
-			GameState.player
+			GameState.currentGangNew
 					.setDeathCount(tmpDeathCount);
 
-			GameState.player
+			GameState.currentGangNew
 					.setKillCount(tmpKillCount);
 
 		}
@@ -195,13 +194,13 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 			// Same level: gained XP is added and capped at the level maximum. For example, 90 plus
 			// 30 with a maximum of 100 stores 100.
-			if (GameState.player.getLevel() == newLevel) {
-				int exp = GameState.player.getLevelExperience()
+			if (GameState.currentGangNew.getLevel() == newLevel) {
+				int exp = GameState.currentGangNew.getLevelExperience()
 						+ fResult.getExperienceGained();
-				if (exp > GameState.player.getLevelMaxExperience()) {
-					exp = GameState.player.getLevelMaxExperience();
+				if (exp > GameState.currentGangNew.getLevelMaxExperience()) {
+					exp = GameState.currentGangNew.getLevelMaxExperience();
 				}
-				GameState.player.setLevelExperience(exp);
+				GameState.currentGangNew.setLevelExperience(exp);
 
 			} else {
 				// The level changed, so the server's level-relative values replace the local ones
@@ -210,17 +209,17 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 				int levelMaxExperience = fResult.getLevelMaxExp();
 				int skillPoints = fResult.getSkillPoints();
 
-				GameState.player
+				GameState.currentGangNew
 						.setLevel(newLevel);
 
-				GameState.player
+				GameState.currentGangNew
 						.setLevelExperience(levelExperience);
 
-				GameState.player
+				GameState.currentGangNew
 						.setLevelMaxExperience(levelMaxExperience);
-				GameState.player.setSkillPoints(skillPoints);
+				GameState.currentGangNew.setSkillPoints(skillPoints);
 				levelUpPending = true;
-				GameState.updateInfo
+				GameState.syncInfo
 						.setIsChanged(true);
 			}
 
@@ -246,22 +245,22 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void updateConsumables(FightResultInfo fResult) {
 		try {
-			if (GameState.weaponsByType != null) {
+			if (GameState.weaponsByCategory != null) {
 				List<WeaponInfo> consumableAttackers = new ArrayList<WeaponInfo>();
 				List<WeaponInfo> updatedConsumables = new ArrayList<WeaponInfo>();
 
 				if (fResult.getConsumableAttackers() != null) {
-					GameState.weaponsByType
+					GameState.weaponsByCategory
 							.remove("consumableAttackers");
 					updatedConsumables.addAll(fResult.getConsumableAttackers());
 				}
 				if (fResult.getConsumableDefencers() != null) {
-					GameState.weaponsByType
+					GameState.weaponsByCategory
 							.remove("consumableDefencers");
 					updatedConsumables.addAll(fResult.getConsumableDefencers());
 				}
 
-				List<WeaponInfo> totalWeapons = GameState.player.getWeaponsList();
+				List<WeaponInfo> totalWeapons = GameState.currentGangNew.getWeaponsList();
 
 				for (int i = 0; i < totalWeapons.size(); i++) {
 					for (int j = 0; j < updatedConsumables.size(); j++) {
@@ -297,7 +296,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 		targetname = item.getName();
 		String data = "";
 		try {
-			if (GameState.player.getCurrentStamina() == 0) {
+			if (GameState.currentGangNew.getCurrentStamina() == 0) {
 				data = getString(R.string.msg_insufficient_stamina);
 			} else {
 				data = AppUtils.checkFightStatus(getActivity());
@@ -314,7 +313,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 							this,
 							getActivity(),
 							1902,
-							ResourceLabels.HEALTH_STATUS,
+							ResourceLabels.HEALTH_LABEL,
 							23).show();
 				} else if (data.equals(getString(R.string.msg_insufficient_stamina))) {
 
@@ -322,7 +321,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 							this,
 							getActivity(),
 							1902,
-							ResourceLabels.STAMINA_STATUS,
+							ResourceLabels.STAMINA_LABEL,
 							23).show();
 
 				} else if (data.equals("hospitalized")) {
@@ -352,23 +351,23 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	  * 10 give delta 70. The delta goes out with the next fight request.
 	  */
 	 void refillHealth(PowerUpPackInfo hPackInfo) {
-		if (GameState.player.getCurrentHealth() < GameState.player
+		if (GameState.currentGangNew.getCurrentHealth() < GameState.currentGangNew
 				.getMaxHealth()) {
 			if ((hPackInfo != null) && (hPackInfo.getPackCount() != 0)) {
-				int healthDeltaFactor = GameState.player
+				int healthDeltaFactor = GameState.currentGangNew
 						.getMaxHealth()
-						- GameState.player
+						- GameState.currentGangNew
 								.getCurrentHealth();
-				int delta = healthDeltaFactor + GameState.updateInfo
+				int delta = healthDeltaFactor + GameState.syncInfo
 						.getHealthDelta();
-				GameState.updateInfo.setHealthDelta(delta);
-				GameState.player
-						.setCurrentHealth(GameState.player
+				GameState.syncInfo.setHealthDelta(delta);
+				GameState.currentGangNew
+						.setCurrentHealth(GameState.currentGangNew
 								.getMaxHealth());
 				hPackInfo.setPackCount(hPackInfo.getPackCount() - 1);
-				GameState.updateInfo
+				GameState.syncInfo
 						.setIsChanged(true);
-				GameState.updateInfo
+				GameState.syncInfo
 						.setUsedPowerUpPacks(GameState.powerUpPacks);
 			}
 		}
@@ -381,9 +380,9 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 		try {
 			// Update header
 			((DashBoard) getActivity()).healthText.setText(""
-					+ GameState.player.getCurrentHealth());
+					+ GameState.currentGangNew.getCurrentHealth());
 			((DashBoard) getActivity()).staminaText.setText(""
-					+ GameState.player.getCurrentStamina());
+					+ GameState.currentGangNew.getCurrentStamina());
 		} catch (Exception ex) {
 
 		}
@@ -405,7 +404,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 						.requestFocus(0);
 
 				// Single-fighter mode shows only the first opponent.
-				if (AppSettings.singleFighterMode) {
+				if (com.zenlenix.gangwars2.common.GameState.singleFighterMode) {
 
 					List<GangInfoNew> tempList = new ArrayList<GangInfoNew>();
 					if (fighters.size() > 0)
@@ -441,11 +440,11 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("gangId", GameState.player.getId() + "");
+			params.put("gangId", GameState.currentGangNew.getId() + "");
 			params.put("targetId", fighterId + "");
-			params.put("healthDelta", GameState.updateInfo.getHealthDelta() + "");
-			params.put("currentStamina", GameState.player.getCurrentStamina() + "");
-			params.put("PageName", GameState.baseUrl + "doFights.aspx");
+			params.put("healthDelta", GameState.syncInfo.getHealthDelta() + "");
+			params.put("currentStamina", GameState.currentGangNew.getCurrentStamina() + "");
+			params.put("PageName", GameState.serverUrl + "doFights.aspx");
 			String data = NewConnectionManager.sendRequest(params);
 			if (data != null && !data.equals("")) {
 				try {
@@ -454,7 +453,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 					ResponseStatus aStatus = parser.getResponseStatus(data);
 					if (aStatus.getStatus().equalsIgnoreCase(
 							"success")) {
-						GameState.updateInfo
+						GameState.syncInfo
 								.setHealthDelta(0);
 						lastResult = parser.getFightResultInfo(data);
 						updatePlayerStats(lastResult.getGangInfo());
@@ -470,10 +469,10 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 							GangInfoNew gInfo = parser.getGangInfo(data);
 							
 							if (gInfo != null) {
-								GameState.player
+								GameState.currentGangNew
 										.setCurrentHealth(gInfo
 												.getCurrentHealth());
-								GameState.player
+								GameState.currentGangNew
 										.setCurrentStamina(gInfo
 												.getCurrentStamina());
 							}
@@ -557,16 +556,16 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	 * Same rules as refillHealth, but no delta is recorded.
 	 */
 	final void refillStamina(PowerUpPackInfo sPack) {
-		if (GameState.player.getCurrentStamina() < GameState.player
+		if (GameState.currentGangNew.getCurrentStamina() < GameState.currentGangNew
 				.getMaxStamina()) {
 			if ((sPack != null) && (sPack.getPackCount() != 0)) {
-				GameState.player
-						.setCurrentStamina(GameState.player
+				GameState.currentGangNew
+						.setCurrentStamina(GameState.currentGangNew
 								.getMaxStamina());
 				sPack.setPackCount(sPack.getPackCount() - 1);
-				GameState.updateInfo
+				GameState.syncInfo
 						.setIsChanged(true);
-				GameState.updateInfo
+				GameState.syncInfo
 						.setUsedPowerUpPacks(GameState.powerUpPacks);
 
 			}
@@ -592,8 +591,8 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 		String data = "";
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("gangId", GameState.player.getId() + "");
-			params.put("PageName", GameState.baseUrl + "getFights.aspx");
+			params.put("gangId", GameState.currentGangNew.getId() + "");
+			params.put("PageName", GameState.serverUrl + "getFights.aspx");
 
 			data = NewConnectionManager.sendRequest(params);
 		} catch (GWException ge) {
@@ -609,7 +608,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 					GangInfoNew myGang = parser.getGangInfo(data);
 					
 					if (myGang != null) {
-						GameState.player
+						GameState.currentGangNew
 								.setCurrentHealth(myGang.getCurrentHealth());
 					
 					}
@@ -733,13 +732,13 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 						.equalsIgnoreCase("btnRefillBusiness")) {
 					openBusinessRefill();
 				} else if (responseStr
-						.equalsIgnoreCase(ResourceLabels.HEALTH_STATUS)
+						.equalsIgnoreCase(ResourceLabels.HEALTH_LABEL)
 						&& actionStr
 								.equalsIgnoreCase("btnRefillPack")) {
 					GameUtils.useHealthPack(GameState.powerUpPacks
 							.get("14"));
 				} else if (responseStr
-						.equalsIgnoreCase(ResourceLabels.STAMINA_STATUS)
+						.equalsIgnoreCase(ResourceLabels.STAMINA_LABEL)
 						&& actionStr
 								.equalsIgnoreCase("btnRefillPack")) {
 					GameUtils.useStaminaPack(GameState.powerUpPacks
@@ -798,7 +797,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 		try {
 
-			List<WeaponInfo> cTempList = GameState.weaponsByType
+			List<WeaponInfo> cTempList = GameState.weaponsByCategory
 					.get("consumableAttackers");
 			if (cTempList != null) {
 				for (int i = 0; i < cTempList.size(); i++) {
@@ -820,7 +819,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 		try {
 			((DashBoard) getActivity()).healthText.setText(""
-					+ GameState.player.getCurrentHealth());
+					+ GameState.currentGangNew.getCurrentHealth());
 
 		} catch (Exception ex) {
 
@@ -832,12 +831,12 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 				AppUtils.updateExperienceBar();
 				String temp = GameUtils
-						.formatCurrency(GameState.player.getCashInHand());
+						.formatCurrency(GameState.currentGangNew.getCashInHand());
 				if (temp == null)
 					temp = "0";
 				((DashBoard) getActivity()).cashText.setText(temp);
 				((DashBoard) getActivity()).respectText.setText(""
-						+ GameState.player.getRespectPoints());
+						+ GameState.currentGangNew.getRespectPoints());
 			}
 		} catch (Exception ex) {
 
@@ -861,21 +860,21 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 	public void updatePlayerStats(GangInfoNew gang) {
 		try {
-			GameState.player.setRespectPoints(gang
+			GameState.currentGangNew.setRespectPoints(gang
 					.getRespectPoints());
-			GameState.player
+			GameState.currentGangNew
 					.setCurrentHealth(gang.getCurrentHealth());
-			GameState.player
+			GameState.currentGangNew
 					.setCurrentEnergy(gang.getCurrentEnergy());
-			GameState.player
+			GameState.currentGangNew
 					.setCurrentStamina(gang
 							.getCurrentStamina());
-			GameState.player
+			GameState.currentGangNew
 					.setCashInHand(gang.getCashInHand());
 
-			GameState.player.setGangSize(gang.getGangSize());
+			GameState.currentGangNew.setGangSize(gang.getGangSize());
 
-			GameState.player.setSuicideAttackers(gang
+			GameState.currentGangNew.setSuicideAttackers(gang
 					.getSuicideAttackers());
 		} catch (Exception ex) {
 

@@ -15,11 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quarorio.games.dtmafia.gangster.R;
-import com.melviren.roleplayinggame.utils.GameData;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.core.GameState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.BaseDialog;
 
@@ -89,7 +88,7 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 
 			// With this flag set, only OK gets a click handler and the arrow animates. closeFight
 			// then takes the dashboard branch.
-			if (GameState.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				((Button)findViewById(R.id.btn_dismiss)).setOnClickListener(null);
 				((Button)findViewById(R.id.btn_again)).setOnClickListener(null);
 
@@ -102,10 +101,10 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 			}
 			/** Handling Dp */
 
-			if (GameData.currentGangNew.getGender() == 1) {
+			if (GameState.currentGangNew.getGender() == 1) {
 				((ImageView)findViewById(R.id.img_mydp))
 						.setBackgroundResource(R.drawable.user_icon);
-			} else if (GameData.currentGangNew.getGender() == 2) {
+			} else if (GameState.currentGangNew.getGender() == 2) {
 				((ImageView)findViewById(R.id.img_mydp))
 						.setBackgroundResource(R.drawable.user_icon_girl);
 			} else {
@@ -340,10 +339,10 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 
 		dismiss();
 		closeAll();
-		if (GameState.isMusicOn) {
+		if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 			AppUtils.sendDesignEvent("Tutorial: Step3 : Fight", 0.0F);
 
-			GameState.modeIdle = 4;
+			com.zenlenix.gangwars2.common.GameState.modeIdle = 4;
 			((DashBoard) this.context).setScreenAndSync(10);
 		} else {
 			if (param) {

@@ -21,7 +21,6 @@ import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.SessionState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.BaseDialog;
 
@@ -234,8 +233,8 @@ public class FightResultDialog2 extends BaseDialog implements View.OnClickListen
     private void finishFight() {
         dismiss();
         closeAll();
-        if(SessionState.isMusicOn){
-            SessionState.modeIdle = 4;
+        if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
+            com.zenlenix.gangwars2.common.GameState.modeIdle = 4;
             ((DashBoard) context).setScreenAndSync(10);
         } else {
             ((BaseFragment)fragment).handleActivityResult(requestCode, Activity.RESULT_OK, null);

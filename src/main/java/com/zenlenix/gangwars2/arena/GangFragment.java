@@ -33,7 +33,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
-import com.zenlenix.gangwars2.util.AppState;
 import com.zenlenix.gangwars2.util.CommonUtils;
 import com.zenlenix.gangwars2.views.GangMemberAdapter;
 import com.zenlenix.gangwars2.views.GangMessageAdapter;
@@ -245,7 +244,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 		}
 		try {
 			NeighborhoodViewHolder viewHolder = (NeighborhoodViewHolder) obj;
-			AppState.currentNeighborhood = viewHolder.neighborhood;
+			com.zenlenix.gangwars2.common.GameState.currentNeighborhood = viewHolder.neighborhood;
 			openDashboardPage();
 		} catch (Exception ex) {
 
@@ -306,12 +305,12 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 							container, false);
 			initViews(rootView);
 
-			// On return from a pause, the group kept in AppState.currentGang is reused and the
+			// On return from a pause, the group kept in common.GameState.currentGang is reused and the
 			// network load is skipped; the flag is cleared so the next creation fetches again. The
 			// refresh is posted, so it runs after this method has returned rootView.
-			if (AppState.isPaused) {
-				AppState.isPaused = false;
-				gangGroup = AppState.currentGang;
+			if (com.zenlenix.gangwars2.common.GameState.isPaused) {
+				com.zenlenix.gangwars2.common.GameState.isPaused = false;
+				gangGroup = com.zenlenix.gangwars2.common.GameState.currentGang;
 				postHandler.post(refreshRunnable);
 			} else
 				loadData();
@@ -683,7 +682,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("gangId", GameState.currentGangNew.getId() + "");
 			data.put("groupid", groupId + "");
 			data.put("sendergangid", requestId + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "acceptjoingangGroupRequest.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -745,7 +744,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("gangId", GameState.currentGangNew.getId() + "");
 			data.put("GangGroupid", groupId + "");
 			data.put("SendergangId", requestId + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "rejectGangGroupInvitation.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -794,7 +793,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("gangGroupId", groupId + "");
 			data.put("message", message + "");
 			data.put("type", type + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "SendMessageGanggroup.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -866,7 +865,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("gangId", GameState.currentGangNew.getId() + "");
 			data.put("gangGroupId", groupId + "");
 			data.put("MembergangId", 0 + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "LeaveOrTranserGanggroup.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -917,7 +916,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("gangId", GameState.currentGangNew.getId() + "");
 			data.put("MembergangId", requestId + "");
 			data.put("gangGroupId", groupId + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "KickOutGanggroupMember.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -964,7 +963,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			data.put("MembergangId", requestId + "");
 			data.put("gangGroupId", groupId + "");
 			data.put("gangGroupRole", premsision + "");
-			data.put("PageName", GameState.baseUrl
+			data.put("PageName", GameState.serverUrl
 					+ "assignGangGroupRole.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
@@ -1014,7 +1013,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("gangId", GameState.currentGangNew.getId() + "");
 			data.put("gangGroupId", groupId + "");
-			data.put("PageName", GameState.baseUrl + "joinGangGroup.aspx");
+			data.put("PageName", GameState.serverUrl + "joinGangGroup.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
 
@@ -1041,7 +1040,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * gangGroupCode is sent as "0" when null. The group id comes from AppState.currentGang, not
+	 * gangGroupCode is sent as "0" when null. The group id comes from common.GameState.currentGang, not
 	 * from gangGroup.
 	 */
 	final private void fetchGangGroup(String gangGroupCode) {
@@ -1051,12 +1050,12 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("gangId", GameState.currentGangNew.getId() + "");
-			data.put("gangGroupId", AppState.currentGang.getId() + "");
+			data.put("gangGroupId", com.zenlenix.gangwars2.common.GameState.currentGang.getId() + "");
 			if (gangGroupCode != null)
 				data.put("gangGroupCode", gangGroupCode + "");
 			else
 				data.put("gangGroupCode", "0");
-			data.put("PageName", GameState.baseUrl + "getGangGroup.aspx");
+			data.put("PageName", GameState.serverUrl + "getGangGroup.aspx");
 
 			respnose = NewConnectionManager.sendRequest(data);
 

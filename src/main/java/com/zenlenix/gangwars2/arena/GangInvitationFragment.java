@@ -181,7 +181,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
                 break;
         }
         // The full page URL travels as the PageName parameter.
-        url = GameState.baseUrl + url;
+        url = GameState.serverUrl + url;
         params.put("PageName", url);
         // If the request fails, response stays "", parsing is skipped and lastResult keeps the
         // value from the previous call.
@@ -289,7 +289,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
         try {
             params.put("gangId", new StringBuilder().append(GameState.currentGangNew.getId()).toString());
             url = "getsocialmediafriends.aspx";
-            url = GameState.baseUrl + url;
+            url = GameState.serverUrl + url;
             params.put("PageName", url);
             response = NewConnectionManager.sendRequest(params);
 
@@ -333,7 +333,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
             params.put("gangId", new StringBuilder().append(GameState.currentGangNew.getId()).toString());
             params.put("friendCode", new StringBuilder().append(friendCode).toString());
             url = "inviteMemberByFriendCode.aspx";
-            url = GameState.baseUrl + url;
+            url = GameState.serverUrl + url;
             params.put("PageName", url);
             response = NewConnectionManager.sendRequest(params);
 
@@ -393,7 +393,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
             params.put("gangId", new StringBuilder().append(GameState.currentGangNew.getId()).toString());
             params.put("gangfbid", new StringBuilder().append(GameState.userName).toString());
             url = "getInvitations.aspx";
-            url = GameState.baseUrl + url;
+            url = GameState.serverUrl + url;
             params.put("PageName", url);
             response = NewConnectionManager.sendRequest(params);          
             

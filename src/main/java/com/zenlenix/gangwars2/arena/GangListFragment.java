@@ -23,10 +23,9 @@ import com.melviren.roleplayinggame.bo.GangInfoNew;
 import com.melviren.roleplayinggame.bo.GangsGroupResponseInfo;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
 import com.melviren.roleplayinggame.exception.GWException;
-import com.melviren.roleplayinggame.utils.AppGlobals;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.GangGroupAdapter;
 
@@ -60,7 +59,7 @@ public class GangListFragment extends BaseFragment implements
             bindClickListeners(view);
             // A group id of 0 means the player has no gang group, so Create is shown; otherwise My
             // Gang replaces it.
-            if (AppGlobals.gangInfo.getGangGroupId() != 0) {
+            if (GameState.currentGangNew.getGangGroupId() != 0) {
                 ((Button) rootView.findViewById(R.id.btn_creategang))
                         .setVisibility(View.GONE);
                 ((Button) rootView.findViewById(R.id.btn_mygang))
@@ -75,7 +74,7 @@ public class GangListFragment extends BaseFragment implements
             // the list setup below still runs.
             try {
                 ((DashBoard) getActivity()).respectPointsText
-                        .setText(AppGlobals.gangInfo.getRespectPoints() + "");
+                        .setText(GameState.currentGangNew.getRespectPoints() + "");
             } catch (Exception e) {
             }
             ((ListView) rootView.findViewById(R.id.ll_list))
@@ -144,8 +143,8 @@ public class GangListFragment extends BaseFragment implements
     private void openGang(GangGroup gangGroup) {
         // currentGang is set before the fragment is removed and the screen is switched, so the
         // next screen can read it.
-        GameState.currentGang = null;
-        GameState.currentGang = gangGroup;
+        com.zenlenix.gangwars2.common.GameState.currentGang = null;
+        com.zenlenix.gangwars2.common.GameState.currentGang = gangGroup;
         this.dismissFragment();
         ((DashBoard) getActivity()).setScreenNoAndSync(28, 29);
     }
@@ -179,8 +178,8 @@ public class GangListFragment extends BaseFragment implements
         String xml = "";
         try {
             HashMap<String, String> parameters = new HashMap<String, String>();
-            parameters.put("gangId", "" + AppGlobals.gangInfo.getId());
-            parameters.put("PageName", AppGlobals.baseUrl + "getGangGroups.aspx");
+            parameters.put("gangId", "" + GameState.currentGangNew.getId());
+            parameters.put("PageName", GameState.serverUrl + "getGangGroups.aspx");
             xml = NewConnectionManager.sendRequest(parameters);
         } catch (GWException e) {
 
@@ -237,9 +236,9 @@ public class GangListFragment extends BaseFragment implements
         String xml = "";
         try {
             HashMap<String, String> parameters = new HashMap<String, String>();
-            parameters.put("gangId", "" + AppGlobals.gangInfo.getId());
+            parameters.put("gangId", "" + GameState.currentGangNew.getId());
             parameters.put("gangGroupName", "" + gangName);
-            parameters.put("PageName", AppGlobals.baseUrl + "createganggroup.aspx");
+            parameters.put("PageName", GameState.serverUrl + "createganggroup.aspx");
             xml = NewConnectionManager.sendRequest(parameters);
         } catch (GWException e) {
 
@@ -254,10 +253,10 @@ public class GangListFragment extends BaseFragment implements
                 // reflects the creation cost.
                 if (server_response.getStatus().equalsIgnoreCase("success")) {
                     GangGroup gangGroup = serv.getGangGroup(xml);
-                    AppGlobals.gangInfo.setGangGroupId(gangGroup.getId());
-                    AppGlobals.gangInfo.setGangGroupRole("BOSS");
+                    GameState.currentGangNew.setGangGroupId((long) gangGroup.getId());
+                    GameState.currentGangNew.setGangGroupRole("BOSS");
                     GangInfoNew gangInfoNew = serv.getGangInfo(xml);
-                    AppGlobals.gangInfo.setRespectPoints(gangInfoNew.getRespectPoints());
+                    GameState.currentGangNew.setRespectPoints(gangInfoNew.getRespectPoints());
                     this.showToast(server_response.getInfo().get(1),
                             getActivity());
                 } else {
@@ -283,7 +282,7 @@ public class GangListFragment extends BaseFragment implements
             // Cleared before use so a later list refresh does not reopen the same gang.
             gangLoaded = false;
             // The player's own group is not opened through Visit; My Gang is the way in.
-            if (visitedGang.getId() == AppGlobals.gangInfo.getGangGroupId()) {
+            if (visitedGang.getId() == GameState.currentGangNew.getGangGroupId()) {
                 Toast.makeText(getActivity(),
                         "Tap on My Gang to visit your own gang.",
                         Toast.LENGTH_LONG).show();
@@ -301,7 +300,7 @@ public class GangListFragment extends BaseFragment implements
         }
         try {
             ((DashBoard) getActivity()).respectPointsText
-                    .setText(AppGlobals.gangInfo.getRespectPoints() + "");
+                    .setText(GameState.currentGangNew.getRespectPoints() + "");
         } catch (Exception e) {
         }
 
@@ -320,7 +319,7 @@ public class GangListFragment extends BaseFragment implements
         String xml = "";
         try {
             HashMap<String, String> parameters = new HashMap<String, String>();
-            parameters.put("gangId", "" + AppGlobals.gangInfo.getId());
+            parameters.put("gangId", "" + GameState.currentGangNew.getId());
             // A non-null code looks the group up by code with id "0". With null, the lookup goes
             // by the player's own group id and code "0".
             if (gangCode != null) {
@@ -328,9 +327,9 @@ public class GangListFragment extends BaseFragment implements
                 parameters.put("gangGroupId", "0");
             } else {
                 parameters.put("gangGroupCode", "0");
-                parameters.put("gangGroupId", AppGlobals.gangInfo.getGangGroupId() + "");
+                parameters.put("gangGroupId", GameState.currentGangNew.getGangGroupId() + "");
             }
-            parameters.put("PageName", AppGlobals.baseUrl + "getGangGroup.aspx");
+            parameters.put("PageName", GameState.serverUrl + "getGangGroup.aspx");
             xml = NewConnectionManager.sendRequest(parameters);
         } catch (GWException e) {
 
@@ -342,7 +341,7 @@ public class GangListFragment extends BaseFragment implements
                 ResponseStatus server_response = serv.getResponseStatus(xml);
                 if (server_response.getStatus().equalsIgnoreCase("success")) {
                     visitedGang = serv.getGangGroup(xml);
-                    GameState.isPaused = true;
+                    com.zenlenix.gangwars2.common.GameState.isPaused = true;
                     gangLoaded = true;
                 } else {
                     this.showToast(server_response.getInfo().get(1),
@@ -394,7 +393,7 @@ public class GangListFragment extends BaseFragment implements
             case R.id.btn_creategang:
                 // Players at level 25 or higher get the dialog. The analytics event below is sent
                 // either way.
-                if (AppGlobals.gangInfo.getLevel() >= 25) {
+                if (GameState.currentGangNew.getLevel() >= 25) {
                     this.showCreateGangDialog();
                 } else {
                     Toast.makeText(getActivity(),
@@ -409,8 +408,8 @@ public class GangListFragment extends BaseFragment implements
             case R.id.btn_mygang:
                 // Only the id is filled in. The gang screen gets nothing else from this object.
                 GangGroup gangGroup = new GangGroup();
-                gangGroup.setId(AppGlobals.gangInfo.getGangGroupId());
-                GameState.currentGang = gangGroup;
+                gangGroup.setId(GameState.currentGangNew.getGangGroupId());
+                com.zenlenix.gangwars2.common.GameState.currentGang = gangGroup;
                 this.dismissFragment();
                 ((DashBoard) getActivity()).setScreenNoAndSync(28, 29);
                 break;

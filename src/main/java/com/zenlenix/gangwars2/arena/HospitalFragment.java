@@ -21,7 +21,7 @@ import com.melviren.roleplayinggame.bo.ResponseStatus;
 import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
-import com.melviren.roleplayinggame.utils.HealthTimer;
+import com.melviren.roleplayinggame.utils.RegenTimers;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
@@ -156,7 +156,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 			HashMap<String, String> request = new HashMap<String, String>();
 			request.put("gangId",
 					GameState.currentGangNew.getId() + "");
-			request.put("PageName", GameState.tempB
+			request.put("PageName", GameState.serverUrl
 					+ "getHospitalInfo.aspx");
 			response = NewConnectionManager.sendRequest(request);
 		} catch (GWException e) {
@@ -284,7 +284,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 			HashMap<String, String> request = new HashMap<String, String>();
 			request.put("gangId",
 					GameState.currentGangNew.getId() + "");
-			request.put("PageName", GameState.tempB
+			request.put("PageName", GameState.serverUrl
 					+ "healCharacter.aspx");
 
 			response = NewConnectionManager.sendRequest(request);
@@ -310,7 +310,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 				&& responseStatus.status.equalsIgnoreCase("Success")) {
 			if (responseStatus != null && responseStatus.status != null
 					&& responseStatus.status.equalsIgnoreCase("Success")) {
-				HealthTimer.instance.setTime(0);
+				RegenTimers.healthTimer.setTotalSeconds(0);
 				GameState.isSyncing = false;
 				GameState.syncInfo.setHealthDelta(0);
 				GameUtils.clampVitals();

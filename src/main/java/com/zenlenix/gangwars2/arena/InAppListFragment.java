@@ -9,15 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quarorio.games.dtmafia.gangster.R;
-import com.melviren.roleplayinggame.utils.GameGlobals;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.RespectPointsAdapter;
 
 /**
- * Lists respect point packs from GameGlobals.respectPointsList. A tap stores the pack in
+ * Lists respect point packs from GameState.respectPointsList. A tap stores the pack in
  * GameState, removes this fragment and reports to DashBoard.
  */
 public class InAppListFragment extends BaseFragment {
@@ -42,8 +41,8 @@ public class InAppListFragment extends BaseFragment {
      * When the list is null or empty, no adapter is set and the ListView stays empty.
      */
     private void populateList(View v) {
-        if (GameGlobals.respectPointsList != null
-                && GameGlobals.respectPointsList.size() != 0) {
+        if (GameState.respectPointsList != null
+                && GameState.respectPointsList.size() != 0) {
 
             final OfferClickListener clickListener = new OfferClickListener(
                     InAppListFragment.this);
@@ -57,7 +56,7 @@ public class InAppListFragment extends BaseFragment {
             inappContainer.requestFocus(0);
             final RespectPointsAdapter respectPointsAdapter = new RespectPointsAdapter(
                     context, R.layout.inapp_list_item,
-                    GameGlobals.respectPointsList, clickListener);
+                    GameState.respectPointsList, clickListener);
 
             inappContainer.setAdapter(respectPointsAdapter);
         }
@@ -70,7 +69,7 @@ public class InAppListFragment extends BaseFragment {
 
             // OfferClickListener sets pendingMessage before closing. An empty value reports 777,
             // anything else reports 0, both with 999.
-            if (GameState.pendingMessage.equals("")) {
+            if (AppUtils.pendingMessage.equals("")) {
                 ((DashBoard) getActivity()).onInternalResult(777,
                         999, null);
             } else {

@@ -5,8 +5,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.melviren.roleplayinggame.bo.JobCategory;
-import com.melviren.roleplayinggame.utils.GameData;
-import com.zenlenix.gangwars2.util.GameState;
+import com.melviren.roleplayinggame.utils.GameState;
 
 /**
  * Returning true consumes the group click and keeps the category collapsed. Returning false lets
@@ -21,11 +20,11 @@ class JobCategoryGroupClickListener implements ExpandableListView.OnGroupClickLi
 
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         try {
-            JobCategory cat = GameData.jobCategories.get(groupPosition);
+            JobCategory cat = GameState.jobCategories.get(groupPosition);
             // Locked categories are blocked with a toast only when isMusicOn is false. With it
             // set, they expand anyway.
             if (cat.isLocked()) {
-                if (!GameState.isMusicOn) {
+                if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
                     Toast.makeText(owner.context, "This job category " + cat.getName() + " is locked. To unlock this category get one star in previous ", Toast.LENGTH_SHORT).show();
                     return true;
                 }

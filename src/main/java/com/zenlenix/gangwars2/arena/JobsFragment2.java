@@ -34,7 +34,6 @@ import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.playhaven.android.c_2;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppState;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.DialogCancelListener;
 import com.zenlenix.gangwars2.common.ResourceLabels;
@@ -216,7 +215,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 					R.string.msg_insufficient_energy))) {
 				new RefillDialog(this,
 						getActivity(), 1902,
-						ResourceLabels.energyStatus, 12)
+						ResourceLabels.ENERGY_LABEL, 12)
 						.show();
 
 			} else if (errorMsg
@@ -224,7 +223,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 							R.string.msg_insufficient_gangmembers))) {
 				new RefillDialog(this,
 						getActivity(), 1902,
-						ResourceLabels.gangMembersStatus, 12)
+						ResourceLabels.GANG_MEMBERS_LABEL, 12)
 						.show();
 			} else {
 				if (missingWeapons != null) {
@@ -326,7 +325,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 								R.string.msg_insufficient_rp_weapons))) {
 					new RefillDialog(this,
 							getActivity(), 1902,
-							ResourceLabels.respectStatus, 12)
+							ResourceLabels.RESPECT_LABEL, 12)
 							.show();
 
 				} else if (errorMsgWeapon
@@ -334,13 +333,13 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 								R.string.msg_insufficient_cash_weapons_goto_godfather))) {
 					new RefillDialog(this,
 							getActivity(), 1902,
-							ResourceLabels.cashStatus, 12)
+							ResourceLabels.COINS_LABEL, 12)
 							.show();
 
 				} else if (errorMsgWeapon.equalsIgnoreCase(errorMsg)) {
 					new RefillDialog(this,
 							getActivity(), 1902,
-							ResourceLabels.incomeStatus, 12)
+							ResourceLabels.INCOME_LABEL, 12)
 							.show();
 
 				} else {
@@ -576,7 +575,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			HashMap<String, String> map = new HashMap<String, String>();
 
 			map.put("gangId",String.valueOf(GameState.currentGangNew.getId()));
-			map.put("PageName",GameState.baseUrl + "getJobs.aspx");
+			map.put("PageName",GameState.serverUrl + "getJobs.aspx");
 			jobInfo=NewConnectionManager.sendRequest(map);
 		  }catch(Exception e){
 		}
@@ -706,10 +705,10 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		}
 		
 		if(levelUp){
-			// A level-up grants AppState.maxRetries skill points and one respect point to both
+			// A level-up grants AppUtils.maxRetries skill points and one respect point to both
 			// gang and syncInfo.
-			GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppState.maxRetries);
-			GameState.currentGangNew.setSkillPoints(GameState.currentGangNew.getSkillPoints() + AppState.maxRetries);
+			GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppUtils.maxRetries);
+			GameState.currentGangNew.setSkillPoints(GameState.currentGangNew.getSkillPoints() + AppUtils.maxRetries);
 			
 			GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() + 1);
 			GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints() + 1);
@@ -752,8 +751,8 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	/**
 	 * Expands the group at AppUtils.levelCounter, or at the count of feature categories when the
 	 * counter is 0. Example: counter 0 with three feature categories expands group 3. When
-	 * AppState.isMusicOn is true, a tutorial view and arrow are added at 30/150 dp, or 100/320 dp
-	 * when AppState.isBound.
+	 * common.GameState.isMusicOn is true, a tutorial view and arrow are added at 30/150 dp, or 100/320 dp
+	 * when common.GameState.isBound.
 	 */
 	private void populateJobList(){
 		try{
@@ -766,13 +765,13 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		}
 		onGroupCollapse(levelCounter);
 		
-		if(AppState.isMusicOn){
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 			try {
 			int topMargin = AppUtils.dpToPx(
 					150, context);
 			int leftMargin = AppUtils.dpToPx(
 					30, context);
-			if(AppState.isBound){
+			if(com.zenlenix.gangwars2.common.GameState.isBound){
 				topMargin = AppUtils.dpToPx(
 						320, context);
 				leftMargin = AppUtils.dpToPx(
@@ -783,12 +782,12 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			
 			params.setMargins(leftMargin, topMargin, 0, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			AppState.splashView= TutorialDialogView.createTutorialView("Welcome to Jobs. Do jobs and earn Coins and weapons to become stronger. ",
+			com.zenlenix.gangwars2.common.GameState.splashView= TutorialDialogView.createTutorialView("Welcome to Jobs. Do jobs and earn Coins and weapons to become stronger. ",
 					context, true);
 			RelativeLayout lout = (RelativeLayout) rootView.findViewById(R.id.ListMessageLayout);
-			lout.addView(AppState.splashView, params);
+			lout.addView(com.zenlenix.gangwars2.common.GameState.splashView, params);
 			startShakeAnimation((ImageView)rootView.findViewById(R.id.imgDoJobArrowUp));
-			AppState.adBannerView = (ImageView)rootView.findViewById(R.id.imgDoJobArrowUp);
+			com.zenlenix.gangwars2.common.GameState.adBannerView = (ImageView)rootView.findViewById(R.id.imgDoJobArrowUp);
 			}catch (Resources.NotFoundException e) {
 				
 			}catch (OutOfMemoryError e) {	
@@ -967,11 +966,11 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	
 	private void showBuyWeaponDialog(){
 		try {
-			if(AppState.isMusicOn) {
-				if(AppState.adBannerView!=null && AppState.splashView!=null){
-					AppState.adBannerView.clearAnimation();
-					AppState.adBannerView.setVisibility(View.INVISIBLE);
-					AppState.splashView.setVisibility(View.INVISIBLE);
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+				if(com.zenlenix.gangwars2.common.GameState.adBannerView!=null && com.zenlenix.gangwars2.common.GameState.splashView!=null){
+					com.zenlenix.gangwars2.common.GameState.adBannerView.clearAnimation();
+					com.zenlenix.gangwars2.common.GameState.adBannerView.setVisibility(View.INVISIBLE);
+					com.zenlenix.gangwars2.common.GameState.splashView.setVisibility(View.INVISIBLE);
 				}
 			}
 			ItemDialog dialog=new ItemDialog(this, context,null, pendingWeapon,1810);
@@ -990,11 +989,11 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		} catch (Exception e) {
 			
 		}
-		if(AppState.isMusicOn) {
-			if(AppState.adBannerView!=null && AppState.splashView!=null){
-				AppState.adBannerView.clearAnimation();
-				AppState.adBannerView.setVisibility(View.INVISIBLE);
-				AppState.splashView.setVisibility(View.INVISIBLE);
+		if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+			if(com.zenlenix.gangwars2.common.GameState.adBannerView!=null && com.zenlenix.gangwars2.common.GameState.splashView!=null){
+				com.zenlenix.gangwars2.common.GameState.adBannerView.clearAnimation();
+				com.zenlenix.gangwars2.common.GameState.adBannerView.setVisibility(View.INVISIBLE);
+				com.zenlenix.gangwars2.common.GameState.splashView.setVisibility(View.INVISIBLE);
 			}
 		}
 		try {
@@ -1167,11 +1166,11 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			
 			}
 		  }
-			if(AppState.isMusicOn) {
-				if(AppState.adBannerView!=null && AppState.splashView!=null){
-					AppState.adBannerView.setVisibility(View.VISIBLE);
-					startShakeAnimation((ImageView)(AppState.adBannerView));
-					AppState.splashView.setVisibility(View.VISIBLE);
+			if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+				if(com.zenlenix.gangwars2.common.GameState.adBannerView!=null && com.zenlenix.gangwars2.common.GameState.splashView!=null){
+					com.zenlenix.gangwars2.common.GameState.adBannerView.setVisibility(View.VISIBLE);
+					startShakeAnimation((ImageView)(com.zenlenix.gangwars2.common.GameState.adBannerView));
+					com.zenlenix.gangwars2.common.GameState.splashView.setVisibility(View.VISIBLE);
 				}
 			}
 			
@@ -1179,7 +1178,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		if(requestCode==1705){
 			if(resultCode==Activity.RESULT_OK){
 				try{
-					if(AppState.isMusicOn) {
+					if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 						GameState.jobCategories = null;
 					}
 					TutorialJobDialog.alreadyShown=false;
@@ -1190,18 +1189,18 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 				}
 			}
 		}
-		// When AppState.isMusicOn is true, a tutorial dialog follows the drop dialog and answers
+		// When common.GameState.isMusicOn is true, a tutorial dialog follows the drop dialog and answers
 		// under 1705. On OK the job lock is released and resumeTask is posted.
 		if(requestCode==1820){
 			// Tutorial code.
-			if (AppState.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				try {
 					
 						TutorialJobDialog tutorialDlgToast = new TutorialJobDialog(this, context, null, 1705);
 						tutorialDlgToast.show();
-						if(AppState.isMusicOn){
+						if(com.zenlenix.gangwars2.common.GameState.isMusicOn){
 							AppUtils.sendDesignEvent("Tutorial: Step2 : Job", 0);
-							AppState.modeIdle=3;
+							com.zenlenix.gangwars2.common.GameState.modeIdle=3;
 						}
 				} catch (Exception e) {
 
@@ -1242,7 +1241,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 						refillRespect();
 					}else if(action.equalsIgnoreCase("btnRefillProperties")){
 						openProperties();
-					} else if (message.equalsIgnoreCase(ResourceLabels.energyStatus)
+					} else if (message.equalsIgnoreCase(ResourceLabels.ENERGY_LABEL)
 							&& action.equalsIgnoreCase("btnRefillPack")) {
 						GameUtils.useEnergyPack(GameState.powerUpPacks.get("15"));
 					}

@@ -29,10 +29,9 @@ import com.melviren.roleplayinggame.bo.NeighborhoodInfo;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
 import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameUtils;
-import com.melviren.roleplayinggame.utils.GlobalState;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.common.ImageLoader;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.GangMessageAdapter;
@@ -112,7 +111,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 		try{
 			// If no current neighborhood is set, the exception is swallowed and neighborhoodId
 			// stays 0, which is then sent as is.
-			neighborhoodId = GameState.currentNeighborhood.getId();
+			neighborhoodId = com.zenlenix.gangwars2.common.GameState.currentNeighborhood.getId();
 		}catch (Exception e) {
 		}
 	}
@@ -292,9 +291,9 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			HashMap<String, String> m = new HashMap<String, String>();
 
-			m.put("gangId", GlobalState.currentGangNew.getId() + "");
+			m.put("gangId", GameState.currentGangNew.getId() + "");
 			m.put("neighborhoodId", neighborhoodId + "");
-			m.put("PageName", GlobalState.servicePagePrefix+ "getVisitNeighborhood.aspx");
+			m.put("PageName", GameState.serverUrl+ "getVisitNeighborhood.aspx");
 			response = NewConnectionManager.sendRequest(m);
 		} catch (GWException e) {
 		}
@@ -371,10 +370,10 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			HashMap<String, String> m = new HashMap<String, String>();
 
-			m.put("gangId", GlobalState.currentGangNew.getId() + "");
+			m.put("gangId", GameState.currentGangNew.getId() + "");
 			m.put("neighborhoodId", neighborhood.getId() + "");
 			m.put("message", body+ "");
-			m.put("PageName", GlobalState.servicePagePrefix+ "sendComments.aspx");
+			m.put("PageName", GameState.serverUrl+ "sendComments.aspx");
 			response = NewConnectionManager.sendRequest(m);
 		} catch (GWException e) {
 		}
@@ -395,7 +394,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	private void checkRoleAndClaim() {
 		// only gangs with a role in a gang group may claim
 		String msg = "";
-		String gangRole=GlobalState.currentGangNew.getGangGroupRole();
+		String gangRole=GameState.currentGangNew.getGangGroupRole();
 
 		// Roles null, empty, "0" and "3" are refused with msg_claim_role; any other value starts
 		// the claim.
@@ -417,10 +416,10 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	private void addLocalMessage(String body) {
 		List<GangMessageInfo> temp=new ArrayList<GangMessageInfo>();
 		GangMessageInfo message=new GangMessageInfo();
-		message.setSenderName(GlobalState.currentGangNew.getName());
+		message.setSenderName(GameState.currentGangNew.getName());
 		message.setMessage(body);
 		message.setTime("0 second ago");
-		message.setSenderGender(GlobalState.currentGangNew.getGender());
+		message.setSenderGender(GameState.currentGangNew.getGender());
 		temp.add(message);
 		temp.addAll(neighborhood.getMessagesList());
 		neighborhood.setMessagesList(temp);
@@ -440,7 +439,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * Runs on mainHandler's thread after claimNeighborhoodRequest. A null responseStatus means no
-	 * reply arrived. Success also needs GlobalState.gangWarsInfo; otherwise info.get(1) is shown
+	 * reply arrived. Success also needs GameState.gangWarsInfo; otherwise info.get(1) is shown
 	 * as the error. A null status or a short info list throws and is swallowed with no alert.
 	 */
 	final void onClaimResult() {
@@ -448,7 +447,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 		try {
 			if (responseStatus != null) {
 				if (responseStatus.status.equalsIgnoreCase("Success")) {
-					if (GlobalState.gangWarsInfo != null) {
+					if (GameState.gangWarsInfo != null) {
 						openDashboard();
 					} else {
 						showClaimError(responseStatus.info.get(1));
@@ -486,9 +485,9 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			HashMap<String, String> m = new HashMap<String, String>();
 
-			m.put("gangId", GlobalState.currentGangNew.getId() + "");
+			m.put("gangId", GameState.currentGangNew.getId() + "");
 			m.put("neighborhoodId", neighborhood.getId() + "");
-			m.put("PageName", GlobalState.servicePagePrefix+ "claimNeighobrhood.aspx");
+			m.put("PageName", GameState.serverUrl+ "claimNeighobrhood.aspx");
 			response = NewConnectionManager.sendRequest(m);
 		} catch (GWException e) {
 		}
@@ -500,7 +499,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			if (responseStatus != null && responseStatus.status != null) {
 				if (responseStatus.status.equalsIgnoreCase("Success")) {
-					GlobalState.gangWarsInfo = ur.getGangGroupWarsInfo(response);
+					GameState.gangWarsInfo = ur.getGangGroupWarsInfo(response);
 				}
 			}
 		}
@@ -634,10 +633,10 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			HashMap<String, String> m = new HashMap<String, String>();
 
-			m.put("gangId", GlobalState.currentGangNew.getId() + "");
+			m.put("gangId", GameState.currentGangNew.getId() + "");
 			m.put("warId", selectedWarId + "");
 			m.put("viewState", "2");
-			m.put("PageName", GlobalState.servicePagePrefix+ "getNeighborhoodWarResult.aspx");
+			m.put("PageName", GameState.serverUrl+ "getNeighborhoodWarResult.aspx");
 
 			response = NewConnectionManager.sendRequest(m);
 		} catch (GWException e) {
@@ -650,15 +649,15 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			if (responseStatus != null && responseStatus.status != null) {
 				if (responseStatus.status.equalsIgnoreCase("Success")) {
-					GlobalState.gangWarsHistory = ur.getGangGroupWarsHistoryInfo(response);
+					GameState.gangWarsHistory = ur.getGangGroupWarsHistoryInfo(response);
 					GangInfoNew info = ur.getGangInfo(response);
 
 					if (info != null) {
-						GlobalState.currentGangNew.setCurrentEnergy(info.getCurrentEnergy());
-						GlobalState.currentGangNew.setCurrentHealth(info.getCurrentHealth());
-						GlobalState.currentGangNew.setCurrentStamina(info.getCurrentStamina());
-						GlobalState.currentGangNew.setExperiencePoints(info.getExperiencePoints());
-						GlobalState.currentGangNew.setCashInHand(info.getCashInHand());
+						GameState.currentGangNew.setCurrentEnergy(info.getCurrentEnergy());
+						GameState.currentGangNew.setCurrentHealth(info.getCurrentHealth());
+						GameState.currentGangNew.setCurrentStamina(info.getCurrentStamina());
+						GameState.currentGangNew.setExperiencePoints(info.getExperiencePoints());
+						GameState.currentGangNew.setCashInHand(info.getCashInHand());
 					}
 				}
 			}
@@ -666,12 +665,12 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Opens the result screen only when GlobalState.gangWarsHistory is non-null. The fragment is
+	 * Opens the result screen only when GameState.gangWarsHistory is non-null. The fragment is
 	 * removed first, and the session is marked active before the switch.
 	 */
 	final void onWarResultLoaded() {
 		dismissProgress();
-		if (GlobalState.gangWarsHistory != null) {
+		if (GameState.gangWarsHistory != null) {
 			dismissFragment();
 			
 			try {

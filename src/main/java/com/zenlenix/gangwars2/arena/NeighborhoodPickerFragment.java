@@ -27,7 +27,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.SessionState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.CityListView;
 import com.zenlenix.gangwars2.views.NeighborhoodAdapter;
@@ -124,7 +123,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("gangId", GameState.currentGangNew.getId() + "");
 
-			params.put("PageName", GameState.pageBaseUrl + "getNeighborhoodList.aspx");
+			params.put("PageName", GameState.serverUrl + "getNeighborhoodList.aspx");
 			response = NewConnectionManager.sendRequest(params);
 
 		} catch (GWException exception) {
@@ -294,7 +293,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 			NeighborhoodViewHolder viewHolder = (NeighborhoodViewHolder) v.getTag();
 
 			// The selection is stored in SessionState before returning to DashBoard.
-			SessionState.currentNeighborhood = viewHolder.neighborhood;
+			com.zenlenix.gangwars2.common.GameState.currentNeighborhood = viewHolder.neighborhood;
 
 			try {
 				// An analytics failure must not block the return to the dashboard.

@@ -18,7 +18,7 @@ import com.melviren.roleplayinggame.bo.NewsInfo;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
 import com.melviren.roleplayinggame.dao.UserData;
 import com.melviren.roleplayinggame.exception.GWException;
-import com.melviren.roleplayinggame.utils.GameSession;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.common.AppUtils;
@@ -181,10 +181,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 			long lastNewsIdL = DBManager.getLastRecordIdGW2(context, "news_new", "newsId");
 			HashMap<String, String> urlKeys = new HashMap<String, String>();
 			
-			urlKeys.put("gangId",  String.valueOf(GameSession.currentGangNew.getId()));
+			urlKeys.put("gangId",  String.valueOf(GameState.currentGangNew.getId()));
 			urlKeys.put("newsId",  String.valueOf(lastNewsIdL));
 			
-			urlKeys.put("PageName",  GameSession.baseUrl + "getNewsUpdates.aspx");
+			urlKeys.put("PageName",  GameState.serverUrl + "getNewsUpdates.aspx");
 			response1 = NewConnectionManager.sendRequest(urlKeys);
 
 		}
@@ -254,9 +254,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 		try
 		{
 		HashMap<String, String> urlKeys = new HashMap<String, String>();
-		urlKeys.put("gangId",  String.valueOf(GameSession.currentGangNew.getId()));
+		urlKeys.put("gangId",  String.valueOf(GameState.currentGangNew.getId()));
 		urlKeys.put("newsId",  String.valueOf(lastNewsId2));
-		urlKeys.put("PageName",  GameSession.baseUrl + "deleteNewsUpdates.aspx");
+		urlKeys.put("PageName",  GameState.serverUrl + "deleteNewsUpdates.aspx");
 		
 	
 		NewConnectionManager.sendRequest(urlKeys);

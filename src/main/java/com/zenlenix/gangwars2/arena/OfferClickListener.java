@@ -26,12 +26,12 @@ class OfferClickListener implements View.OnClickListener {
         } else {
             // Must be set before closeFragment, because dismissAndNavigate picks its request code
             // from it.
-            GameState.pendingMessage = ((RespectPointsInfo) v.getTag()).getOfferId();
+            AppUtils.pendingMessage = ((RespectPointsInfo) v.getTag()).getOfferId();
 
             try {
                 GameState.respectPointsInfo = (RespectPointsInfo) v.getTag();
                 AppUtils.sendDesignEvent("Buy RP:try:"
-                                + GameState.pendingMessage,
+                                + AppUtils.pendingMessage,
                         0f);
             } catch (Exception exc) {
             }

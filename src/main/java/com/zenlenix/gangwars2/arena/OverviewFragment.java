@@ -17,7 +17,7 @@ import com.quarorio.games.dtmafia.gangster.R;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.util.GameState;
+import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.views.HelpDialog;
 import com.zenlenix.gangwars2.views.TutorialDialogView;
 

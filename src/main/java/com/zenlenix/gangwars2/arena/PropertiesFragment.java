@@ -26,7 +26,6 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppSettings;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ResourceLabels;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
@@ -342,7 +341,7 @@ public class PropertiesFragment extends BaseFragment implements
 
         resultStatus = "success";
 
-        AppSettings.isSoundOn = false;
+        GameState.isSoundOn = false;
 
         // The nested action 3 call passes false, so updateOwned is not entered again.
         if (showPending) {
@@ -437,8 +436,8 @@ public class PropertiesFragment extends BaseFragment implements
             request.put("gangId", new StringBuilder().append(GameState.currentGangNew.getId())
                     .toString());
             request.put("myStats", "1");
-            // The page name is GameState.tempB with "getPropertyInfo.aspx" appended.
-            request.put("PageName", new StringBuilder().append(GameState.tempB).append("getPropertyInfo.aspx").toString());
+            // The page name is GameState.serverUrl with "getPropertyInfo.aspx" appended.
+            request.put("PageName", new StringBuilder().append(GameState.serverUrl).append("getPropertyInfo.aspx").toString());
             result = NewConnectionManager.sendRequest(request);
         } catch (GWException ex) {
             errorMessage = ex.getMessage();

@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 			} else {
 				requestParameters.put("optNotice", "false");
 			}
-			requestParameters.put("PageName", GameState.tempB
+			requestParameters.put("PageName", GameState.serverUrl
 					+ "optNotice.aspx");
 			response = NewConnectionManager.sendRequest(requestParameters);
 		} catch (GWException gwex) {
@@ -335,7 +335,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 			HashMap<String, String> requestParameters = new HashMap<String, String>();
 			requestParameters.put("gangId",
 					"" + GameState.currentGangNew.getId());
-			requestParameters.put("PageName", GameState.tempB
+			requestParameters.put("PageName", GameState.serverUrl
 					+ "loadOptNotice.aspx");
 			response = NewConnectionManager.sendRequest(requestParameters);
 		} catch (GWException gwex) {

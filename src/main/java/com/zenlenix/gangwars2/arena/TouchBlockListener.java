@@ -3,7 +3,7 @@ package com.zenlenix.gangwars2.arena;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zenlenix.gangwars2.util.GameState;
+import com.zenlenix.gangwars2.common.GameState;
 
 class TouchBlockListener implements View.OnTouchListener {
     final JobsFragment2 owner;

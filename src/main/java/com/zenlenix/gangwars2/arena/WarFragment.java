@@ -36,7 +36,6 @@ import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ImageLoader;
 import com.zenlenix.gangwars2.common.LevelRange;
 import com.zenlenix.gangwars2.common.ResourceLabels;
-import com.zenlenix.gangwars2.common.SessionState;
 import com.zenlenix.gangwars2.common.TimerController;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.views.FightersView;
@@ -1018,7 +1017,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		if (GameState.gangWarsHistory != null) {
 			try {
 				// The session flag is cleared before the war result screen opens.
-				SessionState.isSessionActive = false;
+				com.zenlenix.gangwars2.common.GameState.isSessionActive = false;
 				((DashBoard) getActivity()).setScreenNoAndSync(sourceTab, 33);
 			} catch (Exception e) {
 

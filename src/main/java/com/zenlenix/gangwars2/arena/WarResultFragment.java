@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bo.GangGroupWarsHistoryInfo;
-import com.melviren.roleplayinggame.utils.GameData;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
 /**
@@ -34,12 +33,12 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
     private boolean paused = false;
 
     /**
-     * warHistory is read from GameData once, here. Later changes to GameData.gangWarsHistory do
+     * warHistory is read from GameData once, here. Later changes to GameState.gangWarsHistory do
      * not reach this instance.
      */
     public WarResultFragment(int tabIndex) {
         this.tabIndex = tabIndex;
-        warHistory = GameData.gangWarsHistory;
+        warHistory = GameState.gangWarsHistory;
     }
 
     private void initButtons() {
@@ -57,7 +56,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
         if(warHistory != null){
 
 
-            if(GameState.isSessionActive){
+            if(com.zenlenix.gangwars2.common.GameState.isSessionActive){
 
                 TextView textDesc = (TextView) rootView.findViewById(R.id.textWinLossMessage);
                 textDesc.setTextColor(Color.GREEN);
@@ -132,7 +131,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
                 dismissAndReturn();
                 // Cleared after returning, so a result fragment built later finds no history and
                 // leaves its fields unset.
-                GameData.gangWarsHistory = null;
+                GameState.gangWarsHistory = null;
                 break;
         }
     }
@@ -162,7 +161,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
         Log.i("onDestroyView", "onDestroyView = ");
         // After this, the next result screen uses the own-gang wording unless the flag is set
         // again.
-        GameState.isSessionActive=false;
+        com.zenlenix.gangwars2.common.GameState.isSessionActive=false;
         super.onDetach();
     }
     @Override

@@ -391,7 +391,7 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
         try {
             HashMap<String, String> modelMap = new HashMap<String, String>();
             modelMap.put("gangId", "" + GameState.currentGangNew.getId());
-            modelMap.put("PageName", "" + GameState.pageUrlPrefix + "getWeaponsList.aspx");
+            modelMap.put("PageName", "" + GameState.serverUrl + "getWeaponsList.aspx");
             response = NewConnectionManager.sendRequest(modelMap);
         } catch (GWException err) {
         }

@@ -193,22 +193,23 @@ public class AppUtils {
 	}
 
 	/**
-	 * There are no null checks, so GameState.currentGangNew and UiState.progressBar must already
-	 * be set.
+	 * There are no null checks, so GameState.currentGangNew and the common GameState's progressBar
+	 * must already be set.
 	 */
 	public static void updateExperienceBar() {
 		int totalExperience = (int) GameUtils
 				.getExperienceForLevel(GameState.currentGangNew.getLevel());
+		TextProgressBar progressBar = (TextProgressBar) com.zenlenix.gangwars2.common.GameState.progressBar;
 
-		UiState.progressBar.setMax(GameState.currentGangNew
+		progressBar.setMax(GameState.currentGangNew
 				.getLevelMaxExperience());
-		UiState.progressBar.setProgress(GameState.currentGangNew
+		progressBar.setProgress(GameState.currentGangNew
 				.getLevelExperience());
-		UiState.progressBar
+		progressBar
 				.setText(GameState.currentGangNew.getLevelExperience() + "/"
 						+ GameState.currentGangNew.getLevelMaxExperience());
-		UiState.progressBar.setTextSize(14);
-		UiState.progressBar.setTextColor(Color.YELLOW);
+		progressBar.setTextSize(14);
+		progressBar.setTextColor(Color.YELLOW);
 
 	}
 
@@ -250,7 +251,7 @@ public class AppUtils {
 	 */
 	public static void logAndCollect(Object obj) {
 		try {
-			if (UiState.isRegistered) {
+			if (com.zenlenix.gangwars2.common.GameState.isRegistered) {
 				Log.i("dalvikvm", "" + obj.getClass().getName());
 			}
 			System.gc();
@@ -319,13 +320,13 @@ public class AppUtils {
 
 	public static void hideAnimationViews() {
 
-		if (UiState.adBannerView != null) {
-			UiState.adBannerView.clearAnimation();
-			UiState.adBannerView.setVisibility(View.GONE);
+		if (com.zenlenix.gangwars2.common.GameState.adBannerView != null) {
+			com.zenlenix.gangwars2.common.GameState.adBannerView.clearAnimation();
+			com.zenlenix.gangwars2.common.GameState.adBannerView.setVisibility(View.GONE);
 		}
 
-		if (UiState.splashView != null) {
-			UiState.splashView.setVisibility(View.GONE);
+		if (com.zenlenix.gangwars2.common.GameState.splashView != null) {
+			com.zenlenix.gangwars2.common.GameState.splashView.setVisibility(View.GONE);
 		}
 
 	}

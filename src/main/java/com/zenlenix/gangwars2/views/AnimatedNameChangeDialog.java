@@ -22,7 +22,6 @@ import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.arena.BaseFragment;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
-import com.zenlenix.gangwars2.util.AppState;
 
 public class AnimatedNameChangeDialog extends BaseDialog implements OnClickListener
 {
@@ -181,7 +180,7 @@ private void animateOutAndDismiss()
 		boolean exitDialog=false;
 		// With music on, Back opens an ExitConfirmDialog for this dialog and is consumed here.
 		// Otherwise default handling applies.
-		if (keyCode == KeyEvent.KEYCODE_BACK && AppState.isMusicOn) 		
+		if (keyCode == KeyEvent.KEYCODE_BACK && com.zenlenix.gangwars2.common.GameState.isMusicOn) 		
 	    {
 				// Show alert here	
 				

@@ -22,7 +22,6 @@ import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bo.BossInfo;
 import com.melviren.roleplayinggame.bo.WeaponInfo;
 import com.melviren.roleplayinggame.utils.GameState;
-import com.zenlenix.gangwars2.common.AppSettings;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ImageLoader;
 import com.zenlenix.gangwars2.common.TimerController;
@@ -282,10 +281,10 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 				}
 
 				// The tutorial arrow and overlay appear only on the first row, and only when
-				// AppSettings.isMusicOn is set. Every bind of row 0 calls addView on R.id.main
+				// common.GameState.isMusicOn is set. Every bind of row 0 calls addView on R.id.main
 				// again.
 				if (position == 0) {
-					if (AppSettings.isMusicOn) {
+					if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 						ImageView startImage = (ImageView) rowView.findViewById(R.id.imgArrow);
 						startImage.setVisibility(View.VISIBLE);
 						startShakeAnimation((ImageView) rowView.findViewById(R.id.imgArrow));
@@ -304,7 +303,7 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 						((ImageView) rowView.findViewById(R.id.imgArrow)).clearAnimation();
 						((ImageView) rowView.findViewById(R.id.imgArrow)).setVisibility(View.INVISIBLE);
 					}
-				} else if (AppSettings.isMusicOn) {
+				} else if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 					holder.fightButton.setOnClickListener(null);
 				}
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.arena.BaseFragment;
-import com.zenlenix.gangwars2.common.AppSettings;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
 /**
@@ -46,7 +45,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 		// When isMusicOn is set, the current selection is returned even if it has not changed.
 		// Otherwise, picking the gang's current profile type is refused with a toast.
 		case R.id.btn_ok:
-			if (AppSettings.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				// selectedGender stays -1 unless a gender layout is tapped, because the highlight
 				// set in onCreate does not set it.
 				data.putExtra("genderValue", selectedGender);
@@ -189,7 +188,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 				findViewById(R.id.btn_ok).setOnClickListener(this);
 				// When isMusicOn is set, the dismiss button has no listener and onKeyDown ignores
 				// the back key, so only OK can close the dialog.
-				if (AppSettings.isMusicOn) {
+				if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 					findViewById(R.id.btn_dismiss).setOnClickListener(null);
 				} else {
 					findViewById(R.id.btn_dismiss).setOnClickListener(this);
@@ -216,7 +215,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 					selectedProfile = 3;
 
 				} else {
-					if (AppSettings.isMusicOn)
+					if (com.zenlenix.gangwars2.common.GameState.isMusicOn)
 						selectedProfile = 1;
 					// selected
 					((RelativeLayout) findViewById(R.id.energy)).setBackgroundResource(R.drawable.po_panel_yellow);
@@ -240,7 +239,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 
 		// Returning false leaves the back key unhandled by this dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (AppSettings.isMusicOn) {
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				return false;
 			} else {
 				return super.onKeyDown(keyCode, event);

@@ -86,9 +86,9 @@ public class OfferCategoryView extends LinearLayout {
 	private void addCategories(Context context,
 			android.view.View.OnClickListener clickListener, int priceBasedCoinCnt, int luckySpinClicked) {
 		// Categories appear in the map's iteration order. A null map leaves the view empty.
-		Map<Long, GFOfferCategory> productCategories = GameState.offersById;
+		Map<Integer, GFOfferCategory> productCategories = GameState.offersById;
 		if (productCategories != null) {
-			for (Map.Entry<Long, GFOfferCategory> entry : productCategories
+			for (Map.Entry<Integer, GFOfferCategory> entry : productCategories
 					.entrySet()) {
 				GFOfferCategory object = entry.getValue();
 				// Category 5 is never shown.

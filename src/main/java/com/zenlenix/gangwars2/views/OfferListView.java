@@ -202,7 +202,7 @@ public class OfferListView extends LinearLayout {
 			if (currentOfferInfo.getOfferID() == 12) {
 
 				// removeAllViews first, so the container always holds exactly one tutorial view.
-				if (GameState.isOfflineMode) {
+				if (GameState.isMusicOn) {
 					if (GameState.modeIdle == 5) {
 
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -148,7 +148,7 @@ public class PowerupListView extends LinearLayout {
 
 			// In offline mode the timer overlay shows countdownSeconds, but no countdown is
 			// started here.
-			if (!GameState.isOfflineMode) {
+			if (!GameState.isMusicOn) {
 				startCountdown(itemId, countdownSeconds, view);
 			}
 		} catch (Exception e) {

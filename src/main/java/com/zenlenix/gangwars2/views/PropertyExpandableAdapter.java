@@ -106,11 +106,11 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter
             property = (PropertyInfo) getChild(groupPosition, childPosition);
             holder = new PropertyViewHolder();
 
-            // A spinner adapter over GameState.itemCountOptions is built on every call. It is
+            // A spinner adapter over GameState.stringsB is built on every call. It is
             // attached only to freshly inflated rows, so recycled rows keep the adapter they were
             // given when inflated.
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
-                    android.R.layout.simple_spinner_item, GameState.itemCountOptions);
+                    android.R.layout.simple_spinner_item, GameState.stringsB);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             if (v == null)

@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bo.PowerUpPackInfo;
-import com.melviren.roleplayinggame.utils.GameData;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.arena.BaseFragment;
-import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.common.ResourceLabels;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
@@ -155,12 +154,12 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 							.setVisibility(View.VISIBLE);
 					// The business row is shown only when cash in hand exceeds 5000. Otherwise it
 					// keeps the visibility the layout gives it.
-					if (GameData.currentGangNew.getCashInHand() > 5000)
+					if (GameState.currentGangNew.getCashInHand() > 5000)
 						((RelativeLayout) findViewById(R.id.RLBusiness))
 								.setVisibility(View.VISIBLE);
 					// If no pack is stored under "15", packCount stays 0 and the pack button gets
 					// no listener.
-					PowerUpPackInfo packInfo = GameData.powerUpPacks
+					PowerUpPackInfo packInfo = GameState.powerUpPacks
 							.get("15");
 					if (packInfo != null)
 						packCount = packInfo.getPackCount();
@@ -203,7 +202,7 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 							.setVisibility(View.VISIBLE);
 					((RelativeLayout) findViewById(R.id.RLHospital))
 							.setVisibility(View.VISIBLE);
-					if (GameData.currentGangNew.getCashInHand() > 5000)
+					if (GameState.currentGangNew.getCashInHand() > 5000)
 						((RelativeLayout) findViewById(R.id.RLBusiness))
 								.setVisibility(View.VISIBLE);
 					else
@@ -211,7 +210,7 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 								.setVisibility(View.GONE);
 					// Health reads the pack under "14". Unlike energy, it hides the business row
 					// explicitly when cash is 5000 or less.
-					PowerUpPackInfo packInfo = GameData.powerUpPacks
+					PowerUpPackInfo packInfo = GameState.powerUpPacks
 							.get("14");
 					if (packInfo != null)
 						packCount = packInfo.getPackCount();
@@ -229,7 +228,7 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 
 					// Stamina reads the pack under "13" and always hides the business row. Types
 					// with no pack branch keep packCount at 0.
-					PowerUpPackInfo packInfo = GameData.powerUpPacks
+					PowerUpPackInfo packInfo = GameState.powerUpPacks
 							.get("13");
 					if (packInfo != null)
 						packCount = packInfo.getPackCount();
@@ -255,11 +254,11 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
-		// Back always clears isOpen. When GameState.isMusicOn is set, the key is reported
+		// Back always clears isOpen. When common.GameState.isMusicOn is set, the key is reported
 		// unhandled and the superclass never sees it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			isOpen = false;
-			if (GameState.isMusicOn)
+			if (com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				return false;
 		}
 

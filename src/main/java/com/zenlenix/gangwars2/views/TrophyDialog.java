@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bo.TrophyBO;
 import com.melviren.roleplayinggame.utils.Fonts;
-import com.melviren.roleplayinggame.utils.GameData;
+import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.ArenaController;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.activities.MyStats;
@@ -64,19 +64,19 @@ public class TrophyDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Clears GameData.pendingTrophy before reporting. The context must be a MyStats.
+	 * Clears GameState.trophyList before reporting. The context must be a MyStats.
 	 */
 	public void returnToMyStats() {
-		GameData.pendingTrophy = null;
+		GameState.trophyList = null;
 		((MyStats) context).onGameResult(arenaMode,
 				Activity.RESULT_OK, null);
 	}
 
 	/**
-	 * Clears GameData.pendingTrophy before reporting. The context must be a DashBoard.
+	 * Clears GameState.trophyList before reporting. The context must be a DashBoard.
 	 */
 	public void returnToDashboard() {
-		GameData.pendingTrophy = null;
+		GameState.trophyList = null;
 		((DashBoard) context).onDialogResultHandler(arenaMode,
 				Activity.RESULT_OK, null);
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.utils.Fonts;
 import com.zenlenix.gangwars2.activities.DashBoard;
-import com.zenlenix.gangwars2.common.AppSettings;
+import com.zenlenix.gangwars2.common.GameState;
 import com.zenlenix.gangwars2.common.ImageLoader;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
@@ -73,7 +73,7 @@ public class TrophyDialog2 extends BaseDialog implements DialogInterface.OnDismi
 
 		// When isMusicOn is set, reports code 11 to the host DashBoard. Any exception, including a
 		// context that is not a DashBoard, is ignored.
-		if(AppSettings.isMusicOn){
+		if(GameState.isMusicOn){
 		try {
 			Intent intent = new Intent();
 			((DashBoard)context).onInternalResult(11, 0, intent);			

@@ -81,7 +81,7 @@ public class WeaponExpandableAdapter extends BaseExpandableListAdapter {
 			// A new adapter is built on every call but only set on a freshly inflated row;
 			// recycled rows keep the one they were given.
 			final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
-					GameState.countOptions);
+					GameState.quantityOptions);
 			spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 			if (convertView == null) {
