@@ -494,7 +494,7 @@ public class GameUtils {
                 }
 
             } else {
-                timerService.setForeground(true);
+                timerService.setRunInForeground(true);
                 RegenTimers.staminaTimer.countDown(-1);
             }
 

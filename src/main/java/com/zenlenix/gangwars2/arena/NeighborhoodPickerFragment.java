@@ -292,7 +292,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 
 			NeighborhoodViewHolder viewHolder = (NeighborhoodViewHolder) v.getTag();
 
-			// The selection is stored in SessionState before returning to DashBoard.
+			// The selection is stored in the common GameState before returning to DashBoard.
 			com.zenlenix.gangwars2.common.GameState.currentNeighborhood = viewHolder.neighborhood;
 
 			try {

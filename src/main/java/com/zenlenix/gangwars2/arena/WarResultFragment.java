@@ -33,7 +33,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
     private boolean paused = false;
 
     /**
-     * warHistory is read from GameData once, here. Later changes to GameState.gangWarsHistory do
+     * warHistory is read from GameState once, here. Later changes to GameState.gangWarsHistory do
      * not reach this instance.
      */
     public WarResultFragment(int tabIndex) {

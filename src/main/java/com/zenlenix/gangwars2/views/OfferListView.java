@@ -195,7 +195,7 @@ public class OfferListView extends LinearLayout {
 			((TextView) linearLayout.findViewById(R.id.txtOfferDiscount))
 					.setVisibility(View.GONE);
 		}
-		// Every offer except 12 hides rl_tutorialmode. Offer 12 outside offline step 5 keeps
+		// Every offer except 12 hides rl_tutorialmode. Offer 12 outside tutorial step 5 keeps
 		// whatever the layout defines.
 		try {
 			// offer 12 shows the tutorial hint at tutorial step 5

@@ -146,7 +146,7 @@ public class PowerupListView extends LinearLayout {
 					.setText(""
 							+ weaponInfoList.get(itemId).getCount());
 
-			// In offline mode the timer overlay shows countdownSeconds, but no countdown is
+			// During the tutorial the timer overlay shows countdownSeconds, but no countdown is
 			// started here.
 			if (!GameState.isMusicOn) {
 				startCountdown(itemId, countdownSeconds, view);
