@@ -345,7 +345,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	public void clearBattleFlag() {
-		ArenaFragment.fightStarted = false;
+		ArenaFragment.isRoundActive = false;
 	}
 
 	void leaveRoom() {
@@ -1798,7 +1798,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	}
 
-	final void returnToDashboard() {
+	public final void returnToDashboard() {
 		try {
 			
 			Intent myIntent = new Intent();

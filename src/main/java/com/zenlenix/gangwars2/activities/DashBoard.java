@@ -2394,8 +2394,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		refreshNewsIndicator();
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (bossFightFragment != null && bossFightFragment.backStackCount > 0) {
-				bossFightFragment.navigateBack();
+			if (bossFightFragment != null && bossFightFragment.fightCount > 0) {
+				bossFightFragment.onBack();
 				return true;
 
 			} else {

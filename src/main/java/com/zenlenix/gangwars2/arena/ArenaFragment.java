@@ -127,6 +127,10 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	private TextProgressBar opponent2HealthBar;
 	private TextProgressBar opponent3HealthBar;
 	public TutorialController powerUpBar;
+	/**
+	 * The player's respect points, which updateRespect shows in the controller's respect text.
+	 */
+	public int playerRespect;
 	private int currentDamage = 0;
 	private int damageRatio = 0;
 	/**
@@ -188,6 +192,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		this.powerPackWeapons = powerPackWeapons;
 		this.powerUpPacks = powerUpPacks;
 		arenaSync = new ArenaBotController(this);
+		playerRespect = GameState.currentGangNew.getRespectPoints();
 		
 	}
 
@@ -336,7 +341,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			// Proceeds only with at least one pack left.
 			if(powerUpPacks.get(weaponId).getPackCount()-1>=0)
 			{
-				arenaController.drawableCleaner.handleEvent(2);
+				arenaController.soundManager.play(2);
 				powerUpPacks.get(weaponId).setPackCount(powerUpPacks.get(weaponId).getPackCount()-1);
 
 				if(weaponId == 13)
@@ -614,7 +619,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			// timer starts only outside common.GameState.isMusicOn.
 			if(players.get(selfIndex).getCurrentHealth() <= 0)
 			{
-				arenaController.drawableCleaner.handleEvent(3);
+				arenaController.soundManager.play(3);
 				setOpponentsClickable(false);
 				players.get(selfIndex).setAlive(false);
 				arenaUserDead.setVisibility(View.VISIBLE);
@@ -687,7 +692,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			// restarts its power-up timer.
 			if(players.get(opponent1Index).getCurrentHealth() <= 0)
 			{
-				arenaController.drawableCleaner.handleEvent(3);
+				arenaController.soundManager.play(3);
 				players.get(opponent1Index).setAlive(false);
 				opponent1Dead.setVisibility(View.VISIBLE);
 				((RelativeLayout)rootView.findViewById(R.id.opponent_1)).setClickable(false);
@@ -753,7 +758,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 
 			if(players.get(opponent2Index).getCurrentHealth() <= 0)
 			{
-				arenaController.drawableCleaner.handleEvent(3);
+				arenaController.soundManager.play(3);
 				players.get(opponent2Index).setAlive(false);
 				opponent2Dead.setVisibility(View.VISIBLE);
 				((RelativeLayout)rootView.findViewById(R.id.opponent_2)).setClickable(false);
@@ -821,7 +826,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 
 			if(players.get(opponent3Index).getCurrentHealth() <= 0)
 			{
-				arenaController.drawableCleaner.handleEvent(3);
+				arenaController.soundManager.play(3);
 				players.get(opponent3Index).setAlive(false);
 				opponent3Dead.setVisibility(View.VISIBLE);
 				((RelativeLayout)rootView.findViewById(R.id.opponent_3)).setClickable(false);
@@ -1138,7 +1143,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		
 		case R.id.opponent_1:
 
-			arenaController.drawableCleaner.handleClickEvent(1);
+			arenaController.soundManager.playPooled(1);
 			
 			// targetId is set before the attack because attackOpponent broadcasts it.
 			targetId = players.get(opponent1Index).getId();
@@ -1147,7 +1152,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			break;
 
 		case R.id.opponent_2:
-            arenaController.drawableCleaner.handleClickEvent(1);
+            arenaController.soundManager.playPooled(1);
 
 			targetId = players.get(opponent2Index).getId();
 	
@@ -1156,7 +1161,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			break;
 
 		case R.id.opponent_3:
-			arenaController.drawableCleaner.handleClickEvent(1);
+			arenaController.soundManager.playPooled(1);
 			targetId = players.get(opponent3Index).getId();
 			attackOpponent(selfIndex, opponent3Index);
 
@@ -1665,6 +1670,12 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		}
 	}
 
+	public void updateRespect(int respect)
+	{
+		playerRespect = respect;
+		arenaController.respectText.setText(respect + "");
+	}
+
 	/**
 	 * Posts through mainHandler, so callers off the UI thread can use it. A null message is
 	 * ignored.
@@ -1737,7 +1748,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		try
 		{
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getArenaLayout(), container,false);
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getArenaGameplayLayout(), container,false);
 
 			// Both helpers take the inflated rootView, so they follow inflation.
 			arenaInputHelper = new BulletAnimator(this, rootView);

@@ -371,7 +371,7 @@ public class ArenaResultFragment extends BaseFragment implements View.OnClickLis
 			case R.id.btn_again: {
 				try {
 					if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
-						this.arenaController.openDashboard();
+						this.arenaController.returnToDashboard();
 					}
 				} catch (Exception e1) {
 				}
@@ -401,7 +401,7 @@ public class ArenaResultFragment extends BaseFragment implements View.OnClickLis
 		try {
 			AppUtils.logAndCollect(this);
     		// rootView must be set before bindResultViews, which reads the field.
-    		rootView = inflater.inflate(LayoutProviderFactory.getInstance().getLayoutId(), container, false);
+    		rootView = inflater.inflate(LayoutProviderFactory.getInstance().getArenaResultLayout(), container, false);
 			this.bindResultViews(this.rootView);
 			this.arenaState = new GodfatherOfferManager(this, this.getActivity(), this.isArenaLocked, this.isBattleOver, this.isRetry);
 			AppUtils.incrementNewsUpdateCount(this.getActivity());

@@ -416,7 +416,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 			
 
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance()
-					.getArenaWaitLayout(), container, false);
+					.getArenaEntryLayout(), container, false);
 			refreshViews(rootView);
 			participantList = ((LinearLayout) rootView
 					.findViewById(R.id.arena_participnt_list));

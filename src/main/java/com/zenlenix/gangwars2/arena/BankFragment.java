@@ -376,7 +376,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			cash = "0";
 		}
 
-		((DashBoard) getActivity()).txtCash.setText(cash);
+		((DashBoard) getActivity()).cashText.setText(cash);
 	}
 
 	/**
@@ -525,7 +525,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			AppUtils.logAndCollect(this);
 
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance()
-			        .getBankLayout(), container, false);
+			        .getBankFragmentLayout(), container, false);
 			bindButtons();
 			loadBankInfo();
 

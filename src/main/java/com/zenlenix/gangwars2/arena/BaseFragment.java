@@ -27,6 +27,14 @@ public class BaseFragment extends Fragment {
 
 	}
 
+	public void showProgress(String message) {
+
+	}
+
+	public void dismissProgress() {
+
+	}
+
 	@Override
 	public void onPause()
 	{

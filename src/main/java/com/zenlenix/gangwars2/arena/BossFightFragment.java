@@ -441,8 +441,8 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			}
 
 
-			((DashBoard)getActivity()).txtCash.setText(cashInHand);
-			((DashBoard)getActivity()).txtRespect.setText(GameState.currentGangNew.getRespectPoints() + "");
+			((DashBoard)getActivity()).cashText.setText(cashInHand);
+			((DashBoard)getActivity()).respectText.setText(GameState.currentGangNew.getRespectPoints() + "");
 		} catch (Exception e) {
 			Log.e("UpdateUserStats", "Exception =" + e.getMessage());
 		}
@@ -889,7 +889,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			
 			AppUtils.logAndCollect(this);
 			
-			view = inflater.inflate(LayoutProviderFactory.getInstance().getBossLayoutId(),container,false);
+			view = inflater.inflate(LayoutProviderFactory.getInstance().getBossFragmentLayout(),container,false);
 			bossList =(ListView) view.findViewById(R.id.BossList);
 			// Cleared so no list from an earlier visit is shown while the reload runs.
 			GameState.bosses=null;

@@ -204,7 +204,7 @@ public class BossRewardDialog extends BaseDialog implements View.OnClickListener
 		// partial dialog.
 		try {
 			super.onCreate(savedInstanceState);
-			setContentView(LayoutProviderFactory.getInstance().getBossRewardLayout());
+			setContentView(LayoutProviderFactory.getInstance().getBossFightResultLayout());
 			populateViews();
 		} catch (Exception e) {
 

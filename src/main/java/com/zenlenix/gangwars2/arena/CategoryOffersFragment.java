@@ -65,7 +65,7 @@ public class CategoryOffersFragment extends BaseFragment implements
      * Replaces the previous dialog reference without dismissing it; populateCategories dismisses
      * only the latest one.
      */
-    private void showProgress(String message) {
+    public void showProgress(String message) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
@@ -105,9 +105,6 @@ public class CategoryOffersFragment extends BaseFragment implements
 
             ((LinearLayout) rootView.findViewById(R.id.ll_inapplist_child))
                     .setGravity(Gravity.CENTER_HORIZONTAL);
-        } catch (final ClassNotFoundException e) {
-            Log.e("ClassNotFoundException",
-                    "Catagories = " + e.getMessage());
         } catch (final Resources.NotFoundException e) {
             Log.e("NotFoundException",
                     "Catagories = " + e.getMessage());
@@ -179,20 +176,20 @@ public class CategoryOffersFragment extends BaseFragment implements
     public void onStart() {
         super.onStart();
 
-        // With a pending result the full-screen ad is shown instead of binding playHavenManager's
+        // Once shown, the full-screen ad is shown again instead of binding placementThree's
         // listener and context to this activity.
-        if (!((DashBoard) getActivity()).hasPendingResult) {
-            ((DashBoard) getActivity()).playHavenManager
-                    .setListener((c_2) getActivity());
-            ((DashBoard) getActivity()).playHavenManager
-                    .setContext(this.getActivity());
+        if (!((DashBoard) getActivity()).placementThreeShown) {
+            ((DashBoard) getActivity()).placementThree
+                    .a((c_2) getActivity());
+            ((DashBoard) getActivity()).placementThree
+                    .a(this.getActivity());
         } else {
             ((DashBoard) getActivity())
-                    .showFullScreenAd(((DashBoard) getActivity()).playHavenManager);
+                    .showFullScreenAd(((DashBoard) getActivity()).placementThree);
         }
         // The ad placement is shown only when the current gang allows advertisements.
         if (GameState.currentGangNew.isShowAdvertisement())
-            ((DashBoard) getActivity()).adPlacement.show(getActivity());
+            ((DashBoard) getActivity()).placementThreeAds.a(getActivity());
 
     }
 
@@ -334,12 +331,12 @@ public class CategoryOffersFragment extends BaseFragment implements
             AppUtils.logAndCollect(this);
             rootView = inflater.inflate(
                     LayoutProviderFactory.getInstance()
-                            .getCategoryOffersLayout(), container, false);
+                            .getGodfatherFragmentLayout(), container, false);
             com.zenlenix.gangwars2.common.GameState.isLoaded = true;
 
             try {
 
-                ((DashBoard) getActivity()).mainBackground
+                ((DashBoard) getActivity()).centerLayout
                         .setBackgroundResource(R.drawable.main_childbg1);
             } catch (Exception exc) {
             }

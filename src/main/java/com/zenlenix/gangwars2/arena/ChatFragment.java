@@ -35,6 +35,21 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	View rootView;
 	    private EditText messageInput;
 	    private ArrayList<String> messages = new ArrayList<String>(50);
+	/**
+	 * Set by UnreadBadgeUpdater while this screen is visible: the badge shows the unread count,
+	 * and badgeTask redraws the list so the new messages appear.
+	 */
+	public TextView unreadBadge;
+	public Runnable badgeTask;
+
+	public void createBadgeTask() {
+		badgeTask = new RefreshListTask(this);
+		refreshBadgeTask();
+	}
+
+	public void refreshBadgeTask() {
+		badgeTask.run();
+	}
 	    
 	  
     private void bindButtons(View rootView) {
@@ -107,9 +122,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 					// on whether the network is available.
 					if (GameState.xmppConnection != null)
 					{
-							Message msgobj = ((DashBoard) getActivity()).chatManager.getChat().createMessage();
+							Message msgobj = ((DashBoard) getActivity()).chatManager.getRoom().createMessage();
 					        msgobj.setBody(message);
-					        ((DashBoard) getActivity()).chatManager.getChat().sendMessage(msgobj);
+					        ((DashBoard) getActivity()).chatManager.getRoom().sendMessage(msgobj);
 					   
 					    refreshMessageList();
 
@@ -143,7 +158,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		try{
 			AppUtils.logAndCollect(this);
 		
-		rootView = inflater.inflate(LayoutProviderFactory.getInstance().getChatLayout(), container, false);
+		rootView = inflater.inflate(LayoutProviderFactory.getInstance().getLiveChatLayout(), container, false);
 		fragment=this;
 			    
 			    // Connects only when no connection exists. Opening the screen always zeroes the
@@ -168,6 +183,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 				messageList.invalidate();
 			
 				messageInput = (EditText) rootView.findViewById(R.id.chat_editText);
+				unreadBadge = (TextView) rootView.findViewById(R.id.txt_chatIndicator);
 				
 				
 		}

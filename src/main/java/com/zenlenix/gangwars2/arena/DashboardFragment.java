@@ -692,14 +692,14 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 							.addView(GameState.splashView, lp2);
 				}
 				break;
-			// Mode 6 changes no layout. The dashboard stays as it was, and DashBoard.handleResult
+			// Mode 6 changes no layout. The dashboard stays as it was, and DashBoard.onInternalResult
 			// is called with an empty Intent. If the activity is not a DashBoard, the cast throws
 			// and the exception is ignored.
 			case 6:
 
 				try {
 					Intent extras = new Intent();
-					((DashBoard) this.getActivity()).handleResult(11, 0, extras);
+					((DashBoard) this.getActivity()).onInternalResult(11, 0, extras);
 				} catch (Exception e) {
 
 				}
@@ -753,7 +753,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 	/**
 	 * Opens the chat connection if there is none, clears the unread count, and rebinds
-	 * listMessages_2 to GameState.requestQueue. A failure partway is swallowed, so chatCount may
+	 * listMessages_2 to GameState.requestQueue. A failure partway is swallowed, so unreadCount may
 	 * already be zero while the list is unchanged.
 	 */
 	public void refreshMessages() {
@@ -761,7 +761,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 			if (GameState.xmppConnection == null) {
 				((DashBoard) getActivity()).chatManager.connect();
 			}
-			((DashBoard) getActivity()).chatManager.chatCount = 0;
+			((DashBoard) getActivity()).chatManager.unreadCount = 0;
 			// This assigns the shared list itself, not a copy, so later changes to
 			// GameState.requestQueue are seen through messages.
 			messages = GameState.requestQueue;
@@ -897,14 +897,14 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 			bindListeners(rootView);
 
 			chatIndicator = (TextView) rootView.findViewById(R.id.txt_chatIndicator);
-			boolean isSoundOn = ((DashBoard) getActivity()).chatManager.isSoundOn;
-			// The unread badge shows chatCount only when it is positive. INVISIBLE rather than
+			boolean isSoundOn = ((DashBoard) getActivity()).chatManager.notifications;
+			// The unread badge shows unreadCount only when it is positive. INVISIBLE rather than
 			// GONE keeps the badge's space in the layout.
-			if (((DashBoard) getActivity()).chatManager.chatCount > 0) {
+			if (((DashBoard) getActivity()).chatManager.unreadCount > 0) {
 				((RelativeLayout) rootView.findViewById(R.id.rl_chatLayout))
 						.setVisibility(View.VISIBLE);
 				chatIndicator.setText(""
-						+ ((DashBoard) getActivity()).chatManager.chatCount);
+						+ ((DashBoard) getActivity()).chatManager.unreadCount);
 			} else {
 				((RelativeLayout) rootView.findViewById(R.id.rl_chatLayout))
 						.setVisibility(View.INVISIBLE);

@@ -10,10 +10,10 @@ class DismissDialogListener3 implements View.OnClickListener {
 	/**
 	 * Holds the screen reference but never reads it; a click only dismisses the dialog.
 	 */
-	final FightScreen screen;
+	final FightFragment screen;
 	private final Dialog dialog;
 
-	DismissDialogListener3(FightScreen screen, Dialog dialog) {
+	DismissDialogListener3(FightFragment screen, Dialog dialog) {
 		this.screen = screen;
 		this.dialog = dialog;
 	}

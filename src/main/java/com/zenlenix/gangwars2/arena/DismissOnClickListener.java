@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class DismissOnClickListener implements View.OnClickListener {
     private final Dialog dialog;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    DismissOnClickListener(GangWarsController gangwarscontroller, Dialog dialog1)
+    DismissOnClickListener(WarFragment gangwarscontroller, Dialog dialog1)
     {
         owner = gangwarscontroller;
         dialog = dialog1;

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class DismissOnClickListenerAlt implements View.OnClickListener {
     private final Dialog dialog;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    DismissOnClickListenerAlt(GangWarsController gangwarscontroller, Dialog dialog1)
+    DismissOnClickListenerAlt(WarFragment gangwarscontroller, Dialog dialog1)
     {
         owner = gangwarscontroller;
         dialog = dialog1;

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class DismissOnClickListenerB implements View.OnClickListener {
     private final Dialog dialog;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    DismissOnClickListenerB(GangWarsController gangwarscontroller, Dialog dialog1)
+    DismissOnClickListenerB(WarFragment gangwarscontroller, Dialog dialog1)
     {
         owner = gangwarscontroller;
         dialog = dialog1;

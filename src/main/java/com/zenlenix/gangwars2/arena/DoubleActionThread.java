@@ -9,10 +9,10 @@ class DoubleActionThread extends Thread {
 	}
 
 	/**
-	 * Calls the one-argument doAction overload, then posts refreshRunnable.
+	 * Calls joinGangGroup, then posts refreshRunnable.
 	 */
 	public void run() {
-		gangInfo.doAction(operation);
+		gangInfo.joinGangGroup(operation);
 		gangInfo.postHandler.post(gangInfo.refreshRunnable);
 	}
 

@@ -29,7 +29,7 @@ import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.common.ResourceLabels;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
-import com.zenlenix.gangwars2.views.FighterListAdapter;
+import com.zenlenix.gangwars2.views.FightGangAdapter;
 import com.zenlenix.gangwars2.views.RefillDialog;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 			AppUtils.logAndCollect(this);
 			
 			rootView = inflater.inflate((LayoutProviderFactory.getInstance()
-					.getFightersLayout()), container, false);
+					.getFightFragmentLayout()), container, false);
 
 				((TextView) rootView.findViewById(R.id.txt_nofighter))
 						.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 			if (GameState.currentGangNew.getCurrentStamina() == 0) {
 				data = getString(R.string.msg_insufficient_stamina);
 			} else {
-				data = AppUtils.checkFightStatus(getActivity());
+				data = AppUtils.getHealthWarning(getActivity());
 			}
 		} catch (Exception ex) {
 		}
@@ -379,9 +379,9 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 		// render.
 		try {
 			// Update header
-			((DashBoard) getActivity()).healthText.setText(""
+			((DashBoard) getActivity()).currentHealthText.setText(""
 					+ GameState.currentGangNew.getCurrentHealth());
-			((DashBoard) getActivity()).staminaText.setText(""
+			((DashBoard) getActivity()).currentStaminaText.setText(""
 					+ GameState.currentGangNew.getCurrentStamina());
 		} catch (Exception ex) {
 
@@ -411,12 +411,12 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 						tempList.add(fighters.get(0));
 
 					((ListView) rootView.findViewById(R.id.ll_figters))
-							.setAdapter(new FighterListAdapter(getActivity(),
+							.setAdapter(new FightGangAdapter(getActivity(),
 									R.layout.inapp_list_item, tempList, this));
 				} else {
 
 					((ListView) rootView.findViewById(R.id.ll_figters))
-							.setAdapter(new FighterListAdapter(getActivity(),
+							.setAdapter(new FightGangAdapter(getActivity(),
 									R.layout.inapp_list_item, fighters, this));
 				}
 
@@ -818,7 +818,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	void updateDashboardHealth() {
 
 		try {
-			((DashBoard) getActivity()).healthText.setText(""
+			((DashBoard) getActivity()).currentHealthText.setText(""
 					+ GameState.currentGangNew.getCurrentHealth());
 
 		} catch (Exception ex) {

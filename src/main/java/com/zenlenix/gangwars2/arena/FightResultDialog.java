@@ -61,7 +61,7 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 
 		// Read before anything else, so the values are set before onCreate binds them.
 		readParams(params);
-		// Never read here; only passed back unchanged as the first onDialogResult argument.
+		// Never read here; only passed back unchanged as the first handleActivityResult argument.
 		this.slot = resultArray;
 		this.opponentGender = opponentGender;
 		
@@ -193,8 +193,8 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 			((TextView)findViewById(R.id.txt_expgained))
 					.setText("+" + experience);
 
-			// The displayed text comes from GameUtils.formatTime, not the raw cash number.
-			String displayTime = GameUtils.formatTime(cash);
+			// The displayed text comes from AppUtils.formatDuration, not the raw cash number.
+			String displayTime = AppUtils.formatDuration(cash);
 			((TextView)findViewById(R.id.txt_coinsvalue))
 					.setText(displayTime);
 
@@ -346,11 +346,11 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 			((DashBoard) this.context).setScreenAndSync(10);
 		} else {
 			if (param) {
-				((BaseFragment)fragment).onDialogResult(slot, 100, null);
+				((BaseFragment)fragment).handleActivityResult(slot, 100, null);
 
 			} else {
 
-				((BaseFragment)fragment).onDialogResult(slot, -1, null);
+				((BaseFragment)fragment).handleActivityResult(slot, -1, null);
 			}
 		}
 

@@ -134,7 +134,7 @@ public class FightResultDialog2 extends BaseDialog implements View.OnClickListen
             ((TextView) findViewById(R.id.txt_yourhealth)).setText("-" + yourHealth);
             ((TextView) findViewById(R.id.txt_opphealth)).setText("-" + enemyHealth);
             ((TextView) findViewById(R.id.txt_expgained)).setText("+" + experience);
-            String formatted = GameUtils.formatTime(cash);
+            String formatted = AppUtils.formatDuration(cash);
             ((TextView) findViewById(R.id.txt_coinsvalue)).setText(formatted);
 
         } catch (Exception lk) {
@@ -267,7 +267,7 @@ public class FightResultDialog2 extends BaseDialog implements View.OnClickListen
         System.gc();
         try {
             super.onCreate(savedInstanceState);
-            setContentView(LayoutProviderFactory.getInstance().fightResultLayout());
+            setContentView(LayoutProviderFactory.getInstance().getNeighborWarFightResultLayout());
             populateViews();
 
         } catch (Exception cr) {

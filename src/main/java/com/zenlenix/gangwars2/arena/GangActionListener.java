@@ -17,7 +17,7 @@ class GangActionListener implements OnClickListener {
 		// A null gang makes the click do nothing. Otherwise it accepts using gangGroup's id and
 		// the gang's id.
 		if (gang != null) {
-			gangInfo.acceptInvitationRequest(gangInfo.gangGroup.getId(),
+			gangInfo.inviteGang(gangInfo.gangGroup.getId(),
 					gang.getId());
 		}
 	}

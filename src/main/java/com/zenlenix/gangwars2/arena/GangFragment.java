@@ -33,7 +33,7 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
-import com.zenlenix.gangwars2.util.CommonUtils;
+import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.views.GangMemberAdapter;
 import com.zenlenix.gangwars2.views.GangMessageAdapter;
 import com.zenlenix.gangwars2.views.NameChangeDialog;
@@ -299,9 +299,9 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		try {
-			CommonUtils.logAndCollect(this);
+			AppUtils.logAndCollect(this);
 			rootView = inflater
-					.inflate(LayoutProviderFactory.getInstance().getGangGroupLayout(),
+					.inflate(LayoutProviderFactory.getInstance().getVisitGangFragmentLayout(),
 							container, false);
 			initViews(rootView);
 
@@ -499,7 +499,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 		thread.start();
 	}
 
-	private void inviteGang(final double groupId, final long myGangId) {
+	void inviteGang(final double groupId, final long myGangId) {
 		showProgress("Sending...");
 		final Thread thread = new TimedLoadThread(this, groupId, myGangId);
 		thread.start();
@@ -533,15 +533,15 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			int height = currentData.size();
 			int itemHeight = 0;
 			if (tabId == membersTab)
-				itemHeight = CommonUtils.dpToPx(180,getActivity()) * height;
+				itemHeight = AppUtils.dpToPx(180,getActivity()) * height;
 			else if (tabId == wallTab)
-				itemHeight = CommonUtils.dpToPx(180,getActivity()) * height;
+				itemHeight = AppUtils.dpToPx(180,getActivity()) * height;
 			else if (tabId == chatTab)
-				itemHeight = CommonUtils.dpToPx(180,getActivity()) * height;
+				itemHeight = AppUtils.dpToPx(180,getActivity()) * height;
 			else if (tabId == neighborhoodsTab)
-				itemHeight = CommonUtils.dpToPx(300,getActivity()) * height;
+				itemHeight = AppUtils.dpToPx(300,getActivity()) * height;
 			else if (tabId == warsTab)
-				itemHeight = CommonUtils.dpToPx(300,getActivity()) * height;
+				itemHeight = AppUtils.dpToPx(300,getActivity()) * height;
 			((ListView) rootView.findViewById(R.id.ll_list))
 					.setLayoutParams(new LinearLayout.LayoutParams(
 							LayoutParams.FILL_PARENT, itemHeight));
@@ -783,7 +783,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 	 * ago", so the tab shows it without a refetch. Type 0 updates the wall list and any other
 	 * value the chat list.
 	 */
-	private final void sendMessage(final double groupId, final String message,
+	final void sendMessage(final double groupId, final String message,
 			final int type) {
 		String respnose = "";
 		try {
@@ -953,7 +953,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 	 * Uses the same role codes as the member click: 1 Boss, 2 Wingman, 0 Member. Any other code
 	 * stores an empty role.
 	 */
-	private final void assignRole(final int premsision, final double groupId,
+	final void assignRole(final int premsision, final double groupId,
 			final long requestId) {
 		String respnose = "";
 		try {
@@ -1005,7 +1005,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	private final void joinGangGroup(final double groupId) {
+	final void joinGangGroup(final double groupId) {
 
 		String respnose = "";
 		try {
@@ -1043,7 +1043,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 	 * gangGroupCode is sent as "0" when null. The group id comes from common.GameState.currentGang, not
 	 * from gangGroup.
 	 */
-	final private void fetchGangGroup(String gangGroupCode) {
+	final void fetchGangGroup(String gangGroupCode) {
 
 		String respnose = "";
 		try {

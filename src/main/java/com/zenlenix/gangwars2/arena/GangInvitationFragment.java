@@ -660,7 +660,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
 	    public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 			try {
 				AppUtils.logAndCollect(this);
-				rootView = inflater.inflate(LayoutProviderFactory.getInstance().getInviteLayout(), container, false);
+				rootView = inflater.inflate(LayoutProviderFactory.getInstance().getSocialLayout(), container, false);
 				friendInviter = new FacebookLoginHelper(getActivity(), this);
 				fbLoginHelper = new FacebookConnectHelper(getActivity(),null, this);
 				updateLoginButton(rootView);

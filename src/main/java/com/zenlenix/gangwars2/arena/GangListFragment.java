@@ -73,7 +73,7 @@ public class GangListFragment extends BaseFragment implements
             // Respect points are mirrored into the dashboard header. Failure here is swallowed so
             // the list setup below still runs.
             try {
-                ((DashBoard) getActivity()).respectPointsText
+                ((DashBoard) getActivity()).respectText
                         .setText(GameState.currentGangNew.getRespectPoints() + "");
             } catch (Exception e) {
             }
@@ -299,7 +299,7 @@ public class GangListFragment extends BaseFragment implements
             }
         }
         try {
-            ((DashBoard) getActivity()).respectPointsText
+            ((DashBoard) getActivity()).respectText
                     .setText(GameState.currentGangNew.getRespectPoints() + "");
         } catch (Exception e) {
         }
@@ -513,7 +513,7 @@ public class GangListFragment extends BaseFragment implements
             // flight.
             rootView = inflater.inflate(
                     LayoutProviderFactory.getInstance()
-                            .getGangGroupsLayout(),
+                            .getGangsFragmentLayout(),
                     container, false);
             initViews(rootView);
             loadGangs();

@@ -50,7 +50,7 @@ class HealthTimerTicker implements Runnable {
 				}
 				fragment.updateArenaUser();
 				// The players list is updated before the notify, so listeners see the new health.
-				fragment.arenaMessenger.notifyUpdate();
+				fragment.arenaMessenger.broadcastStatus();
 			}
 			handler.postDelayed(this, 1000);
 		}

@@ -355,7 +355,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void updateMaxHealth() {
-		((DashBoard) getActivity()).healthText.setText(GameState.currentGangNew.getMaxHealth()+"");
+		((DashBoard) getActivity()).currentHealthText.setText(GameState.currentGangNew.getMaxHealth()+"");
 	}
 
 	private void bindButtons() {
@@ -431,7 +431,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 		case R.id.btnNoThanks:
 			removeFragment();
 			Intent intent = new Intent();
-			((DashBoard) getActivity()).showScreenWithIntent(26, 10, intent);
+			((DashBoard) getActivity()).setScreenNoWithIntent(26, 10, intent);
 			break;
 		}
 	}
@@ -444,7 +444,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 		try {
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance()
-					.getHospitalLayout(), container, false);
+					.getDoctorFragmentLayout(), container, false);
 			bindButtons();
 			loadDoctorInfo();
 		} catch (Exception e) {

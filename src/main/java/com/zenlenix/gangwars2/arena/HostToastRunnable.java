@@ -9,9 +9,9 @@ import android.widget.Toast;
 class HostToastRunnable implements Runnable {
     private final String message;
     private final Context context;
-    final GangWarsHost owner;
+    final NeighborhoodFragment owner;
 
-    HostToastRunnable(GangWarsHost gangwarshost, Context context, String s)
+    HostToastRunnable(NeighborhoodFragment gangwarshost, Context context, String s)
     {
         owner = gangwarshost;
         this.context = context;

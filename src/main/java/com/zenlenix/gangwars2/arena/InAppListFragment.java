@@ -86,7 +86,7 @@ public class InAppListFragment extends BaseFragment {
         try {
             AppUtils.logAndCollect(this);
             rootView = inflater.inflate(
-                    LayoutProviderFactory.getInstance().getInAppListLayout(),
+                    LayoutProviderFactory.getInstance().getInAppLayout(),
                     container, false);
             context = getActivity();
             populateList(rootView);

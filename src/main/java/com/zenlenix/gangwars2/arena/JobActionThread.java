@@ -17,12 +17,12 @@ class JobActionThread extends Thread {
 
     public void run() {
         owner.completeJob(job);
-        // Task 4 runs only when context is a DashBoard. Any failure is ignored, so reloadTask is
+        // Sound 4 plays only when context is a DashBoard. Any failure is ignored, so reloadTask is
         // still posted.
         try {
 			if(owner.context instanceof DashBoard)
 			{
-				((DashBoard)owner.context).taskManager.execute(4);
+				((DashBoard)owner.context).soundManager.play(4);
 			}
 		} catch (Exception e) {
 		}

@@ -257,12 +257,12 @@ public class JobsFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		try{
 	    // Every id looked up below must exist in the layout the factory returns.
-	    rootView = inflater.inflate(LayoutProviderFactory.getInstance().getJobsLayout(), container, false);
+	    rootView = inflater.inflate(LayoutProviderFactory.getInstance().getJobsContainerLayout(), container, false);
 		bindButtons(rootView);
 
 		 chatIndicator = (TextView) rootView.findViewById(R.id.txt_chatIndicator);
 		
-			boolean b = ((DashBoard)getActivity()).chatManager.notificationFlag;
+			boolean b = ((DashBoard)getActivity()).chatManager.notifications;
 			
 			// The unread badge is shown only for a positive count, and hidden without losing its
 			// space otherwise.

@@ -622,10 +622,10 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		applyJobRewards(job);
 		try {
 			if(GameState.achievementsById != null && GameState.achievementsById.size() > 0){
-				((DashBoard)context).getAchievementsHelper().checkJobsPerformed(GameState.currentGangNew.getJobPerformedCount());
-				((DashBoard)context).getAchievementsHelper().checkJobsCompleted(GameState.currentGangNew.getJobCompletedCount());
-				((DashBoard)context).getAchievementsHelper().checkCashEarned(GameState.currentGangNew.getCashInHand(), job.getPayout());
-				((DashBoard)context).getAchievementsHelper().checkExperienceGained((int) GameState.currentGangNew.getExperiencePoints(), job.getExperienceGained());
+				((DashBoard)context).getAchievementsHelper().checkJobPerformedExact(GameState.currentGangNew.getJobPerformedCount());
+				((DashBoard)context).getAchievementsHelper().checkJobCompletedExact(GameState.currentGangNew.getJobCompletedCount());
+				((DashBoard)context).getAchievementsHelper().checkCrossed(GameState.currentGangNew.getCashInHand(), job.getPayout());
+				((DashBoard)context).getAchievementsHelper().checkExperience((int) GameState.currentGangNew.getExperiencePoints(), job.getExperienceGained());
 			}
 		} catch (Exception e) {
 		}
@@ -792,8 +792,6 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 				
 			}catch (OutOfMemoryError e) {	
 				
-			}catch (ClassNotFoundException e) {
-				
 			}
 		} 
 		}catch(Exception e){
@@ -932,9 +930,9 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			if (cash == null)
 				cash = "0";
 			
-				((DashBoard) getActivity()).txtCash.setText(cash);
+				((DashBoard) getActivity()).cashText.setText(cash);
 			
-			((DashBoard) getActivity()).txtRespect.setText(String
+			((DashBoard) getActivity()).respectText.setText(String
 					.valueOf(GameState.currentGangNew.getRespectPoints()));
 
 			
@@ -1269,7 +1267,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		try{
 			AppUtils.logAndCollect(this);
 		rootView = inflater
-				.inflate(com.zenlenix.gangwars2.config.LayoutProviderFactory.getInstance().getJobsLayout(),
+				.inflate(com.zenlenix.gangwars2.config.LayoutProviderFactory.getInstance().getJobsFragmentLayout(),
 						container, false);
 		
 		jobList = (ExpandableListView) rootView.findViewById(
@@ -1290,16 +1288,16 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	public void onStart() {
 		super.onStart();
 		try{
-		if (!((DashBoard) getActivity()).isPlacementReady) {
-			((DashBoard) getActivity()).placement
+		if (!((DashBoard) getActivity()).placementTwoShown) {
+			((DashBoard) getActivity()).placementTwo
 			.a((c_2)getActivity());
-			((DashBoard) getActivity()).placement.a(
+			((DashBoard) getActivity()).placementTwo.a(
 					getActivity());
 		} else {
 			((DashBoard) getActivity())
-			.showFullScreenAd(((DashBoard) getActivity()).placement);
+			.showFullScreenAd(((DashBoard) getActivity()).placementTwo);
 		}	 if (GameState.currentGangNew.isShowAdvertisement()) {
-			 ((DashBoard) getActivity()).adManager.a(
+			 ((DashBoard) getActivity()).placementTwoAds.a(
 					  getActivity());
 			 }
 		}catch (Exception e) {

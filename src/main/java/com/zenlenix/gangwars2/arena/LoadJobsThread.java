@@ -8,10 +8,10 @@ class LoadJobsThread extends Thread {
     }
 
     /**
-     * fetchJobs runs off the UI thread. refreshTask is posted only after it returns.
+     * fetchJobs runs off the UI thread. applyChangesTask is posted only after it returns.
      */
     public void run() {
         owner.fetchJobs();
-        owner.handler.post(owner.refreshTask);
+        owner.handler.post(owner.applyChangesTask);
     }
 }

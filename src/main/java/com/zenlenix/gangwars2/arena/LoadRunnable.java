@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.arena;
 
 /**
- * Wraps BossFightFragment.showLoadedData so it can be posted to a handler.
+ * Wraps BossFightFragment.refreshAfterRefill so it can be posted to a handler.
  */
 class LoadRunnable implements Runnable {
     final BossFightFragment owner;
@@ -12,6 +12,6 @@ class LoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showLoadedData();
+        owner.refreshAfterRefill();
     }
 }

@@ -59,7 +59,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 				AppUtils.sendDesignEvent("Business: Properties", 0);
 			} catch (Exception e) {
 			}
-			((DashBoard) context).showScreen(36, 21);
+			((DashBoard) context).setScreenNoAndSync(36, 21);
 			break;
 
 		case R.id.btn_bankbtn:
@@ -67,11 +67,11 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 				AppUtils.sendDesignEvent("Business: Bank", 0);
 			} catch (Exception e) {
 			}
-			((DashBoard) context).showScreen(36, 25);
+			((DashBoard) context).setScreenNoAndSync(36, 25);
 			break;
 
 		case R.id.btn_livechatbtn:
-			((DashBoard) context).showScreen(36, 14);
+			((DashBoard) context).setScreenNoAndSync(36, 14);
 			break;
 		default:
 			break;
@@ -85,19 +85,19 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 		try {
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance()
-					.getBusinessLayout(), container, false);
+					.getBusinessContainerLayout(), container, false);
 			loaded = false;
 
 			bindButtons(rootView);
 			chatIndicator = (TextView) rootView.findViewById(R.id.txt_chatIndicator);
 
-			boolean newMsg = ((DashBoard) getActivity()).chatStatus.hasNewMessage;
+			boolean newMsg = ((DashBoard) getActivity()).chatManager.notifications;
 			// The indicator shows only for a positive unread count. INVISIBLE keeps its layout
 			// space.
-			if (((DashBoard) getActivity()).chatStatus.unreadCount > 0) {
+			if (((DashBoard) getActivity()).chatManager.unreadCount > 0) {
 				((RelativeLayout) rootView.findViewById(R.id.rl_chatLayout))
 						.setVisibility(View.VISIBLE);
-				chatIndicator.setText(((DashBoard) getActivity()).chatStatus.unreadCount
+				chatIndicator.setText(((DashBoard) getActivity()).chatManager.unreadCount
 						+ "");
 			} else {
 				((RelativeLayout) rootView.findViewById(R.id.rl_chatLayout))

@@ -323,7 +323,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 			Bundle savedInstanceState) {
 		try {
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getVisitNeighborhoodLayout(), container, false);
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getVisitNeighborFragmentLayout(), container, false);
 			setupListView();
 			bindClickListeners();
 			
@@ -731,7 +731,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	 */
 	public void showDelayedAlert(final String message, final Context context) {
 		try {
-			uiHandler.post( new FxToastRunnable(this,context,message));
+			uiHandler.post( new HostToastRunnable(this,context,message));
 		}
 		catch (Exception e) {
 		}

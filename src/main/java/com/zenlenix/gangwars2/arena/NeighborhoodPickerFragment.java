@@ -313,7 +313,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		try {
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().neighborhoodLayout(), container, false);
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getNeighborFragmentLayout(), container, false);
 			neighborList = (ListView) rootView.findViewById(R.id.NeighborList);
 			configureList();
 			// Clearing the shared list means a failed fetch reaches showLoadError instead of

@@ -108,7 +108,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 			// Exceptions and Errors are swallowed here, so on failure the returned view may be
 			// null.
 			contentView = inflater.inflate(
-					LayoutProviderFactory.getInstance().getNewsLayout(), container, false);
+					LayoutProviderFactory.getInstance().getNewsFragmentLayout(), container, false);
 					newsList = (ListView) contentView.findViewById(R.id.news_list);
 					bindTabListeners();
 

@@ -32,12 +32,12 @@ class OfferBuyListener implements View.OnClickListener
 			{				
 				
 				if (offer != null) {					
-					if (owner.arenaState.canAfford(offer)) {
-						owner.arenaState.buyOffer(offer, owner.offerCallback);
+					if (owner.arenaState.hasRespectPoints(offer)) {
+						owner.arenaState.availOffer(offer, owner.offers);
 						
 					}
 					else {
-						owner.showAlert(owner.getString(R.string.msg_insufficient_respectpoints));
+						owner.showMessage(owner.getString(R.string.msg_insufficient_respectpoints));
 					}
 				}
 

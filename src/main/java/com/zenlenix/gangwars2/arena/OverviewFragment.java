@@ -327,7 +327,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 		try
 		{
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getOverviewLayout(), container, false);
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getOnlineWarsContainerLayout(), container, false);
 		
 		// Cleared for each new view. Only updateTutorial sets it to true.
 		tutorialActive = false;

@@ -12,11 +12,11 @@ class ParamActionThread extends Thread {
 	}
 
 	/**
-	 * Runs the four-argument doAction on this worker thread, then posts refreshRunnable to
+	 * Runs assignRole on this worker thread, then posts refreshRunnable to
 	 * postHandler.
 	 */
 	public void run() {
-		gangInfo.doAction(operation, cost, adjust);
+		gangInfo.assignRole(operation, cost, adjust);
 		gangInfo.postHandler.post(gangInfo.refreshRunnable);
 	}
 

@@ -11,6 +11,6 @@ class ParticipantsUpdater implements Runnable {
 
 	public void run() {
 		// The argument order is fixed: the user's view, then opponents 1, 2 and 3.
-		fragment.arenaInputHelper.setPlayerViews(fragment.rootView.findViewById(R.id.arena_user), fragment.rootView.findViewById(R.id.opponent_1), fragment.rootView.findViewById(R.id.opponent_2), fragment.rootView.findViewById(R.id.opponent_3));
+		fragment.arenaInputHelper.computeCenters(fragment.rootView.findViewById(R.id.arena_user), fragment.rootView.findViewById(R.id.opponent_1), fragment.rootView.findViewById(R.id.opponent_2), fragment.rootView.findViewById(R.id.opponent_3));
 	}
 }

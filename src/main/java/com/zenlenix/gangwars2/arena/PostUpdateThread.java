@@ -4,11 +4,11 @@ package com.zenlenix.gangwars2.arena;
  * Runs the fight request off the calling thread.
  */
 class PostUpdateThread extends Thread {
-	final FightScreen screen;
+	final FightFragment screen;
 	private final long fightId;
 	private final int slot;
 
-	PostUpdateThread(FightScreen screen, long fightId, int slot) {
+	PostUpdateThread(FightFragment screen, long fightId, int slot) {
 
 		this.screen = screen;
 		this.fightId = fightId;

@@ -14,9 +14,9 @@ final class PowerUpPackClickListener implements View.OnClickListener {
     private final int option;
     private final Dialog dialog;
     private final PowerUpPackInfo packInfo;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    PowerUpPackClickListener(GangWarsController gangwarscontroller, Dialog dialog1, int mode, PowerUpPackInfo packInfo1)
+    PowerUpPackClickListener(WarFragment gangwarscontroller, Dialog dialog1, int mode, PowerUpPackInfo packInfo1)
     {
         owner = gangwarscontroller;
         dialog = dialog1;

@@ -717,7 +717,7 @@ public class PropertiesFragment extends BaseFragment implements
             AppUtils.logAndCollect(this);
 
             this.rootView = inflater.inflate(
-                    LayoutProviderFactory.getInstance().getPropertiesLayoutId(), container, false);
+                    LayoutProviderFactory.getInstance().getPropFragmentLayout(), container, false);
 
             this.propertyList = ((ExpandableListView) rootView
                     .findViewById(R.id.myList));

@@ -1,16 +1,16 @@
 package com.zenlenix.gangwars2.arena;
 
 /**
- * Wraps powerUpBar.refresh so it can be posted and run later.
+ * Wraps powerUpBar.showStep so it can be posted and run later.
  */
 class RefreshAdapterRunnable implements Runnable {
-    final WarFragment owner;
+    final ArenaFragment owner;
 
-    RefreshAdapterRunnable(WarFragment owner) {
+    RefreshAdapterRunnable(ArenaFragment owner) {
         this.owner = owner;
     }
 
     public void run() {
-        owner.powerUpBar.refresh();
+        owner.powerUpBar.showStep();
     }
 }

@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.arena;
 
 /**
- * Posted by ReloadThread so onReloadFinished runs on the handler's thread after reloadData.
+ * Posted by ReloadThread so onBossesLoaded runs on the handler's thread after loadBosses.
  */
 class ReloadRunnable implements Runnable {
     final BossFightFragment owner;
@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.onReloadFinished();
+        owner.onBossesLoaded();
     }
 }

@@ -9,8 +9,8 @@ class ReloadThread extends Thread {
 
     @Override
     public void run() {
-        owner.reloadData();
-        // Posted only if reloadData returns without throwing.
-        owner.handler.post(owner.reloadFinishedRunnable);
+        owner.loadBosses();
+        // Posted only if loadBosses returns without throwing.
+        owner.handler.post(owner.reloadRunnable);
     }
 }

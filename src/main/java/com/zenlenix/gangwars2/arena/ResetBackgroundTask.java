@@ -19,7 +19,7 @@ class ResetBackgroundTask implements Runnable {
 			// set. Failures are ignored.
 			if (GameState.isLoaded) {
 				GameState.isLoaded = false;
-				((DashBoard) owner.context).mainLayout
+				((DashBoard) owner.context).centerLayout
 						.setBackgroundResource(R.drawable.main_childbg);
 			}
 		} catch (Exception e) {

@@ -8,10 +8,10 @@ class ResetGangThread extends Thread {
 	}
 
 	/**
-	 * Calls resetGang with null, then posts refreshRunnable to postHandler.
+	 * Calls fetchGangGroup with null, then posts refreshRunnable to postHandler.
 	 */
 	public void run() {
-		gangInfo.resetGang(null);
+		gangInfo.fetchGangGroup(null);
 		gangInfo.postHandler.post(gangInfo.refreshRunnable);
 	}
 }

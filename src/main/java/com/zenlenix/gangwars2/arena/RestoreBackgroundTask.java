@@ -16,7 +16,7 @@ class RestoreBackgroundTask implements Runnable {
 
     public void run() {
         try {
-            ((DashBoard) owner.getActivity()).mainBackground
+            ((DashBoard) owner.getActivity()).centerLayout
                     .setBackgroundResource(R.drawable.main_childbg1);
         } catch (Exception e) {
         }

@@ -11,10 +11,10 @@ class SaveThread extends Thread {
 
     @Override
     public void run() {
-        // With refresh false nothing is saved, but saveFinishedRunnable is still posted.
+        // With refresh false nothing is saved, but updateRunnable is still posted.
         if (refresh) {
-            owner.saveData();
+            owner.fightBoss();
         }
-        owner.handler.post(owner.saveFinishedRunnable);
+        owner.handler.post(owner.updateRunnable);
     }
 }

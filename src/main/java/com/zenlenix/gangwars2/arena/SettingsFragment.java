@@ -45,7 +45,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 		try {
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance()
-					.getSettingsLayout(), container, false);
+					.getOptionsScreenLayout(), container, false);
 
 			setupViews(rootView);
 			helper = new FacebookLoginHelper(getActivity(), this);
@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 		loadExtras(rootView);
 	}
 
-	private void showProgress(String msg) {
+	public void showProgress(String msg) {
 		try {
 			// The message is set only when the dialog is first created. Later calls reshow it with
 			// its first text.

@@ -12,9 +12,9 @@ class TextActionThread extends Thread {
 	}
 
 	public void run() {
-		// Calls the three-argument doAction overload with operation, text and cost, then posts
+		// Calls sendMessage with operation, text and cost, then posts
 		// refreshRunnable.
-		gangInfo.doAction(operation, additional, cost);
+		gangInfo.sendMessage(operation, additional, cost);
 		gangInfo.postHandler.post(gangInfo.refreshRunnable);
 	}
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Shows one long toast per run; the screen reference is stored but never read.
  */
 class ToastRunnable implements Runnable {
-	final FightScreen screen;
+	final FightFragment screen;
 	private final Context context;
 	private final String message;
 
-	ToastRunnable(FightScreen screen, Context context, String message) {
+	ToastRunnable(FightFragment screen, Context context, String message) {
 		this.screen = screen;
 		this.context = context;
 		this.message = message;

@@ -18,16 +18,16 @@ class TradeWeaponThread extends Thread {
     @Override
     public void run() {
 
-        // A failed trade is only logged, and tradeFinishedRunnable is still posted. The fragment
+        // A failed trade is only logged, and loadRunnable is still posted. The fragment
         // gets its callback unless posting itself throws.
         try {
-            owner.prepareAndTradeWeapon(weapon, index);
+            owner.purchaseWeapon(weapon, index);
         } catch (Exception e) {
             Log.e("prepareAndTradeWeapon():", e.getMessage());
         }
 
         try {
-            owner.tradeHandler.post(owner.tradeFinishedRunnable);
+            owner.delayHandler.post(owner.loadRunnable);
         } catch (Exception e) {
         }
     }

@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.arena;
 
 /**
- * Wraps BossFightFragment.updateView so it can be posted to a handler.
+ * Wraps BossFightFragment.onFightResult so it can be posted to a handler.
  */
 class UpdateRunnable implements Runnable {
     final BossFightFragment owner;
@@ -12,6 +12,6 @@ class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.updateView();
+        owner.onFightResult();
     }
 }

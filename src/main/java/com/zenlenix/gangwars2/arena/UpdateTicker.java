@@ -2,7 +2,7 @@ package com.zenlenix.gangwars2.arena;
 
 /**
  * Re-posts itself every 500 ms. isRefreshing makes the countdown start only once while the
- * controller is active.
+ * controller has multiple players.
  */
 class UpdateTicker implements Runnable {
     final ArenaWaitFragment owner;
@@ -14,7 +14,7 @@ class UpdateTicker implements Runnable {
     @Override
     public void run() {
         try {
-            if (owner.arenaController.active && !owner.isRefreshing) {
+            if (owner.arenaController.hasMultiplePlayers && !owner.isRefreshing) {
                 owner.startCountdown();
                 owner.isRefreshing = true;
             }

@@ -4,9 +4,9 @@ class WarApplyStatsThread extends Thread {
     private final double amount;
     private final String label;
     private final int count;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarApplyStatsThread(GangWarsController controller, double value, String tag, int unit) {
+    WarApplyStatsThread(WarFragment controller, double value, String tag, int unit) {
         super();
         this.owner = controller;
         this.amount = value;
@@ -15,11 +15,11 @@ class WarApplyStatsThread extends Thread {
     }
 
     /**
-     * Calls postMessageAsync on this worker thread; loadTask is posted to mainHandler only after
+     * Calls sendGangMessage on this worker thread; loadTask is posted to mainHandler only after
      * it returns.
      */
     public void run() {
-        owner.postMessageAsync(amount, label, count);
+        owner.sendGangMessage(amount, label, count);
         owner.mainHandler.post(owner.loadTask);
     }
 }

@@ -129,7 +129,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 	Runnable loadTask = new WarStatusRunnable(this);
 
 
-	private void sendGangMessage(double groupId, String postMessage, int messageType) {
+	final void sendGangMessage(double groupId, String postMessage, int messageType) {
 		String hidString = "";
 		String response = "";
 		String pageName = "";
@@ -868,7 +868,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 
 	final void refreshAfterFight() {
 		try {
-			((DashBoard) getActivity()).txtHealth.setText(GameState.currentGangNew.getCurrentHealth() + "");
+			((DashBoard) getActivity()).currentHealthText.setText(GameState.currentGangNew.getCurrentHealth() + "");
 		} catch (Exception e) {
 
 		}
@@ -885,8 +885,8 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 				if (cash == null) {
 					cash = "0";
 				}
-				((DashBoard) getActivity()).txtCash.setText(cash);
-				((DashBoard) getActivity()).txtRespect.setText(GameState.currentGangNew.getRespectPoints() + "");
+				((DashBoard) getActivity()).cashText.setText(cash);
+				((DashBoard) getActivity()).respectText.setText(GameState.currentGangNew.getRespectPoints() + "");
 			}
 		} catch (Exception e) {
 		}
@@ -1256,7 +1256,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		try {
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarLayoutId(), container, false);
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarFragmentLayout(), container, false);
 
 			setupListView();
 			bindTabListeners();

@@ -4,9 +4,9 @@ package com.zenlenix.gangwars2.arena;
  * Wraps refreshAfterFight so it can be posted to a handler's thread.
  */
 class WarHeaderRunnable implements Runnable {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarHeaderRunnable(GangWarsController gangwarscontroller)
+    WarHeaderRunnable(WarFragment gangwarscontroller)
     {
         owner = gangwarscontroller;
     }

@@ -1,9 +1,9 @@
 package com.zenlenix.gangwars2.arena;
 
 class WarOpenThread extends Thread {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarOpenThread(GangWarsController controller) {
+    WarOpenThread(WarFragment controller) {
         super();
         this.owner = controller;
     }

@@ -4,9 +4,9 @@ package com.zenlenix.gangwars2.arena;
  * Wraps finishWar so it can be posted to a handler's thread.
  */
 class WarPlayerRunnable implements Runnable {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarPlayerRunnable(GangWarsController gangwarscontroller)
+    WarPlayerRunnable(WarFragment gangwarscontroller)
     {
         owner = gangwarscontroller;
     }

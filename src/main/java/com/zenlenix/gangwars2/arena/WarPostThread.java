@@ -1,9 +1,9 @@
 package com.zenlenix.gangwars2.arena;
 
 class WarPostThread extends Thread {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarPostThread(GangWarsController controller) {
+    WarPostThread(WarFragment controller) {
         super();
         this.owner = controller;
     }

@@ -1,9 +1,9 @@
 package com.zenlenix.gangwars2.arena;
 
 class WarRedrawRunnable implements Runnable {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarRedrawRunnable(GangWarsController gangwarscontroller)
+    WarRedrawRunnable(WarFragment gangwarscontroller)
     {
         owner = gangwarscontroller;
     }

@@ -4,9 +4,9 @@ package com.zenlenix.gangwars2.arena;
  * Wraps refreshWarView so it can be posted to a handler's thread.
  */
 class WarRefreshRunnable implements Runnable {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarRefreshRunnable(GangWarsController gangwarscontroller)
+    WarRefreshRunnable(WarFragment gangwarscontroller)
     {
         owner = gangwarscontroller;
     }

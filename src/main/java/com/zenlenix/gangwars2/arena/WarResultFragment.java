@@ -142,7 +142,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
             AppUtils.logAndCollect(this);
 
 
-            rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarResultLayoutId(), parent, false);
+            rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarViewFragmentLayout(), parent, false);
 
             // Buttons and result fields are filled only after inflation, since both look up views
             // in rootView.

@@ -4,9 +4,9 @@ package com.zenlenix.gangwars2.arena;
  * Wraps reloadWarTab so it can be posted to a handler's thread.
  */
 class WarStatusRunnable implements Runnable {
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarStatusRunnable(GangWarsController gangwarscontroller)
+    WarStatusRunnable(WarFragment gangwarscontroller)
     {
         owner = gangwarscontroller;
     }

@@ -3,9 +3,9 @@ package com.zenlenix.gangwars2.arena;
 class WarTimedThread extends Thread {
     private final long time;
     private final int count;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarTimedThread(GangWarsController gangwarscontroller, long l, int i)
+    WarTimedThread(WarFragment gangwarscontroller, long l, int i)
     {
         owner = gangwarscontroller;
         time = l;
@@ -18,6 +18,6 @@ class WarTimedThread extends Thread {
     public void run()
     {
         owner.performNeighbourhoodFight(time, count);
-        owner.handler.post(owner.statusTask);
+        owner.warHandler.post(owner.statusTask);
     }
 }

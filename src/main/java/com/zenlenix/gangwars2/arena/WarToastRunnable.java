@@ -9,9 +9,9 @@ import android.widget.Toast;
 class WarToastRunnable implements Runnable {
     private final String message;
     private final Context context;
-    final GangWarsController owner;
+    final WarFragment owner;
 
-    WarToastRunnable(GangWarsController gangwarscontroller, Context context, String s)
+    WarToastRunnable(WarFragment gangwarscontroller, Context context, String s)
     {
         owner = gangwarscontroller;
         this.context = context;

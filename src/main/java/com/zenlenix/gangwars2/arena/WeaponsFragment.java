@@ -510,9 +510,9 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
             // Falls back to "0" when formatting returns null.
             cashFormatted = "0";
         }
-        ((DashBoard) getActivity()).txtCash.setText(cashFormatted);
+        ((DashBoard) getActivity()).cashText.setText(cashFormatted);
      
-        ((DashBoard) getActivity()).txtRespectPoints.setText("" + GameState.currentGangNew.getRespectPoints());
+        ((DashBoard) getActivity()).respectText.setText("" + GameState.currentGangNew.getRespectPoints());
         
     }
     
@@ -662,7 +662,7 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
 			Bundle savedInstanceState)   {
 		try {
 			AppUtils.logAndCollect(this);
-			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWeaponsLayout(),
+			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWeaponFragmentLayout(),
 					container, false);
 			listView = (ExpandableListView) rootView.findViewById(R.id.myList);
             // Add listeners for click events in the list.

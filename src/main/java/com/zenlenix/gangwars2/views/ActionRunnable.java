@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.views;
 
 /**
- * Runnable that calls refresh() on the given invite list when run.
+ * Runnable that calls applyNextDrawable() on the given invite list when run.
  */
 class ActionRunnable implements Runnable {
 	  final FriendInviteList inviteList;
@@ -14,6 +14,6 @@ class ActionRunnable implements Runnable {
 	  @Override
 	  public void run()
 	  {
-	    this.inviteList.refresh();
+	    this.inviteList.applyNextDrawable();
 	  }
 	}

@@ -153,7 +153,7 @@ private void animateOutAndDismiss()
 				// dismissDialog runs.
 				isShowing = true;
 				
-				setContentView(LayoutProviderFactory.getInstance().getOfferNameChangeDialogLayout());
+				setContentView(LayoutProviderFactory.getInstance().getNameChangeTutorialLayout());
 	
 				// The offer layout must contain tv_offervail_msg, or this throws and the catch
 				// dismisses the dialog.

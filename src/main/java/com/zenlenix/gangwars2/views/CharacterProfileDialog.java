@@ -168,7 +168,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 			} else {
 				dialogOpen = true;
 
-				setContentView(LayoutProviderFactory.getInstance().getCharacterProfileLayout());
+				setContentView(LayoutProviderFactory.getInstance().getProfileOptionsLayout());
 				
 
 				if (showCharacterSelection) {

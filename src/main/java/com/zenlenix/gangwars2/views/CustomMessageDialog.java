@@ -104,7 +104,7 @@ public class CustomMessageDialog extends BaseDialog implements
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(LayoutProviderFactory.getInstance()
-					.getMessageDialogLayout());
+					.getTutorialFinishLayout());
 			try {
 				((RelativeLayout) findViewById(R.id.finishdialog_root))
 						.setAnimation(enterAnimation);

@@ -62,15 +62,15 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter
     {
         try
         {
-            String income = GameUtils.formatNumber(GameState.currentGangNew.getIncome());
+            String income = GameUtils.formatCurrency(GameState.currentGangNew.getIncome());
             TextView incomeText = (TextView) v.findViewById(R.id.txtIncomeValue);
             incomeText.setText(income);
 
-            String upkeep = GameUtils.formatNumber(GameState.currentGangNew.getUpkeep());
+            String upkeep = GameUtils.formatCurrency(GameState.currentGangNew.getUpkeep());
             TextView expensesText = (TextView) v.findViewById(R.id.txtExpensesValue);
             expensesText.setText(upkeep);
 
-            String profit = GameUtils.formatNumber(GameState.currentGangNew.getIncome() - GameState.currentGangNew.getUpkeep());
+            String profit = GameUtils.formatCurrency(GameState.currentGangNew.getIncome() - GameState.currentGangNew.getUpkeep());
             TextView profitText = (TextView) v.findViewById(R.id.txtProfitValue);
             profitText.setText(profit);
         }
@@ -160,7 +160,7 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter
 
             holder.countText.setText(new StringBuilder().append(property.getCount()).toString());
 
-            String income = GameUtils.formatNumber(property.getIncome());
+            String income = GameUtils.formatCurrency(property.getIncome());
             holder.incomeText.setText(new StringBuilder().append(income).toString());
 
             // The spinner selection comes from the stored selected-count string. A null or

@@ -291,7 +291,7 @@ import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
 			super.onCreate(savedInstanceState);
 
-			setContentView(LayoutProviderFactory.getInstance().getRoleSelectLayout());
+			setContentView(LayoutProviderFactory.getInstance().getAssignGangRoleDialogLayout());
 			
 			this.findViewById(R.id.chk_boss).setOnClickListener(this);
 			this.findViewById(R.id.chk_wingmen).setOnClickListener(this);

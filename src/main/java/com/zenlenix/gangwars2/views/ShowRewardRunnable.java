@@ -12,7 +12,7 @@ class ShowRewardRunnable implements Runnable {
 
 
 		// Posted 500 ms into DelayedRewardThread, before the health step appears.
-		owner.host.arenaSync.showReward(6);
+		owner.host.arenaSync.takeTurnBotOne(6);
 	}
 
 }

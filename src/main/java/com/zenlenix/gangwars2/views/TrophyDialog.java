@@ -111,7 +111,7 @@ public class TrophyDialog extends BaseDialog implements View.OnClickListener {
 
 			super.onCreate(savedInstanceState);
 			setContentView(LayoutProviderFactory.getInstance()
-					.getTrophyDialogLayout());
+					.getTrophyWonDialogLayout());
 			TextView trophyName = (TextView) findViewById(R.id.txt_trophy_name);
 			trophyName.setTypeface(Fonts.regularFont);
 			trophyName.setTextSize(16.67f);

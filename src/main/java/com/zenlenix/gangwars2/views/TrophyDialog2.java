@@ -46,7 +46,7 @@ public class TrophyDialog2 extends BaseDialog implements DialogInterface.OnDismi
 		System.gc();
 		try{
 			super.onCreate(savedInstanceState);
-			setContentView(LayoutProviderFactory.getInstance().getTrophyLayout());
+			setContentView(LayoutProviderFactory.getInstance().getCustomResultDialogLayout());
 			((TextView)findViewById(R.id.txtTrophyMessage)).setText(new StringBuilder().append(message).toString());
 			TextView trophyNameTextView = (TextView) findViewById(R.id.txtTrophyName);
 			trophyNameTextView.setTypeface(Fonts.regularFont);

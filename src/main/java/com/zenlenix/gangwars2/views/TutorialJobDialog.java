@@ -70,7 +70,7 @@ public class TutorialJobDialog extends BaseDialog implements View.OnClickListene
 				dismiss();
 			} else {
 				alreadyShown = true;
-				setContentView(LayoutProviderFactory.getInstance().getTutorialJobLayout());
+				setContentView(LayoutProviderFactory.getInstance().getTutorialJobsLayout());
 				
 				TextView txtmsg = (TextView)findViewById(R.id.txtMessage);
 				txtmsg.setText(ownerContext.getString(R.string.msg_tutorial_jobs_dialog));

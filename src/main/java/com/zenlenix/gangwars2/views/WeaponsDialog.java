@@ -164,7 +164,7 @@ public class WeaponsDialog extends BaseDialog implements View.OnClickListener {
 		try {
 			// If the layout can't be set there is nothing to show, so the dialog is closed.
 			super.onCreate(savedInstanceState);
-			setContentView(LayoutProviderFactory.getInstance().getWeaponsLayout());
+			setContentView(LayoutProviderFactory.getInstance().getWeaponListLayout());
 		} catch (Exception ex) {
 			this.dismiss();
 			return;
