@@ -3,11 +3,11 @@ package com.example.android.trivialdrivesample;
 import android.util.Log;
 
 import com.zenlenix.billing.IabResult;
-import com.zenlenix.billing.OnConsumeFinishedListener;
+import com.zenlenix.billing.ConsumeCallback;
 import com.zenlenix.billing.Purchase2;
 
 // Callback for when a consumption is finished
-class ConsumeFinishedListener implements OnConsumeFinishedListener {
+class ConsumeFinishedListener implements ConsumeCallback {
     final MainActivity mainActivity;
 
     ConsumeFinishedListener(MainActivity mainActivity) {

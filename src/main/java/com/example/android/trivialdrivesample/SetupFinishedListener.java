@@ -3,10 +3,9 @@ package com.example.android.trivialdrivesample;
 import android.util.Log;
 
 import com.zenlenix.billing.IabResult;
-import com.zenlenix.billing.OnSetupFinishedListener;
 
 // Listener that's called when in-app billing setup finishes
-class SetupFinishedListener implements OnSetupFinishedListener {
+class SetupFinishedListener implements com.zenlenix.billing.SetupFinishedListener {
     final MainActivity mainActivity;
 
     SetupFinishedListener(MainActivity mainActivity) {

@@ -494,7 +494,7 @@ public class GameUtils {
                 }
 
             } else {
-                timerService.setRunInForeground(true);
+                timerService.setStaminaAlertPending(true);
                 RegenTimers.staminaTimer.countDown(-1);
             }
 

@@ -18,6 +18,6 @@ public abstract class UpdateTimerService extends Service {
 
 	public abstract void setTickEnabled(boolean tickEnabled);
 
-	public abstract void setRunInForeground(boolean flag);
+	public abstract void setStaminaAlertPending(boolean pending);
 
 }

@@ -49,10 +49,10 @@ import com.playhaven.android.data.Purchase;
 import com.playhaven.android.data.Reward;
 import com.playhaven.android.view.FullScreen;
 import com.zenlenix.billing.BillingHelper;
-import com.zenlenix.billing.ConsumeListener;
+import com.zenlenix.billing.ConsumeCallback;
 import com.zenlenix.billing.InventoryQueryListener;
 import com.zenlenix.billing.Purchase2;
-import com.zenlenix.billing.PurchaseListener;
+import com.zenlenix.billing.PurchaseCallback;
 import com.zenlenix.gangwars2.AchievementManager;
 import com.zenlenix.gangwars2.ChatManager;
 import com.zenlenix.gangwars2.SoundManager;
@@ -891,8 +891,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	InventoryQueryListener inventoryListener = new DashBoardInventoryListener(
 			this);
 	String pendingSku = "";
-	PurchaseListener purchaseListener = new PurchaseFinishedListener(this);
-	ConsumeListener consumeListener = new ConsumeFinishedListener(this);
+	PurchaseCallback purchaseListener = new PurchaseFinishedListener(this);
+	ConsumeCallback consumeListener = new ConsumeFinishedListener(this);
 
 	private void buildGoogleApiClient() {
 		this.googleApiClient = new GoogleApiClient.Builder(this)

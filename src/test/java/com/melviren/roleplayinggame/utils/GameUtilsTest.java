@@ -28,7 +28,7 @@ public class GameUtilsTest {
 		public void setTimerActive(boolean active) { calls.add("energy counting " + active); }
 		public void stopTimer() { calls.add("stamina full"); }
 		public void setTickEnabled(boolean enabled) { calls.add("health counting " + enabled); }
-		public void setRunInForeground(boolean flag) { calls.add("stamina counting " + flag); }
+		public void setStaminaAlertPending(boolean flag) { calls.add("stamina counting " + flag); }
 	};
 	private GangInfoNew player;
 
