@@ -40,7 +40,7 @@ public void takeTurnBotOne(int botOneTick)
 
 						 arena.players.get(0).setCurrentHealth(arena.players.get(0).getCurrentHealth()-5);
 						 arena.refreshOpponent(0);
-							arena.arenaMessenger.sendAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent2Index).getScore(),arena.players.get(arena.opponent2Index).getPosition(),arena.players.get(0).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent2Index).getId()),false);	
+							arena.arenaMessenger.broadcastAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent2Index).getScore(),arena.players.get(arena.opponent2Index).getPosition(),arena.players.get(0).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent2Index).getId()),false);	
 					 	}
 				}catch(Exception ex){
 					break;
@@ -64,7 +64,7 @@ public void takeTurnBotOne(int botOneTick)
 					if(arena.tryAttack(arena.opponent2Index, opponentIndex)){
 						arena.refreshOpponent(arena.opponent2Index);
 						arena.refreshOpponent(opponentIndex);
-						arena.arenaMessenger.sendAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent2Index).getScore(),arena.players.get(arena.opponent2Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent2Index).getId()),false);	
+						arena.arenaMessenger.broadcastAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent2Index).getScore(),arena.players.get(arena.opponent2Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent2Index).getId()),false);	
 					}	
 					else{
 						// A failed attack by bot1 refills its stamina to the current gang's
@@ -113,7 +113,7 @@ public void takeTurnBotTwo(int botTwoTick)
 				if(arena.tryAttack(arena.opponent3Index, opponentIndex)){
 					arena.refreshOpponent(arena.opponent3Index);
 					arena.refreshOpponent(opponentIndex);					
-					arena.arenaMessenger.sendAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent3Index).getScore(),arena.players.get(arena.opponent3Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent3Index).getId()),false);	
+					arena.arenaMessenger.broadcastAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent3Index).getScore(),arena.players.get(arena.opponent3Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent3Index).getId()),false);	
 				}
 				else{
 					if(arena.players.get(arena.opponent3Index).getId().equals("bot2")){
@@ -160,7 +160,7 @@ public void takeTurnBotThree(int botThreeTick)
 					arena.refreshOpponent(opponentIndex);
 					
 					
-					arena.arenaMessenger.sendAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent1Index).getScore(),arena.players.get(arena.opponent1Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent1Index).getId()),false);	
+					arena.arenaMessenger.broadcastAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent1Index).getScore(),arena.players.get(arena.opponent1Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent1Index).getId()),false);	
 				}
 				else{
 					if(arena.players.get(arena.opponent1Index).getId().equals("bot2")){

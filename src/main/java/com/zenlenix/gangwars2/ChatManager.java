@@ -15,7 +15,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 public class ChatManager {
 	Context context;
 	public String playerName = "";
-	boolean notifications = false;
+	public boolean notifications = false;
 	public int unreadCount = 0;
 	public boolean active = false;
 	Handler handler = new Handler();

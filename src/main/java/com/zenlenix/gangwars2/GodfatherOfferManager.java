@@ -144,7 +144,7 @@ public class GodfatherOfferManager {
                 // Otherwise only the value is copied.
                 if (GameState.achievementsById != null && GameState.achievementsById.size() > 0) {
 
-                    ((DashBoard) context).getAchievementsHelper().updateCashAchievements(GameState.currentGangNew.getCashInHand(), diff);
+                    ((DashBoard) context).getAchievementsHelper().checkCrossed(GameState.currentGangNew.getCashInHand(), diff);
 
                 }
 
@@ -172,7 +172,7 @@ public class GodfatherOfferManager {
 
                 if (GameState.achievementsById != null && GameState.achievementsById.size() > 0) {
 
-                    ((DashBoard) context).getAchievementsHelper().updateGangSizeAchievements(GameState.currentGangNew.getGangSize(), (int) diff);
+                    ((DashBoard) context).getAchievementsHelper().checkGangSize(GameState.currentGangNew.getGangSize(), (int) diff);
 
                 }
 
@@ -215,7 +215,7 @@ public class GodfatherOfferManager {
                     // The cash label is refreshed here because applyOfferEffects already stored
                     // the new amount.
                     String cash = GameUtils.formatCurrency(GameState.currentGangNew.getCashInHand());
-                    ((DashBoard) context).cashTextView.setText(cash);
+                    ((DashBoard) context).cashText.setText(cash);
 
                     message = context.getString(R.string.msg_avail_gf_offer_cash_success);
 
@@ -689,7 +689,7 @@ public class GodfatherOfferManager {
     private void updateRespectDisplay() {
 
         try {
-            ((DashBoard) fragment.getActivity()).gangNameTextView.setText(GameState.currentGangNew.getName());
+            ((DashBoard) fragment.getActivity()).gangNameText.setText(GameState.currentGangNew.getName());
         } catch (Exception ex) {
 
         }

@@ -45,6 +45,8 @@ public class RPGSApplication extends Application implements Thread.UncaughtExcep
 		com.zenlenix.gangwars2.common.GameState.loadingFlag  = Integer.parseInt(Build.VERSION.SDK);
 
 		context = this;
+		facebookSession = new com.facebook.a.e();
+		facebookHelper = new com.facebook.a.a_2();
 		// The previous handler must be read before this one is installed. In the other order
 		// defaultHandler would be this object and forwarding would recurse.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

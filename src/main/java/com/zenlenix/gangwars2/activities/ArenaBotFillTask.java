@@ -54,7 +54,7 @@ class ArenaBotFillTask implements Runnable {
         					arenaController.checkEnoughPlayers(arenaController.players);
         					
         					if(arenaController.powerPackFragment != null) {
-        						arenaController.powerPackFragment.updateParticipants(arenaController.players);
+        						arenaController.powerPackFragment.showPlayers(arenaController.players);
         					}
         					Log.v("mParticipantsList.size()==1", "WITH 3 BOTS");
         				} else if(arenaController.players.size() == 3) {
@@ -65,7 +65,7 @@ class ArenaBotFillTask implements Runnable {
         					arenaController.checkEnoughPlayers(arenaController.players);
         					
         					if(arenaController.powerPackFragment != null) {
-        						arenaController.powerPackFragment.updateParticipants(arenaController.players);
+        						arenaController.powerPackFragment.showPlayers(arenaController.players);
         					}
         					Log.v("mParticipantsList.size()==3", "WITH BOTS ONLY = ");
         				} 	

@@ -345,7 +345,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	public void clearBattleFlag() {
-		ArenaFragment.fightStarted = false;
+		ArenaFragment.isRoundActive = false;
 	}
 
 	void leaveRoom() {
@@ -668,7 +668,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	public void startWorkerThread() {
 		if (thread == null) {
-			thread = new Thread(new ArenaWorkerRunnable(this));
+			thread = new Thread(new ArenaTimerRunnable(this));
 			thread.start();
 		}
 	}
@@ -750,7 +750,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
         if(GameState.achievementsById != null && GameState.achievementsById.size() > 0){
 		experienceTracker= new AchievementManager(this, googleApiClient,GameState.achievementsById);
         }
-        setContentView(LayoutProviderFactory.getInstance().getContentLayout());
+        setContentView(LayoutProviderFactory.getInstance().getDashboardContainerLayout());
 
 		updateNewsIndicator();
 		startWorkerThread();
@@ -850,10 +850,10 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			((TextView) dialog.findViewById(R.id.txtTitle)).setText(getString(R.string.dialog_title)+"");
 			((TextView) dialog.findViewById(R.id.txtMessage)).setText(getString(R.string.txt_arena_to_jobs_tip)+"");
 			((Button) dialog.findViewById(R.id.btnOk)).setText(getString(R.string.txt_yes));
-			((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new DialogButtonClickListener(this, dialog));
+			((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new ArenaDismissAndUpdateListener(this, dialog));
 			
 			((Button) dialog.findViewById(R.id.btnCancel)).setText(getString(R.string.txt_no));
-			((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DialogButtonClickListenerNo(this, dialog));
+			((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new ArenaDismissListener(this, dialog));
 			dialog.show();
 		}
 		catch(Exception e){
@@ -1068,7 +1068,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				dialog.setCancelable(false);
 				try{
 					((TextView) dialog.findViewById(R.id.txt_gainedXP)).setText(Html.fromHtml(strMessage));
-					((Button) dialog.findViewById(R.id.btn_arena_congts_next)).setOnClickListener(new CongratsDialogButtonClickListener(this, dialog));
+					((Button) dialog.findViewById(R.id.btn_arena_congts_next)).setOnClickListener(new ArenaDismissAndRefreshListener(this, dialog));
 				}
 				catch(Exception e){
 				
@@ -1798,7 +1798,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	}
 
-	final void returnToDashboard() {
+	public final void returnToDashboard() {
 		try {
 			
 			Intent myIntent = new Intent();
@@ -1945,7 +1945,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	}
 
-	private void handleResultResponse(String resultDetailsJSONString){
+	void handleResultResponse(String resultDetailsJSONString){
 		
        
         dismissProgress();

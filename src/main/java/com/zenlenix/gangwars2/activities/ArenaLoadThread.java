@@ -21,7 +21,7 @@ class ArenaLoadThread extends Thread
       if (!this.controller.wasStopped)
       {
         // lastMessage is written here and read later by ArenaLoadResultRunnable.
-        this.controller.lastMessage = this.controller.screenHelper.loadArenaInfo();
+        this.controller.lastMessage = this.controller.arenaStatsClient.getArenaStats();
         this.controller.handler.post(new ArenaLoadResultRunnable(this));
       }
       return;

@@ -20,7 +20,7 @@ class ArenaResultThread extends Thread
   public void run()
   {
     // This call is outside the try, so its exceptions are not caught here.
-    this.controller.lastMessage = this.controller.screenHelper.submitArenaResult(this.result);
+    this.controller.lastMessage = this.controller.arenaStatsClient.sendArenaResult(this.result);
     try
     {
       this.controller.handler.post(new ArenaResultRunnable(this));

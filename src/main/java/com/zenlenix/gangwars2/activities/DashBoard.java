@@ -115,7 +115,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	public RelativeLayout centerLayout;
 	private Thread pollingThread = null;
 	final Handler mainHandler = new Handler();
-	private final Handler workerHandler = new Handler();
+	final Handler workerHandler = new Handler();
 	private boolean billingSupported = true;
 	private boolean purchaseSucceeded = false;
 	final Handler resumeHandler = new Handler();
@@ -170,11 +170,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				((Button) msgDialog.findViewById(R.id.btnOk))
 						.setText(getString(R.string.txt_retry));
 				((Button) msgDialog.findViewById(R.id.btnOk))
-						.setOnClickListener(new SyncRetryClickListener(this, msgDialog));
+						.setOnClickListener(new DashBoardDismissAndRunListener(this, msgDialog));
 				((Button) msgDialog.findViewById(R.id.btnCancel))
 						.setText(getString(R.string.txt_close_game));
 				((Button) msgDialog.findViewById(R.id.btnCancel))
-						.setOnClickListener(new CloseGameClickListener(this, msgDialog));
+						.setOnClickListener(new DashBoardCloseListener(this, msgDialog));
 				msgDialog.show();
 			} catch (Exception be) {
 			}
@@ -215,7 +215,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	PlaceholderFragment placeholderFragment;
 	CategoryOffersFragment categoryOffersFragment;
 	JobsFragment2 jobsFragment2;
-	ChatFragment chatFragment;
+	public ChatFragment chatFragment;
 	NewsFragment newsFragment;
 	SettingsFragment settingsFragment;
 	InAppListFragment inAppListFragment;
@@ -304,11 +304,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			((Button) msgDialog.findViewById(R.id.btnOk))
 					.setText(getString(R.string.txt_yes));
 			((Button) msgDialog.findViewById(R.id.btnOk))
-					.setOnClickListener(new ExitConfirmClickListener(this));
+					.setOnClickListener(new DashBoardRefreshClickListener(this));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
 					.setText(getString(R.string.txt_no));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
-					.setOnClickListener(new ExitCancelClickListener(this, msgDialog));
+					.setOnClickListener(new DashBoardCancelDismissListener(this, msgDialog));
 			msgDialog.show();
 		} catch (Exception be) {
 		}
@@ -326,11 +326,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			((Button) msgDialog.findViewById(R.id.btnOk))
 					.setText(getString(R.string.txt_yes));
 			((Button) msgDialog.findViewById(R.id.btnOk))
-					.setOnClickListener(new ExitWithoutSyncClickListener(this));
+					.setOnClickListener(new DashBoardRefreshTapListener(this));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
 					.setText(getString(R.string.txt_no));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
-					.setOnClickListener(new ExitWithoutSyncCancelClickListener(this, msgDialog));
+					.setOnClickListener(new DashBoardCloseListener2(this, msgDialog));
 			msgDialog.show();
 		} catch (Exception be) {
 		}
@@ -534,7 +534,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 	private void grantReward(int rewardType, double rewardCount, String sku,
 			int powerUpType) {
-		new RewardRequestThread(this, rewardType, rewardCount, powerUpType, sku)
+		new DashBoardComputeThread(this, rewardType, rewardCount, powerUpType, sku)
 				.start();
 	}
 
@@ -552,7 +552,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 							com.zenlenix.gangwars2.common.GameState.purchase = purchase;
 							if (sku.toLowerCase().contains("2co".toLowerCase())) {
 								if (!GameState.gangWarWebUrl.equals("")) {
-									String code = GameUtils.extractCheckoutCode(sku);
+									String code = GameUtils.stripUnderscorePrefix(sku);
 									String url;
 									if (code != null && !code.equals(""))
 										url = GameState.gangWarWebUrl + "?id="
@@ -601,7 +601,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			((Button) msgDialog.findViewById(R.id.btnOk))
 					.setText(okText + "");
 			((Button) msgDialog.findViewById(R.id.btnOk))
-					.setOnClickListener(new MessageOkClickListener(this, msgDialog));
+					.setOnClickListener(new DashBoardOkDismissListener(this, msgDialog));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
 					.setVisibility(View.GONE);
 			msgDialog.show();
@@ -622,7 +622,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				((Button) msgDialog.findViewById(R.id.btnOk))
 						.setText(getString(R.string.txt_ok));
 				((Button) msgDialog.findViewById(R.id.btnOk))
-						.setOnClickListener(new WelcomeOkClickListener(this, msgDialog));
+						.setOnClickListener(new DashBoardDismissListener(this, msgDialog));
 				((Button) msgDialog.findViewById(R.id.btnCancel))
 						.setVisibility(View.GONE);
 				msgDialog.show();
@@ -640,11 +640,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				((Button) msgDialog.findViewById(R.id.btnOk))
 						.setText(getString(R.string.txt_yes));
 				((Button) msgDialog.findViewById(R.id.btnOk))
-						.setOnClickListener(new UpdateYesClickListener(this, msgDialog));
+						.setOnClickListener(new DashBoardOpenUrlListener(this, msgDialog));
 				((Button) msgDialog.findViewById(R.id.btnCancel))
 						.setText(getString(R.string.txt_no));
 				((Button) msgDialog.findViewById(R.id.btnCancel))
-						.setOnClickListener(new UpdateNoClickListener(this, msgDialog));
+						.setOnClickListener(new DashBoardDismissListener2(this, msgDialog));
 				msgDialog.show();
 			} catch (Exception be) {
 			}
@@ -753,7 +753,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	@SuppressWarnings("deprecation")
 	final void showFacebookLikeDialogIfNeeded() {
 
-		if (AppUtils.facebookLikePromptEnabled && !GameState.currentGangNew.isLikeRP()) {
+		if (AppUtils.notificationsEnabled && !GameState.currentGangNew.isLikeRP()) {
 			showFacebookLikeDialog();
 		}
 	}
@@ -771,7 +771,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			((Button) msgDialog.findViewById(R.id.txt_absolutely))
 					.setOnClickListener(new RateAppClickListener(DashBoard.this, msgDialog));
 			((Button) msgDialog.findViewById(R.id.txt_may_be_later))
-					.setOnClickListener(new LikeLaterClickListener(DashBoard.this, msgDialog));
+					.setOnClickListener(new DashBoardSelectDismissListener(DashBoard.this, msgDialog));
 			((Button) msgDialog.findViewById(R.id.txt_dont_show_again))
 					.setOnClickListener(new SaveLikeSettingsClickListener(DashBoard.this, msgDialog));
 			msgDialog.show();
@@ -870,9 +870,9 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	final Runnable statusRunnable = new DashBoardStatusRunnable(this);
 
 	Handler handler = new Handler();
-	Runnable backgroundResetRunnable = new BackgroundResetRunnable(this);
+	Runnable backgroundResetRunnable = new DashBoardBackgroundResetRunnable(this);
 	Handler uiHandler = new Handler();
-	final Runnable uiRunnable = new DashBoardUiRunnable(this);
+	final Runnable uiRunnable = new DashBoardStartRunnable(this);
 
 	// The helper object
 	BillingHelper billingHelper;
@@ -910,20 +910,20 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart3
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart4
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart5
-				+ AppUtils.billingKeyPart6
-				+ AppUtils.billingKeyPart7
-				+ AppUtils.billingKeyPart8
-				+ AppUtils.billingKeyPart9
-				+ AppUtils.billingKeyPart10
-				+ AppUtils.billingKeyPart11
+				+ AppUtils.encodedS
+				+ AppUtils.encodedT
+				+ AppUtils.encodedU
+				+ AppUtils.encodedV
+				+ AppUtils.encodedW
+				+ AppUtils.encodedX
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart12
-				+ AppUtils.billingKeyPart13
-				+ AppUtils.billingKeyPart14
-				+ AppUtils.billingKeyPart15
-				+ AppUtils.billingKeyPart16
-				+ AppUtils.billingKeyPart17
-				+ AppUtils.billingKeyPart18
-				+ AppUtils.billingKeyPart19
+				+ AppUtils.encodedY
+				+ AppUtils.encodedZ
+				+ AppUtils.encodedA
+				+ AppUtils.encodedB
+				+ AppUtils.encodedC
+				+ AppUtils.encodedD
+				+ AppUtils.encodedE
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart20
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart21
 				+ com.zenlenix.gangwars2.common.GameState.billingKeyPart22
@@ -1037,7 +1037,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	private void initViewsAndData() {
 		bindNavigationButtons();
 		loadAndDisplayUserData();
-		GameUtils.applyGangInfo(GameState.currentGangNew);
+		GameUtils.restoreGangState(GameState.currentGangNew);
 		Intent intent = new Intent(DashBoard.this, updateTimer.class);
 		startService(intent);
 	}
@@ -1124,9 +1124,19 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			com.zenlenix.gangwars2.common.GameState.progressBar = (TextProgressBar) findViewById(R.id.levelProgress);
 
 			AppUtils.updateExperienceBar();
+			GameState.isDataLoaded = true;
 
 		} catch (Exception e) {
 		}
+	}
+
+	// The business menu works only once the player's data is on the dashboard
+	public boolean isDataLoaded() {
+		return GameState.isDataLoaded;
+	}
+
+	public void showLoadingMessage() {
+		showShortToast("Loading data ...");
 	}
 
 	final void refreshTimers() {
@@ -1989,11 +1999,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			((Button) msgDialog.findViewById(R.id.btnOk))
 					.setText(getString(R.string.txt_ok));
 			((Button) msgDialog.findViewById(R.id.btnOk))
-					.setOnClickListener(new NetworkOkClickListener(this, msgDialog));
+					.setOnClickListener(new DashBoardTapDismissListener(this, msgDialog));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
 					.setText(getString(R.string.txt_no));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
-					.setOnClickListener(new NetworkCancelClickListener(this, msgDialog));
+					.setOnClickListener(new DashBoardPressDismissListener(this, msgDialog));
 			((Button) msgDialog.findViewById(R.id.btnCancel))
 					.setVisibility(View.GONE);
 			msgDialog.show();
@@ -2331,7 +2341,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			// called before setContentView
 			com.zenlenix.gangwars2.common.GameState.dashBoard = this;
 
-			setContentView(LayoutProviderFactory.getInstance().getLayoutId());
+			setContentView(LayoutProviderFactory.getInstance().getDashboardContainerLayout());
 			updateTutorialStep();
 			initViewsAndData();
 			showWelcomeMessageFromIntent();
@@ -2394,8 +2404,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		refreshNewsIndicator();
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (bossFightFragment != null && bossFightFragment.backStackCount > 0) {
-				bossFightFragment.navigateBack();
+			if (bossFightFragment != null && bossFightFragment.fightCount > 0) {
+				bossFightFragment.onBack();
 				return true;
 
 			} else {

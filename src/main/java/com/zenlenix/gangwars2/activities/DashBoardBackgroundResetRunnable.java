@@ -20,7 +20,7 @@ implements Runnable {
                 // nothing until the flag is set again.
                 if (GameState.isLoaded) {
                     GameState.isLoaded = false;
-                    dashBoard.backgroundView.setBackgroundResource(R.drawable.main_childbg);
+                    dashBoard.centerLayout.setBackgroundResource(R.drawable.main_childbg);
                 }
             } catch (Exception exception) {
             }

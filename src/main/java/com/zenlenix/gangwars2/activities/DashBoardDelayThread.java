@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 /**
- * Waits one second, then posts delayedTask to delayHandler; an interrupt cancels the post.
+ * Waits one second, then posts uiRunnable to uiHandler; an interrupt cancels the post.
  */
 class DashBoardDelayThread extends Thread
 {
@@ -18,7 +18,7 @@ class DashBoardDelayThread extends Thread
     try
     {
       Thread.sleep(1000L);
-      this.board.delayHandler.post(this.board.delayedTask);
+      this.board.uiHandler.post(this.board.uiRunnable);
     }
     catch (Exception localException)
     {

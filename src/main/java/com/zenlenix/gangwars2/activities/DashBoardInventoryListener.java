@@ -25,7 +25,7 @@ class DashBoardInventoryListener
   @Override
   public void onQueryInventoryFinished(IabResult paramIabResult, Inventory paramInventory)
   {
-    Log.d(this.board.TAG, "Query inventory finished.");
+    Log.d(this.board.logTag, "Query inventory finished.");
     if (this.board.billingHelper != null)
     {
       // On failure only the error is logged, and the UI steps below are skipped.
@@ -35,14 +35,14 @@ class DashBoardInventoryListener
       }
       else
       {
-        Log.d(this.board.TAG, "Query inventory was successful.");
+        Log.d(this.board.logTag, "Query inventory was successful.");
         try
         {
           List<Purchase2> localList = paramInventory.getPurchases();
           // Only the first purchase is consumed; any others are left alone.
           if ((localList != null) && (localList.size() > 0))
           {
-            Log.d(this.board.TAG, "We have gas. Consuming it.");
+            Log.d(this.board.logTag, "We have gas. Consuming it.");
             this.board.billingHelper.consume(localList.get(0), this.board.consumeListener);
           }
         }
@@ -52,7 +52,7 @@ class DashBoardInventoryListener
         // These run even if the consume call threw, because that exception is swallowed above.
         this.board.onPlacementNoop();
         this.board.noopBoolean(false);
-        Log.d(this.board.TAG, "Initial inventory query finished; enabling main UI.");
+        Log.d(this.board.logTag, "Initial inventory query finished; enabling main UI.");
       }
     }
   }

@@ -11,13 +11,13 @@ implements Runnable {
     }
 
     /**
-     * Posts pollRunnable about once a second until interrupted. Catching the exception clears the
+     * Posts statusRunnable about once a second until interrupted. Catching the exception clears the
      * interrupt flag, so it is set again to end the loop.
      */
     @Override
     public void run() {
         while (!Thread.currentThread().isInterrupted()) {
-        	dashBoard.pollHandler.post( dashBoard.pollRunnable);
+        	dashBoard.tickHandler.post( dashBoard.statusRunnable);
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException interruptedexception) {

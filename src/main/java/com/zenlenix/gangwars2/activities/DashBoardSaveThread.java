@@ -23,13 +23,13 @@ extends Thread {
     }
 
     /**
-     * Runs off the main thread. refreshRunnable is posted only after sendInAppPurchase returns
+     * Runs off the main thread. respectUpdater is posted only after sendInAppPurchase returns
      * with the four arguments in their given order.
      */
     @Override
     public void run() {
 
         dashBoard.sendInAppPurchase(firstArg, secondArg, thirdArg, fourthArg);
-        dashBoard.backgroundHandler.post(dashBoard.refreshRunnable);
+        dashBoard.workerHandler.post(dashBoard.respectUpdater);
     }
 }

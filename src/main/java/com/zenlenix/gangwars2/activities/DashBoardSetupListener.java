@@ -21,7 +21,7 @@ class DashBoardSetupListener
   @Override
   public void onSetupFinished(IabResult paramIabResult)
   {
-    Log.d(this.board.TAG, "Setup finished.");
+    Log.d(this.board.logTag, "Setup finished.");
     // After a failed setup the error is logged and the inventory is not queried.
     if (!paramIabResult.isSuccess())
     {
@@ -29,7 +29,7 @@ class DashBoardSetupListener
     }
     else if (this.board.billingHelper != null)
     {
-      Log.d(this.board.TAG, "Setup successful. Querying inventory.");
+      Log.d(this.board.logTag, "Setup successful. Querying inventory.");
       this.board.billingHelper.queryInventory(this.board.inventoryListener);
     }
   }

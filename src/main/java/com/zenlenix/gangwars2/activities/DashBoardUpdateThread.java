@@ -12,9 +12,9 @@ class DashBoardUpdateThread extends Thread
   @Override
   public void run()
   {
-    // Runs the sync on this thread; needsUpdate is read only after it returns.
+    // Runs the sync on this thread; screenRequested is read only after it returns.
     this.board.syncRequestToServer();
-    if (this.board.needsUpdate)
-      this.board.updateHandler.post(this.board.updateRunnable);
+    if (this.board.screenRequested)
+      this.board.resumeHandler.post(this.board.tickRunnable);
   }
 }

@@ -168,7 +168,7 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 		System.gc();
 		try {
 			super.onCreate(savedInstanceState);
-			setContentView(LayoutProviderFactory.getInstance().getFriendsLayout());
+			setContentView(LayoutProviderFactory.getInstance().getFbFriendsListLayout());
 			// The close button is wired before the friend list check, so the dialog can still be
 			// closed when no list is loaded.
 			findViewById(R.id.img_close).setOnClickListener(this);

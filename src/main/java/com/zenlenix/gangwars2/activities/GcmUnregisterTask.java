@@ -39,11 +39,11 @@ extends AsyncTask {
     
     /**
      * Runs on the main thread once the background work returns, clearing
-     * dashBoard.gcmUnregisterTask.
+     * dashBoard.registerTask.
      */
     protected void onRegistrationChecked(Void avoid) {
 
-        dashBoard.gcmUnregisterTask = null;
+        dashBoard.registerTask = null;
     }
 
     @Override

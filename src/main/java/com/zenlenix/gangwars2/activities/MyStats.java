@@ -250,7 +250,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	
 	private void loadListAsync(String key , String title , boolean isAttack) {
 		try {
-			GetWeaponsListThread getListThread = new GetWeaponsListThread(MyStats.this, key, title, isAttack);
+			StatsReloadThread getListThread = new StatsReloadThread(MyStats.this, key, title, isAttack);
 			getListThread.start();
 		} catch (Exception e) {
 			
@@ -456,7 +456,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		if (!initialized) return;
 		try {
 			showProgress(getString(R.string.msg_load_skillpoints)+ "...");
-			GetSkillPointsThread newsLoadThread = new GetSkillPointsThread(this);
+			StatsLoadThread newsLoadThread = new StatsLoadThread(this);
 			newsLoadThread.start();
 		} catch (Exception ex) {
 		}
@@ -731,7 +731,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	ResponseStatus responseStatus;
 	final void submitUpgrades() {
 
-		// The values come from GameState.skillPoints. UpgradeSkillsThread does the network work
+		// The values come from GameState.skillPoints. StatsAnimateThread does the network work
 		// off the UI thread.
 		SkillPointInfo spi = GameState.skillPoints;
 		if (GameState.skillPoints == null)
@@ -743,7 +743,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			int mh = spi.getMaxHealth();
 			int ms = spi.getMaxStamina();
 			this.showProgress(getString(R.string.msg_upgrading_skills) + "...");
-			UpgradeSkillsThread upgradeThread = new UpgradeSkillsThread(this, sa, sd, me, mh, ms);
+			StatsAnimateThread upgradeThread = new StatsAnimateThread(this, sa, sd, me, mh, ms);
 			upgradeThread.start();
 		} catch (Exception ex) {}
 	}
@@ -783,7 +783,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		// 2003 is the request code given to the TrophyDialog in showLevelUpDialog.
 		if(requestCode == 2003) {
 			try{
-				uiHandler.post(new TrophyRefreshRunnable(this));
+				uiHandler.post(new StatsUpdateRunnable(this));
 			}catch(Exception ex){
 			}
 		}
@@ -793,7 +793,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(com.zenlenix.gangwars2.common.GameState.isMusicOn) {
-				new ExitConfirmDialog(this, keyCode, null).showConfirmation();
+				new ExitConfirmDialog(this, keyCode, null).reshow();
 				return true;
 			} else {
 				// Back is swallowed while a sync is running. An open level-up panel is closed

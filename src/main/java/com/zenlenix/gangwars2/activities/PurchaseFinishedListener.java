@@ -59,11 +59,11 @@ implements PurchaseCallback {
             try {
                 // Only the gas SKU is consumed and sent to the server. Other verified SKUs end
                 // here with no further action.
-                if (paramPurchase.getSku().equals(dashBoard.gasSku)) {
+                if (paramPurchase.getSku().equals(dashBoard.pendingSku)) {
                     Log.d(dashBoard.logTag, "Purchase is gas. Starting gas consumption.");
                     // Consumption starts before the server task, and its result arrives later in
-                    // consumeFinishedListener.
-                    dashBoard.billingHelper.consumeAsync(paramPurchase, dashBoard.consumeFinishedListener);
+                    // consumeListener.
+                    dashBoard.billingHelper.consumeAsync(paramPurchase, dashBoard.consumeListener);
                     dashBoard.startPurchaseTask(paramPurchase.getSku(), paramPurchase.getOrderId(), paramPurchase.getOriginalJson(), paramPurchase.getSignature());
                 }
             } catch (Exception localException) {

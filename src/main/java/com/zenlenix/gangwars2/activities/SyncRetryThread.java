@@ -2,6 +2,8 @@ package com.zenlenix.gangwars2.activities;
 
 import android.util.Log;
 
+import com.melviren.roleplayinggame.utils.GameState;
+
 class SyncRetryThread extends Thread {
 
     final DashBoard dashBoard;
@@ -20,8 +22,8 @@ class SyncRetryThread extends Thread {
         }
         // This runs whether or not the retry threw. A still-pending sync posts the failure
         // runnable to mainHandler.
-        if (dashBoard.syncPending) {
-        	dashBoard.mainHandler.post(dashBoard.syncFailRunnable);
+        if (GameState.syncInfo.getIsChanged()) {
+        	dashBoard.mainHandler.post(dashBoard.tickRunnable);
         }
     }
 }

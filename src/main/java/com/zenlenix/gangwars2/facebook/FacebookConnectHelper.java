@@ -132,7 +132,7 @@ public class FacebookConnectHelper
       Bundle localBundle = new Bundle();
       // FacebookProfileCallback needs both name and email in the reply.
       localBundle.putString("fields", "name, email");
-      RPGSApplication.facebookCallback.a("me", localBundle, new FacebookProfileCallback(this));
+      RPGSApplication.facebookHelper.a("me", localBundle, new FacebookProfileCallback(this));
       return;
     }
     catch (Exception localException)

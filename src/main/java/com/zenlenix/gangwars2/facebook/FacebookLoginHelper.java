@@ -111,7 +111,7 @@ public class FacebookLoginHelper
       Bundle localBundle = new Bundle();
       // Fields for the "me" request; FacebookMeCallback reads name and id from the reply.
       localBundle.putString("fields", "name, picture");
-      RPGSApplication.facebookCallback.a("me", localBundle, new FacebookMeCallback(this));
+      RPGSApplication.facebookHelper.a("me", localBundle, new FacebookMeCallback(this));
       return;
     }
     catch (Exception localException)
@@ -126,7 +126,7 @@ public class FacebookLoginHelper
       Bundle localBundle = new Bundle();
       // Fields for the friends request; FacebookFriendsCallback parses the reply.
       localBundle.putString("fields", "name, picture, location");
-      RPGSApplication.facebookCallback.a("me/friends", localBundle, new FacebookFriendsCallback(this));
+      RPGSApplication.facebookHelper.a("me/friends", localBundle, new FacebookFriendsCallback(this));
       return;
     }
     catch (Exception localException)
