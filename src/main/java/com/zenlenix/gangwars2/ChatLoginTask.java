@@ -18,7 +18,8 @@ class ChatLoginTask implements Runnable {
 
 	public void run() {
 		ConnectionConfiguration connectionconfiguration = new ConnectionConfiguration(
-				"203.0.113.10", 5222, "");
+				chatManager.context.getString(R.string.chat_host),
+				chatManager.context.getResources().getInteger(R.integer.chat_port), "");
 		XMPPConnection xmppconnection = new XMPPConnection(
 				connectionconfiguration);
 		try {

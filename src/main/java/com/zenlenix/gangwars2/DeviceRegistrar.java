@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.melviren.roleplayinggame.utils.GameState;
+import com.quarorio.games.dtmafia.gangster.R;
 import com.google.android.gcm.GCMRegistrar;
 
 import java.io.IOException;
@@ -107,7 +108,7 @@ public final class DeviceRegistrar {
 			for (int i = 1; i <= 5; i++) {
 				Log.d("GangWars", "Attempt #" + i + " to register");
 				try {
-					DeviceRegistrar.postForm("https://203.0.113.10:4040/client/updateRigistationId.aspx", params);
+					DeviceRegistrar.postForm(context.getString(R.string.push_register_url), params);
 					GCMRegistrar.setRegisteredOnServer(context, true);			
 					return true;
 				} catch (IOException e) {			

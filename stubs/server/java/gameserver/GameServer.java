@@ -1,0 +1,300 @@
+package gameserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Stand-in for the game's own server, which can't be had here. It answers every page that the app
+ * asks for through NewConnectionManager and ConnectionManager (the last segment of PageName's URL,
+ * any case), in the envelope that UpdateResponse reads:
+ * {"ServerResponse":{"Response":{"ResponseStatus":"...","key":"...",...}}}, where every value is
+ * itself JSON text and ResponseStatus is {"status":..., "info":{"0":"","1":message,"2":""}}.
+ *
+ * Each page's status text, message and data come from gameserver/pages.json; every answer also
+ * carries the player's record, gameserver/ganginfo.json, under "Ganginfo". The record is held in
+ * memory and takes the numbers that requests carry: sync, deposit, withdraw, heal, skill points,
+ * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
+ * health of fights and arena rounds. Nothing else is computed; fights always end as pages.json
+ * says. Purchases are never verified, so inapppurchase.aspx always refuses.
+ *
+ * Login page, for StartGame: gw_login.aspx with email, password, displayName and deviceId. It
+ * answers "success" with the record (renamed to displayName when one is given) and the lists that
+ * the game loads at start (appInfo, PowerUpPacks, Achievements, ...).
+ *
+ * It listens on the host and port of the game_server_url setting (src/main/res/values/settings.xml,
+ * read from the working directory). Tests start it in-process; on its own, from the project root:
+ * mvn -B -q test-compile exec:java -Dexec.mainClass=gameserver.GameServer -Dexec.classpathScope=test
+ */
+public class GameServer implements HttpHandler {
+
+	private static final Gson gson = new GsonBuilder().serializeNulls().create();
+
+	/** Reward types 3 to 7 of RewardPlayHeaven.aspx: stamina, health, energy pack, attack, defence power-up. */
+	private static final int[] rewardWeaponTypes = {0, 0, 0, 13, 14, 15, 10, 11};
+
+	private final HttpServer server;
+	private final JsonObject pages = read("gameserver/pages.json");
+	private final JsonObject player = read("gameserver/ganginfo.json");
+
+	private GameServer(InetSocketAddress address) throws IOException {
+		server = HttpServer.create(address, 0);
+		server.createContext("/", this);
+		server.start();
+	}
+
+	public static GameServer start() throws Exception {
+		URL url = new URL(setting("game_server_url"));
+		return new GameServer(new InetSocketAddress(url.getHost(), url.getPort()));
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("Game server stand-in at " + setting("game_server_url"));
+	}
+
+	public static String setting(String name) throws Exception {
+		NodeList strings = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File("src/main/res/values/settings.xml")).getElementsByTagName("string");
+		for (int i = 0; i < strings.getLength(); i++) {
+			Element string = (Element) strings.item(i);
+			if (string.getAttribute("name").equals(name)) {
+				return string.getTextContent();
+			}
+		}
+		throw new IllegalArgumentException("No setting " + name);
+	}
+
+	private static JsonObject read(String resource) {
+		return JsonParser.parseReader(new InputStreamReader(
+				GameServer.class.getClassLoader().getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String page = path.substring(path.lastIndexOf('/') + 1);
+		String query = exchange.getRequestURI().getRawQuery();
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		Map<String, String> params = parse((query == null ? "" : query) + "&" + body);
+		byte[] answer = new byte[0];
+		int code = 404;
+		for (String name : pages.keySet()) {
+			if (name.equalsIgnoreCase(page)) {
+				try {
+					synchronized (this) {
+						answer = answer(name.toLowerCase(), params, pages.getAsJsonObject(name).deepCopy())
+								.getBytes(StandardCharsets.UTF_8);
+					}
+					code = 200;
+				} catch (RuntimeException e) {
+					code = 500;
+				}
+			}
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+		exchange.getResponseBody().write(answer);
+		exchange.close();
+	}
+
+	/**
+	 * The app posts its fields unencoded, so a value may hold '&' or '='; a part that doesn't start
+	 * with a name and '=' belongs to the value before it.
+	 */
+	private static Map<String, String> parse(String form) {
+		Map<String, String> params = new HashMap<String, String>();
+		String key = null;
+		for (String part : form.split("&")) {
+			int equals = part.indexOf('=');
+			if (equals > 0 && part.substring(0, equals).matches("\\w+")) {
+				key = part.substring(0, equals);
+				params.put(key, part.substring(equals + 1));
+			} else if (key != null) {
+				params.put(key, params.get(key) + "&" + part);
+			}
+		}
+		return params;
+	}
+
+	private static double number(Map<String, String> params, String name) {
+		return Double.parseDouble(params.get(name).trim());
+	}
+
+	private void add(String field, double amount) {
+		double value = player.get(field).getAsDouble() + amount;
+		player.addProperty(field, value == Math.rint(value) ? (Number) (long) value : value);
+	}
+
+	private String answer(String page, Map<String, String> params, JsonObject data) {
+		switch (page) {
+		case "gw_login.aspx":
+			if (params.containsKey("displayName") && !params.get("displayName").isEmpty()) {
+				player.addProperty("name", params.get("displayName"));
+			}
+			break;
+		case "gw_syncrequest.aspx":
+			// Cash, experience, skill and respect points come as changes, the rest as values.
+			JsonObject sync = JsonParser.parseString(params.get("syncRequest")).getAsJsonObject();
+			for (String change : new String[] {"cashInHand", "experiencePoints", "skillPoints", "respectPoints"}) {
+				add(change, sync.get(change).getAsDouble());
+			}
+			for (String value : new String[] {"currentEnergy", "currentHealth", "currentStamina", "income", "upkeep"}) {
+				player.add(value, sync.get(value));
+			}
+			JsonObject stats = player.deepCopy();
+			stats.add("weaponAttack", player.get("weaponsAttack"));
+			stats.add("weaponDefence", player.get("weaponsDefence"));
+			stats.add("specialAttack", player.get("spechalAttack"));
+			stats.add("specialDefence", player.get("spechalDefence"));
+			stats.add("objResponseTrophy", new JsonArray());
+			data.add("SyncServerResponse", stats);
+			break;
+		case "depositcash.aspx":
+			add("cashInHand", -number(params, "cashToDeposit"));
+			add("bankBalance", number(params, "cashToDeposit"));
+			break;
+		case "withdrawcash.aspx":
+			add("bankBalance", -number(params, "cashToWithdraw"));
+			add("cashInHand", number(params, "cashToWithdraw"));
+			break;
+		case "healcharacter.aspx":
+			add("bankBalance", -player.get("healingAmount").getAsDouble());
+			player.add("currentHealth", player.get("maxHealth"));
+			break;
+		case "consumeskillpoints.aspx":
+			// One point a stat, ten health a point, two points a stamina, as MyStats counts them.
+			double attack = number(params, "attack"), defense = number(params, "defense");
+			double energy = number(params, "maxEnergy"), health = number(params, "maxHealth");
+			double stamina = number(params, "maxStamina");
+			add("attackStrength", attack);
+			add("defenceStrength", defense);
+			add("maxEnergy", energy);
+			add("maxHealth", 10 * health);
+			add("maxStamina", stamina);
+			add("skillPoints", -(attack + defense + energy + health + 2 * stamina));
+			break;
+		case "availgfoffer.aspx":
+			availOffer(params);
+			break;
+		case "rewardplayheaven.aspx":
+			int rewardType = (int) number(params, "rewardType");
+			double count = number(params, "rewardCount");
+			if (rewardType == 1) {
+				add("cashInHand", count);
+			} else if (rewardType == 2) {
+				add("respectPoints", count);
+			}
+			JsonObject weapon = new JsonObject();
+			weapon.addProperty("id", (long) number(params, "weaponid"));
+			weapon.addProperty("type", rewardType < rewardWeaponTypes.length ? rewardWeaponTypes[rewardType] : 0);
+			weapon.addProperty("count", (int) count);
+			data.add("weaponinfo", weapon);
+			break;
+		case "updateachievementrewards.aspx":
+			for (Map.Entry<String, JsonElement> tier : pages.getAsJsonObject("gw_login.aspx").getAsJsonObject("Achievements").entrySet()) {
+				for (JsonElement achievement : tier.getValue().getAsJsonArray()) {
+					if (achievement.getAsJsonObject().get("id").getAsDouble() == number(params, "AchievementId")) {
+						add("respectPoints", achievement.getAsJsonObject().get("rps").getAsDouble());
+						add("skillPoints", achievement.getAsJsonObject().get("skillpoints").getAsDouble());
+					}
+				}
+			}
+			break;
+		case "dofights.aspx":
+		case "dofightforneighbourhood.aspx":
+		case "dofightbosses.aspx":
+			player.addProperty("currentStamina", (int) number(params, "currentStamina"));
+			add("currentHealth", params.containsKey("healthDelta") ? number(params, "healthDelta") : 0);
+			if (data.has("fightResultInfo")) {
+				JsonObject result = data.getAsJsonObject("fightResultInfo");
+				result.add("gangInfo", player);
+				result.add("gangLevel", player.get("level"));
+				result.add("killCount", player.get("killCount"));
+				result.add("deathCount", player.get("deathCount"));
+			}
+			if (page.equals("dofightforneighbourhood.aspx")) {
+				data.add("neighbourhoodClaim", pages.getAsJsonObject("claimNeighobrhood.aspx").get("neighbourhoodClaim"));
+			}
+			break;
+		case "updatearenastats.aspx":
+			JsonObject round = JsonParser.parseString(params.get("updateArenaStats")).getAsJsonObject();
+			player.add("currentStamina", round.get("currentStamina"));
+			player.add("currentHealth", round.get("currentHealth"));
+			JsonObject arena = data.getAsJsonObject("getArenaResultBO");
+			arena.add("Currentstamina", player.get("currentStamina"));
+			arena.add("Currenthealth", player.get("currentHealth"));
+			arena.add("Currentenergy", player.get("currentEnergy"));
+			break;
+		case "optnotice.aspx":
+			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
+					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
+			break;
+		}
+		data.add("Ganginfo", player);
+
+		JsonObject info = new JsonObject();
+		info.addProperty("0", "");
+		info.add("1", data.has("info") ? data.remove("info") : new JsonPrimitive(""));
+		info.addProperty("2", "");
+		JsonObject status = new JsonObject();
+		status.add("status", data.remove("status"));
+		status.add("info", info);
+		JsonObject response = new JsonObject();
+		response.addProperty("ResponseStatus", gson.toJson(status));
+		for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()));
+		}
+		JsonObject serverResponse = new JsonObject();
+		serverResponse.add("Response", response);
+		JsonObject envelope = new JsonObject();
+		envelope.add("ServerResponse", serverResponse);
+		return gson.toJson(envelope);
+	}
+
+	/** Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters) and 9 (a new name) carry. */
+	private void availOffer(Map<String, String> params) {
+		double offerId = number(params, "offerId");
+		JsonObject categories = pages.getAsJsonObject("getgfPage.aspx").getAsJsonObject("godfatheroffers").getAsJsonObject("gfcategory");
+		for (Map.Entry<String, JsonElement> category : categories.entrySet()) {
+			for (JsonElement element : category.getValue().getAsJsonObject().getAsJsonArray("categoryOffers")) {
+				JsonObject offer = element.getAsJsonObject();
+				if (offer.get("offerID").getAsDouble() == offerId) {
+					add("respectPoints", -offer.get("respectPointsRequired").getAsDouble());
+					if (offerId == 2) {
+						add("cashInHand", offer.get("offerItemCount").getAsDouble());
+					} else if (offerId == 3) {
+						add("gangSize", offer.get("offerItemCount").getAsDouble());
+					} else if (offerId == 9) {
+						player.addProperty("name", params.get("friendCodeOrName"));
+					}
+				}
+			}
+		}
+	}
+}
