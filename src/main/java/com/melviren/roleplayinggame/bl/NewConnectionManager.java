@@ -12,58 +12,46 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Talks to the game server. The PageName entry of a request holds the page's full URL; every
- * other entry is posted as a form field, unencoded, the way DeviceRegistrar.postForm posts its
- * parameters.
+ * Sends a request to the game server. The full page URL travels as the PageName parameter; the
+ * other parameters are posted to it as a form, the way DeviceRegistrar.postForm posts, and the
+ * answer's body comes back. Any failure is thrown as a GWException.
  */
 public class NewConnectionManager {
 
-	/**
-	 * Blocking, so it runs on worker threads. Returns the response body; a failed connection or a
-	 * status other than 200 throws GWException.
-	 */
 	public static String sendRequest(HashMap<String, String> params) throws GWException {
-		StringBuilder bodyBuilder = new StringBuilder();
-		for (Map.Entry<String, String> param : params.entrySet()) {
-			if (param.getKey().equals("PageName")) {
-				continue;
-			}
-			if (bodyBuilder.length() > 0) {
-				bodyBuilder.append('&');
-			}
-			bodyBuilder.append(param.getKey()).append('=').append(param.getValue());
-		}
-		byte[] bytes = bodyBuilder.toString().getBytes();
-
 		HttpURLConnection conn = null;
 		try {
+			StringBuilder body = new StringBuilder();
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				if (param.getKey().equals("PageName"))
+					continue;
+				if (body.length() > 0)
+					body.append('&');
+				body.append(param.getKey()).append('=').append(param.getValue());
+			}
+			byte[] bytes = body.toString().getBytes("UTF-8");
 			conn = (HttpURLConnection) new URL(params.get("PageName")).openConnection();
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
-			conn.setFixedLengthStreamingMode(bytes.length);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
 			out.write(bytes);
 			out.close();
-			int status = conn.getResponseCode();
-			if (status != 200) {
-				throw new GWException("Post failed with error code " + status);
-			}
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
+				throw new GWException("Request failed with error code " + conn.getResponseCode());
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
-			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-				body.write(buffer, 0, n);
-			}
+			for (int n; (n = in.read(buffer)) > 0;)
+				answer.write(buffer, 0, n);
 			in.close();
-			return body.toString("UTF-8");
+			return answer.toString("UTF-8");
 		} catch (IOException e) {
 			throw new GWException(e.getMessage());
 		} finally {
-			if (conn != null) {
+			if (conn != null)
 				conn.disconnect();
-			}
 		}
 	}
 }

@@ -195,14 +195,14 @@ public class OfferListView extends LinearLayout {
 			((TextView) linearLayout.findViewById(R.id.txtOfferDiscount))
 					.setVisibility(View.GONE);
 		}
-		// Every offer except 12 hides rl_tutorialmode. Offer 12 outside offline step 5 keeps
+		// Every offer except 12 hides rl_tutorialmode. Offer 12 outside tutorial step 5 keeps
 		// whatever the layout defines.
 		try {
 			// offer 12 shows the tutorial hint at tutorial step 5
 			if (currentOfferInfo.getOfferID() == 12) {
 
 				// removeAllViews first, so the container always holds exactly one tutorial view.
-				if (GameState.isOfflineMode) {
+				if (GameState.isMusicOn) {
 					if (GameState.modeIdle == 5) {
 
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

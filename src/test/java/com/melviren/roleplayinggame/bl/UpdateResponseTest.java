@@ -38,7 +38,7 @@ public class UpdateResponseTest {
 			assertEquals("Tony", GameState.currentGangNew.getName());
 			assertEquals(10000, GameState.currentGangNew.getBankBalance(), 0);
 			assertEquals(2, GameState.powerUpPacks.get("14").getPackCount());
-			assertEquals(Arrays.asList("1", "5", "10"), GameState.stringsA);
+			assertEquals(Arrays.asList("1", "5", "10"), GameState.quantityOptions);
 			assertEquals(2, GameState.achievementsById.get(3).get(0).getRps());
 		} finally {
 			server.stop();
