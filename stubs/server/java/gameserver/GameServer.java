@@ -22,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -39,8 +40,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * health of fights and arena rounds. Nothing else is computed; fights always end as pages.json
  * says. Purchases are never verified, so inapppurchase.aspx always refuses.
  *
- * Login page, for StartGame: gw_login.aspx with email, password, displayName and deviceId. It
- * answers "success" with the record (renamed to displayName when one is given) and the lists that
+ * Login pages, for StartGame, both with email, password, displayName and deviceId:
+ * gw_register.aspx gives the record a new login (its eid and pword); gw_login.aspx takes that login,
+ * or an empty password (the Facebook path), and refuses any other with the status "failure". Both
+ * answer "success" with the record (renamed to displayName when one is given) and the lists that
  * the game loads at start (appInfo, PowerUpPacks, Achievements, ...).
  *
  * It listens on the host and port of the game_server_url setting (src/main/res/values/settings.xml,
@@ -105,10 +108,10 @@ public class GameServer implements HttpHandler {
 		byte[] answer = new byte[0];
 		int code = 404;
 		for (String name : pages.keySet()) {
-			if (name.equalsIgnoreCase(page)) {
+			if (name.equalsIgnoreCase(page) || (page.equalsIgnoreCase("gw_register.aspx") && name.equals("gw_login.aspx"))) {
 				try {
 					synchronized (this) {
-						answer = answer(name.toLowerCase(), params, pages.getAsJsonObject(name).deepCopy())
+						answer = answer(page.toLowerCase(), params, pages.getAsJsonObject(name).deepCopy())
 								.getBytes(StandardCharsets.UTF_8);
 					}
 					code = 200;
@@ -142,6 +145,10 @@ public class GameServer implements HttpHandler {
 		return params;
 	}
 
+	private static String string(JsonObject object, String name) {
+		return object.has(name) ? object.get(name).getAsString() : null;
+	}
+
 	private static double number(Map<String, String> params, String name) {
 		return Double.parseDouble(params.get(name).trim());
 	}
@@ -153,7 +160,17 @@ public class GameServer implements HttpHandler {
 
 	private String answer(String page, Map<String, String> params, JsonObject data) {
 		switch (page) {
+		case "gw_register.aspx":
+			player.addProperty("eid", "player" + UUID.randomUUID() + "@players.invalid");
+			player.addProperty("pword", UUID.randomUUID().toString());
+			// fall through: a new player is logged in at once
 		case "gw_login.aspx":
+			if (!params.get("password").isEmpty() && !(params.get("email").equals(string(player, "eid"))
+					&& params.get("password").equals(string(player, "pword")))) {
+				data.addProperty("status", "failure");
+				data.addProperty("info", "Wrong email or password.");
+				break;
+			}
 			if (params.containsKey("displayName") && !params.get("displayName").isEmpty()) {
 				player.addProperty("name", params.get("displayName"));
 			}

@@ -31,7 +31,6 @@ class SplashTimerThread extends Thread{
 			Intent i = new Intent(owner.getApplicationContext(),StartGame.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.startActivity(i);
-			stop();
 		}
 	}
 }
