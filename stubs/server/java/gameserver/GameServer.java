@@ -76,6 +76,11 @@ public class GameServer implements HttpHandler {
 		server.stop(0);
 	}
 
+	/** A page's answer data (pages.json), which a test may change before the app asks for it. */
+	public JsonObject page(String name) {
+		return pages.getAsJsonObject(name);
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("Game server stand-in at " + setting("game_server_url"));

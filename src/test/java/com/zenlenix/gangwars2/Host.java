@@ -1,0 +1,94 @@
+package com.zenlenix.gangwars2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import gameserver.GameServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does Android's part for the program under Robolectric: starts the game server stand-in, launches
+ * the activity that the manifest marks MAIN/LAUNCHER, runs the main looper in real time, and
+ * creates each activity the program starts, pausing the one below it, and destroys each one that
+ * finishes, resuming the one below.
+ */
+public class Host {
+
+	public final GameServer server;
+	private final List<ActivityController<? extends Activity>> running = new ArrayList<ActivityController<? extends Activity>>();
+
+	public Host() throws Exception {
+		server = GameServer.start();
+	}
+
+	public void launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Runs the main looper in real time until done, or gives up after the timeout. */
+	public boolean runUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				start(started);
+			}
+			for (int i = running.size() - 1; i >= 0; i--) {
+				if (running.get(i).get().isFinishing()) {
+					running.remove(i).pause().stop().destroy();
+					if (i > 0 && i == running.size()) {
+						running.get(i - 1).restart().resume();
+					}
+				}
+			}
+		}
+		return true;
+	}
+
+	/** The activity on top, or null. */
+	public Activity current() {
+		return running.isEmpty() ? null : running.get(running.size() - 1).get();
+	}
+
+	public void stop() {
+		for (int i = running.size() - 1; i >= 0; i--) {
+			try {
+				running.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+		server.stop();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!running.isEmpty()) {
+				running.get(running.size() - 1).pause().stop();
+			}
+			running.add(Robolectric.buildActivity(type, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
