@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.zenlenix.gangwars2.activities.DashBoard;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,19 @@ public class Host {
 	public void launch() {
 		Application app = RuntimeEnvironment.getApplication();
 		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/**
+	 * Launches the program, taps the splash away as a player may, and runs until DashBoard shows
+	 * the player's data.
+	 */
+	public DashBoard startToDashBoard() throws InterruptedException {
+		launch();
+		current().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		if (!runUntil(() -> current() instanceof DashBoard && ((DashBoard) current()).isDataLoaded(), 20000)) {
+			throw new IllegalStateException("DashBoard did not show; the screen is " + current());
+		}
+		return (DashBoard) current();
 	}
 
 	/** Runs the main looper in real time until done, or gives up after the timeout. */

@@ -88,7 +88,7 @@ public class StartGameTest {
 		assertEquals(null, dialogSaying("Welcome back to the streets!"));
 
 		host.server.page("gw_login.aspx").getAsJsonObject("appInfo").addProperty("isUpdateAvailable", true);
-		host.launch();
+		host.startToDashBoard();
 		assertTrue(host.runUntil(() -> host.current() instanceof DashBoard
 				&& dialogSaying("Welcome back to the streets!") != null, 20000));
 		Activity dashBoard = host.current();
