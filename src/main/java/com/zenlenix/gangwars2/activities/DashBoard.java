@@ -1657,6 +1657,9 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 						&& Bundledata.getExtras() != null) {
 					Bundle bundle = Bundledata.getExtras();
 					levelUp = bundle.getBoolean("levelUp");
+					// MyStats covers DashBoard now: a sync still running (one that an achievement
+					// of the job started) opens no screen under it.
+					screenRequested = false;
 					Intent intent = new Intent(DashBoard.this, MyStats.class);
 					intent.putExtra("levelUp", levelUp);
 					startActivityForResult(intent, com.zenlenix.gangwars2.common.GameState.requestCodeStats);

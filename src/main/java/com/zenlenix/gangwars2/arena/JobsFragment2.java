@@ -599,8 +599,6 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	/**
 	 * nextInt(100) yields 0–99, and a weapon drops when the roll is at most itemChance. For
 	 * example, itemChance 30 gives 31 of 100 outcomes. The call blocks its thread for 750 ms.
-	 * Achievement checks run only when achievementsById is non-empty and need context to be a
-	 * DashBoard.
 	 */
 	final void completeJob(JobInfo job) {
 		
@@ -620,6 +618,15 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		}
 		
 		applyJobRewards(job);
+
+	}
+
+	/**
+	 * Achievement checks run only when achievementsById is non-empty and need context to be a
+	 * DashBoard. An unlock has DashBoard change screen, so they run on the main thread once the
+	 * job's own dialogs are done, before its level-up or star changes the screen.
+	 */
+	private void checkJobAchievements(JobInfo job) {
 		try {
 			if(GameState.achievementsById != null && GameState.achievementsById.size() > 0){
 				((DashBoard)context).getAchievementsHelper().checkJobPerformedExact(GameState.currentGangNew.getJobPerformedCount());
@@ -629,7 +636,6 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			}
 		} catch (Exception e) {
 		}
-
 	}
 
 	
@@ -801,7 +807,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	}
 	/**
 	 * Adds the job's mastery gain and totals to its existing entry, or creates one. Mastered and
-	 * completed counts rise only when an existing entry crosses 100. Example: 90 + 15 = 105 counts
+	 * completed counts rise when the job's mastery crosses 100. Example: 90 + 15 = 105 counts
 	 * once; a later 105 → 120 does not.
 	 */
 	private void recordJobPerformed(JobInfo job){
@@ -817,16 +823,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		 for (int i = 0; i < jobPerformedList.size(); i++) {
 			 if((int)job.getId()==jobPerformedList.get(i).getJobId()){
 				 
-				 int oldMastery=job.getAchievedMastery();
-				 
-				 job.setAchievedMastery(job.getAchievedMastery()+job.getMasteryGained());
-				 if(oldMastery<100 && job.getAchievedMastery()>=100){
-					 GameState.currentGangNew.setJobMasteredCount(GameState.currentGangNew.getJobMasteredCount()+1);
-					 GameState.syncInfo.setJobMasteredCount(GameState.currentGangNew.getJobMasteredCount());
-					 
-					 GameState.currentGangNew.setJobCompletedCount(GameState.currentGangNew.getJobCompletedCount() + 1);
-					 
-				 }
+				 addMastery(job);
 				 
 				 jobPerformedList.get(i).setAchievedMastery(job.getAchievedMastery());
 				 jobPerformedList.get(i).setJobsPerformedCount(jobPerformedList.get(i).getJobsPerformedCount()+1);
@@ -849,7 +846,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		if(!foundJob){
 			jobsPerformed=new SyncIndivisualJobPerformed();
 			jobsPerformed.setJobId((int)job.getId());
-			 job.setAchievedMastery(job.getAchievedMastery()+job.getMasteryGained());
+			addMastery(job);
 			jobsPerformed.setAchievedMastery(job.getAchievedMastery());
 			jobsPerformed.setJobsPerformedCount(1);
 			jobsPerformed.setCashPayout(job.getPayout());
@@ -865,6 +862,19 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		 jobsInfo.setTotalExperienceGained(jobsInfo.getTotalExperienceGained() + job.getExperienceGained());
 	}
 	
+	private void addMastery(JobInfo job){
+		int oldMastery=job.getAchievedMastery();
+
+		job.setAchievedMastery(job.getAchievedMastery()+job.getMasteryGained());
+		if(oldMastery<100 && job.getAchievedMastery()>=100){
+			GameState.currentGangNew.setJobMasteredCount(GameState.currentGangNew.getJobMasteredCount()+1);
+			GameState.syncInfo.setJobMasteredCount(GameState.currentGangNew.getJobMasteredCount());
+
+			GameState.currentGangNew.setJobCompletedCount(GameState.currentGangNew.getJobCompletedCount() + 1);
+
+		}
+	}
+
 	/**
 	 * The finally block clears jobInProgress whether or not a weapon dropped. handleAfterJob runs
 	 * here only with no drop; after a drop the follow-up waits for the 1820 dialog result.
@@ -953,6 +963,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	 * has copied it into the intent.
 	 */
 	final void handleAfterJob(){
+		checkJobAchievements(selectedJob);
 		if (levelUp) {
 			returnWithLevelUp();
 			levelUp = false;

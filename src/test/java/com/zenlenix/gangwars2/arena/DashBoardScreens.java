@@ -1,0 +1,151 @@
+package com.zenlenix.gangwars2.arena;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarorio.games.dtmafia.gangster.R;
+import com.melviren.roleplayinggame.bl.NewConnectionManager;
+import com.melviren.roleplayinggame.bl.UpdateResponse;
+import com.melviren.roleplayinggame.bo.GangInfoNew;
+import com.melviren.roleplayinggame.utils.GameState;
+import com.zenlenix.gangwars2.Host;
+import com.zenlenix.gangwars2.activities.DashBoard;
+import com.zenlenix.gangwars2.common.AppUtils;
+import com.zenlenix.gangwars2.views.ItemDialog;
+import com.zenlenix.gangwars2.views.ItemGainedDialog;
+import com.zenlenix.gangwars2.views.RefillDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the program to DashBoard's home screen against the game server stand-in, and reaches
+ * and reads its screens as a player does, on a screen tall enough to show the stand-in's lists whole.
+ */
+@Config(qualifiers = "h800dp")
+public abstract class DashBoardScreens {
+
+	Host host;
+	DashBoard dashBoard;
+
+	@Before
+	public void startToDashBoard() throws Exception {
+		// Lists and dialog flags that the game keeps in static fields from an earlier test
+		GameState.jobCategories = null;
+		GameState.weaponInfoCategories = null;
+		GameState.propertyCategories = null;
+		AppUtils.levelCounter = 0;
+		RefillDialog.isOpen = false;
+		ItemDialog.isShowing = false;
+		ItemGainedDialog.isShowing = false;
+		host = new Host();
+		dashBoard = host.startToDashBoard();
+	}
+
+	@After
+	public void stopAll() {
+		host.stop();
+	}
+
+	/** Runs the program until the condition holds; fails the test if it never does. */
+	void await(BooleanSupplier condition) throws InterruptedException {
+		if (!host.runUntil(condition, 10000)) {
+			throw new AssertionError("timed out on screen " + screen());
+		}
+	}
+
+	/** Lets the program run for a while, for checks that nothing happens. */
+	void idle(long millis) throws InterruptedException {
+		host.runUntil(() -> false, millis);
+	}
+
+	/** The screen that DashBoard shows. */
+	Fragment screen() {
+		return dashBoard.getSupportFragmentManager().findFragmentById(R.id.rl__container);
+	}
+
+	/** Taps the buttons in turn (DashBoard's or its screen's), then runs until the screen shows. */
+	<T extends Fragment> T open(Class<T> type, int... buttons) throws InterruptedException {
+		for (int button : buttons) {
+			tap(button);
+		}
+		await(() -> type.isInstance(screen()));
+		return type.cast(screen());
+	}
+
+	/** Taps the first view with this id that shows, running until one does. */
+	void tap(int id) throws InterruptedException {
+		await(() -> !views(id).isEmpty());
+		views(id).get(0).performClick();
+	}
+
+	/** The views with this id in DashBoard's frame and its screen, in layout order. */
+	List<View> views(int id) {
+		List<View> found = new ArrayList<View>();
+		collect(dashBoard.getWindow().getDecorView(), id, found);
+		return found;
+	}
+
+	private static void collect(View view, int id, List<View> found) {
+		if (view.getId() == id && view.isShown()) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
+	}
+
+	/** The text of the first view with this id. */
+	String text(int id) {
+		return ((TextView) views(id).get(0)).getText().toString();
+	}
+
+	/** The shown dialog of this type, or null. */
+	static <T extends Dialog> T shown(Class<T> type) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (type.isInstance(dialog) && dialog.isShowing()) {
+				return type.cast(dialog);
+			}
+		}
+		return null;
+	}
+
+	/** The shown dialog whose message is this text, or null. */
+	static Dialog dialogSaying(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			for (int id : new int[] {R.id.txtMessage, R.id.textMessage}) {
+				TextView text = dialog.isShowing() ? (TextView) dialog.findViewById(id) : null;
+				if (text != null && text.getText().toString().equals(message)) {
+					return dialog;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Runs until a refill dialog for this resource shows, and returns it. */
+	RefillDialog awaitRefill(String resource) throws InterruptedException {
+		await(() -> dialogSaying(dashBoard.getString(R.string.msg_insufficient_stats, resource)) instanceof RefillDialog);
+		return (RefillDialog) dialogSaying(dashBoard.getString(R.string.msg_insufficient_stats, resource));
+	}
+
+	/** The player's record as the stand-in holds it, asked for through the game's own client. */
+	GangInfoNew serverRecord() throws Exception {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("gangId", "1");
+		params.put("PageName", GameState.serverUrl + "getBankInfo.aspx");
+		return new UpdateResponse().getGangInfo(NewConnectionManager.sendRequest(params));
+	}
+}
