@@ -256,7 +256,9 @@ public class GameServer implements HttpHandler {
 			if (data.has("fightResultInfo")) {
 				JsonObject result = data.getAsJsonObject("fightResultInfo");
 				result.add("gangInfo", player);
-				result.add("gangLevel", player.get("level"));
+				if (!result.has("gangLevel")) {
+					result.add("gangLevel", player.get("level"));
+				}
 				result.add("killCount", player.get("killCount"));
 				result.add("deathCount", player.get("deathCount"));
 			}

@@ -129,7 +129,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			{
 				GameState.syncInfo.setIsChanged(true);
 				GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppUtils.maxRetries);
-				GameState.currentGangNew.setSkillPoints(GameState.syncInfo.getSkillPoints() + AppUtils.maxRetries);			
+				GameState.currentGangNew.setSkillPoints(GameState.currentGangNew.getSkillPoints() + AppUtils.maxRetries);			
 
 				GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() + 1);
 				GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints() + 1);			

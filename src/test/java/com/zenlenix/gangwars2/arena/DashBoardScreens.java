@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quarorio.games.dtmafia.gangster.R;
@@ -32,7 +33,7 @@ import java.util.function.BooleanSupplier;
  * Starts the program to DashBoard's home screen against the game server stand-in, and reaches
  * and reads its screens as a player does, on a screen tall enough to show the stand-in's lists whole.
  */
-@Config(qualifiers = "h800dp")
+@Config(qualifiers = "h1600dp")
 public abstract class DashBoardScreens {
 
 	Host host;
@@ -45,6 +46,8 @@ public abstract class DashBoardScreens {
 		GameState.weaponInfoCategories = null;
 		GameState.propertyCategories = null;
 		AppUtils.levelCounter = 0;
+		AppUtils.tickCount = 0;
+		AppUtils.multiplier = 1;
 		RefillDialog.isOpen = false;
 		ItemDialog.isShowing = false;
 		ItemGainedDialog.isShowing = false;
@@ -74,10 +77,15 @@ public abstract class DashBoardScreens {
 		return dashBoard.getSupportFragmentManager().findFragmentById(R.id.rl__container);
 	}
 
-	/** Taps the buttons in turn (DashBoard's or its screen's), then runs until the screen shows. */
+	/**
+	 * Taps the buttons in turn (DashBoard's or its screen's), each once the one before has changed
+	 * the screen, then runs until the screen shows.
+	 */
 	<T extends Fragment> T open(Class<T> type, int... buttons) throws InterruptedException {
 		for (int button : buttons) {
+			Fragment before = screen();
 			tap(button);
+			await(() -> screen() != before);
 		}
 		await(() -> type.isInstance(screen()));
 		return type.cast(screen());
@@ -110,6 +118,43 @@ public abstract class DashBoardScreens {
 	/** The text of the first view with this id. */
 	String text(int id) {
 		return ((TextView) views(id).get(0)).getText().toString();
+	}
+
+	/** The row of a list on the screen that shows this name (in its R.id.txtNameValue). */
+	View row(String name) {
+		for (View text : views(R.id.txtNameValue)) {
+			if (((TextView) text).getText().toString().equals(name)) {
+				View row = text;
+				while (!(row.getParent() instanceof AdapterView)) {
+					row = (View) row.getParent();
+				}
+				return row;
+			}
+		}
+		throw new AssertionError("no row shows " + name);
+	}
+
+	/** Taps a button in a list's row, as a player may once the last tap is 600 ms old. */
+	void tapInRow(String name, int button) throws InterruptedException {
+		idle(600);
+		row(name).findViewById(button).performClick();
+	}
+
+	/** Taps the heading of a list's group, which opens it. */
+	void expand(String heading) {
+		for (View text : views(R.id.heading)) {
+			if (((TextView) text).getText().toString().equals(heading)) {
+				View row = text;
+				while (!(row.getParent() instanceof AdapterView)) {
+					row = (View) row.getParent();
+				}
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new AssertionError("no heading " + heading);
 	}
 
 	/** The shown dialog of this type, or null. */
