@@ -119,12 +119,19 @@ public class JobsFragment2Test extends DashBoardScreens {
 		await(() -> shown(ItemGainedDialog.class) != null);
 		assertEquals(101, GameState.syncInfo.getWeaponGained().get(0).getId());
 		assertEquals(1, GameState.jobCategories.get(0).getJobsList().get(HOLD_UP_A_BAR).getWeaponsRequired().get(0).getUserWeaponCount());
-
-		shown(ItemGainedDialog.class).findViewById(R.id.btnClose).performClick();
-		await(() -> host.current() instanceof MyStats);
-		assertTrue(host.current().getIntent().getBooleanExtra("levelUp", false));
 		assertEquals(2, GameState.currentGangNew.getLevel());
 		assertEquals(5, GameState.currentGangNew.getSkillPoints());
+		assertEquals(21, GameState.currentGangNew.getRespectPoints());
+
+		// The 120 XP also reach an achievement, which syncs. The stand-in answers under its own
+		// lock: held here, the sync is still running when MyStats opens, as on a slow network.
+		synchronized (host.server) {
+			shown(ItemGainedDialog.class).findViewById(R.id.btnClose).performClick();
+			await(() -> host.current() instanceof MyStats);
+		}
+		assertTrue(host.current().getIntent().getBooleanExtra("levelUp", false));
+		idle(1000);
+		assertTrue(host.current() instanceof MyStats);
 	}
 
 	@Test

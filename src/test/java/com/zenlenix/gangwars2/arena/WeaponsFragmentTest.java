@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.arena;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.Spinner;
@@ -68,6 +69,8 @@ public class WeaponsFragmentTest extends DashBoardScreens {
 		await(() -> "1".equals(owned("Golden pistol")));
 		assertEquals(10, GameState.currentGangNew.getRespectPoints());
 		assertEquals(2500, GameState.currentGangNew.getCashInHand(), 0);
+		// an item bought with respect points is not sold for cash
+		assertFalse(row("Golden pistol").findViewById(R.id.btnSell).isShown());
 	}
 
 	@Test
