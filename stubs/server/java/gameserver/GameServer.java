@@ -16,6 +16,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -46,6 +47,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * answer "success" with the record (renamed to displayName when one is given) and the lists that
  * the game loads at start (appInfo, PowerUpPacks, Achievements, ...).
  *
+ * Images: the data names them by their path here, "images/<name>.png"; the app gets them as
+ * addresses on this server, which serves them from gameserver/images. Push registrations
+ * (updateRigistationId.aspx) are kept by gang id, as a server keeps them to reach a device.
+ *
  * It listens on the host and port of the game_server_url setting (src/main/res/values/settings.xml,
  * read from the working directory). Tests start it in-process; on its own, from the project root:
  * mvn -B -q test-compile exec:java -Dexec.mainClass=gameserver.GameServer -Dexec.classpathScope=test
@@ -58,18 +63,21 @@ public class GameServer implements HttpHandler {
 	private static final int[] rewardWeaponTypes = {0, 0, 0, 13, 14, 15, 10, 11};
 
 	private final HttpServer server;
+	private final String base;
+	/** Push registration ids by gang id. */
+	public final Map<String, String> pushRegistrations = new HashMap<String, String>();
 	private final JsonObject pages = read("gameserver/pages.json");
 	private final JsonObject player = read("gameserver/ganginfo.json");
 
-	private GameServer(InetSocketAddress address) throws IOException {
-		server = HttpServer.create(address, 0);
+	private GameServer(URL url) throws IOException {
+		base = url.toString();
+		server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
 		server.createContext("/", this);
 		server.start();
 	}
 
 	public static GameServer start() throws Exception {
-		URL url = new URL(setting("game_server_url"));
-		return new GameServer(new InetSocketAddress(url.getHost(), url.getPort()));
+		return new GameServer(new URL(setting("game_server_url")));
 	}
 
 	public void stop() {
@@ -107,6 +115,15 @@ public class GameServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String page = path.substring(path.lastIndexOf('/') + 1);
+		InputStream image = path.contains("/images/") ? GameServer.class.getClassLoader().getResourceAsStream("gameserver/images/" + page) : null;
+		if (image != null) {
+			byte[] png = image.readAllBytes();
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+			return;
+		}
 		String query = exchange.getRequestURI().getRawQuery();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		Map<String, String> params = parse((query == null ? "" : query) + "&" + body);
@@ -273,6 +290,9 @@ public class GameServer implements HttpHandler {
 			arena.add("Currenthealth", player.get("currentHealth"));
 			arena.add("Currentenergy", player.get("currentEnergy"));
 			break;
+		case "updaterigistationid.aspx":
+			pushRegistrations.put(params.get("gangId"), params.get("registrationId"));
+			break;
 		case "optnotice.aspx":
 			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
 					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
@@ -290,7 +310,7 @@ public class GameServer implements HttpHandler {
 		JsonObject response = new JsonObject();
 		response.addProperty("ResponseStatus", gson.toJson(status));
 		for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()));
+			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()).replace("\"images/", "\"" + base + "images/"));
 		}
 		JsonObject serverResponse = new JsonObject();
 		serverResponse.add("Response", response);

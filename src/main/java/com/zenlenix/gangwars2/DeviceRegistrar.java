@@ -70,6 +70,7 @@ public final class DeviceRegistrar {
 			}
 		} catch (IOException e) {
 			Log.i("postException", "postIOException " + e.getMessage());
+			throw e;
 		}
 		catch(Exception e) {
 			Log.i("postException", "postException " + e.getMessage());

@@ -14,13 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import chatserver.ChatServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The program's start under Robolectric, not one of the tests (README: "Start"). It launches the
- * program as Android would, runs it in real time until DashBoard's home screen shows the player,
- * prints the texts on that screen and writes it to target/dashboard.png.
+ * The program's start under Robolectric, not one of the tests (README: "Start"). It starts the game
+ * and chat server stand-ins, launches the program as Android would, runs it in real time until
+ * DashBoard's home screen shows the player, prints the texts on that screen and writes it to
+ * target/dashboard.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		Host host = new Host();
+		ChatServer chat = ChatServer.start();
 		try {
 			host.launch();
 			if (!host.runUntil(() -> host.current() instanceof DashBoard
@@ -49,6 +53,7 @@ public class Launcher {
 			System.out.println("== picture: " + file.getAbsolutePath());
 		} finally {
 			host.stop();
+			chat.stop();
 		}
 	}
 

@@ -20,6 +20,7 @@ import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.common.AppUtils;
+import com.zenlenix.gangwars2.common.EncryptedDataStore;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.facebook.FacebookConnectHelper;
 
@@ -102,6 +103,7 @@ public class StartGame extends Activity {
 		if (isRegistration) {
 			UserData.writeLoginInfo(this, USER_DATA, GameState.currentGangNew.getEid(), GameState.currentGangNew.getPword());
 		}
+		GameState.syncInfo = EncryptedDataStore.loadSyncInfo(this, GameState.syncInfo);
 		GameUtils.restoreGangState(GameState.currentGangNew);
 		Intent intent = new Intent(this, DashBoard.class);
 		intent.putExtra("isUpdateAvailable", GameState.applicationInfo.isUpdateAvailable());

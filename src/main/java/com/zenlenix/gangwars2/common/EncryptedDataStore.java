@@ -5,11 +5,12 @@ import android.util.Log;
 
 import com.melviren.roleplayinggame.bo.SyncInfo;
 
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
  * Keeps the pending sync record in the application's private storage, so that the stats of a
- * crashed session are not lost.
+ * crashed session are not lost: the next start takes it back as its pending record.
  */
 public class EncryptedDataStore {
 
@@ -25,5 +26,18 @@ public class EncryptedDataStore {
 		} catch (Exception e) {
 			Log.e("EncryptedDataStore", "sync info not saved", e);
 		}
+	}
+
+	/** The saved record, once (the file is removed); else the pending one, or a new one. */
+	public static SyncInfo loadSyncInfo(Context context, SyncInfo pending) {
+		try {
+			ObjectInputStream in = new ObjectInputStream(context.openFileInput(SYNC_INFO_FILE));
+			pending = (SyncInfo) in.readObject();
+			in.close();
+		} catch (Exception e) {
+			// nothing saved
+		}
+		context.deleteFile(SYNC_INFO_FILE);
+		return pending != null ? pending : new SyncInfo();
 	}
 }
