@@ -222,7 +222,10 @@ public class GameServer implements HttpHandler {
 			add("skillPoints", -(attack + defense + energy + health + 2 * stamina));
 			break;
 		case "availgfoffer.aspx":
-			availOffer(params);
+			// An offer that pages.json refuses takes and gives nothing.
+			if (data.get("status").getAsString().equalsIgnoreCase("success")) {
+				availOffer(params);
+			}
 			break;
 		case "rewardplayheaven.aspx":
 			int rewardType = (int) number(params, "rewardType");
@@ -273,6 +276,15 @@ public class GameServer implements HttpHandler {
 			arena.add("Currenthealth", player.get("currentHealth"));
 			arena.add("Currentenergy", player.get("currentEnergy"));
 			break;
+		case "deletenewsupdates.aspx":
+			// The app has the news up to that id: they are dropped.
+			JsonArray news = pages.getAsJsonObject("getNewsUpdates.aspx").getAsJsonObject("NewsList").getAsJsonArray("NewsListArray");
+			for (int i = news.size() - 1; i >= 0; i--) {
+				if (news.get(i).getAsJsonObject().get("id").getAsLong() <= (long) number(params, "newsId")) {
+					news.remove(i);
+				}
+			}
+			break;
 		case "optnotice.aspx":
 			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
 					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
@@ -299,7 +311,10 @@ public class GameServer implements HttpHandler {
 		return gson.toJson(envelope);
 	}
 
-	/** Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters) and 9 (a new name) carry. */
+	/**
+	 * Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters), 9 (a new name)
+	 * and 275 (profile type and gender) carry.
+	 */
 	private void availOffer(Map<String, String> params) {
 		double offerId = number(params, "offerId");
 		JsonObject categories = pages.getAsJsonObject("getgfPage.aspx").getAsJsonObject("godfatheroffers").getAsJsonObject("gfcategory");
@@ -314,6 +329,11 @@ public class GameServer implements HttpHandler {
 						add("gangSize", offer.get("offerItemCount").getAsDouble());
 					} else if (offerId == 9) {
 						player.addProperty("name", params.get("friendCodeOrName"));
+					} else if (offerId == 275) {
+						player.addProperty("profileType", (int) number(params, "profileOption"));
+						if (!params.get("gender").isEmpty()) {
+							player.addProperty("gender", (int) number(params, "gender"));
+						}
 					}
 				}
 			}

@@ -91,7 +91,7 @@ public class GodfatherOfferManager {
 
         int count = 0;
 
-        for (WeaponInfo i : GameState.weaponsById.get(weaponInfo.getType())) {
+        for (WeaponInfo i : GameState.userWeaponsByType.get(weaponInfo.getType())) {
 
             if (i.getId() == weaponInfo.getId()) {
                 count = i.getUserWeaponCount();

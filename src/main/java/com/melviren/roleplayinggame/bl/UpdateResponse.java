@@ -155,7 +155,7 @@ public class UpdateResponse {
 				// The value read under the sync key is stored in playerCash. A syntax error leaves
 				// it 0.
 				GameState.playerCash = getForceSyncCount(response);
-				GameState.weaponsById = getUserWeaponsList(response);
+				GameState.userWeaponsByType = getUserWeaponsList(response);
 				// A missing key stores null here, not the empty string.
 				GameState.gangWarWebUrl = get2COURL(response);	
 				GameState.achievementsById = getAchievements (response);

@@ -24,6 +24,7 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		AppUtils.soundEnabled = UserData.getSoundSettings(this, "gw2_userdata");
+		AppUtils.vibrationEnabled = UserData.getGameWakeSettings(this, "gw2_userdata");
 		soundManager = new SoundManager(this);
 		soundManager.play(0);
 		new SplashTimerThread(this).start();

@@ -121,6 +121,8 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 				.setOnClickListener(this);
 		rootView.findViewById(R.id.btn_optSave)
 				.setOnClickListener(this);
+		rootView.findViewById(R.id.btn_back)
+				.setOnClickListener(this);
 	}
 
 	/**

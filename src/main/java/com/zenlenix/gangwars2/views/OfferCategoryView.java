@@ -64,6 +64,7 @@ public class OfferCategoryView extends LinearLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.godfather_category_layout, null);
 		vi.setTag(category);
+		vi.setOnClickListener(clickListener);
 		if (category.isMessageEnable()) {
 			((TextView) vi.findViewById(R.id.txtOfferDiscount)).setVisibility(View.VISIBLE);
 			((TextView) vi.findViewById(R.id.txtOfferDiscount)).setText(category.getMessage());

@@ -1,0 +1,71 @@
+package com.zenlenix.gangwars2.arena;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.quarorio.games.dtmafia.gangster.R;
+import com.melviren.roleplayinggame.dao.UserData;
+import com.zenlenix.gangwars2.common.AppUtils;
+import com.zenlenix.gangwars2.common.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 51 to 53: sound, game wake and the push notification opt-out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest extends ScreenTest {
+
+	private CheckBox box(int id) {
+		return (CheckBox) shown(id);
+	}
+
+	@Test
+	public void soundAndGameWakeAreStoredAndApplied() throws Exception {
+		AppUtils.sessionToken = "Enable";
+		tap(R.id.rl_settingsBtn, R.id.chkSounds);
+		assertFalse(box(R.id.chkSounds).isChecked());
+		assertFalse(AppUtils.soundEnabled);
+		assertFalse(UserData.getSoundSettings(dashBoard, "gw2_userdata"));
+
+		tap(R.id.chkGameWake);
+		assertFalse(AppUtils.vibrationEnabled);
+		assertTrue(GameState.wakeLock.isHeld());
+		assertFalse(UserData.getGameWakeSettings(dashBoard, "gw2_userdata"));
+		tap(R.id.chkGameWake);
+		assertTrue(AppUtils.vibrationEnabled);
+		assertFalse(GameState.wakeLock.isHeld());
+		tap(R.id.chkGameWake);
+
+		AppUtils.soundEnabled = true;
+		AppUtils.vibrationEnabled = true;
+		host.launch();
+		assertTrue(host.runUntil(() -> host.current() != dashBoard && shown(R.id.btn_godfather) != null, 20000));
+		assertFalse(AppUtils.soundEnabled);
+		assertFalse(AppUtils.vibrationEnabled);
+		assertTrue(GameState.wakeLock.isHeld());
+	}
+
+	@Test
+	public void notificationOptOutLoadedChangedAndSavedOnLeaving() throws Exception {
+		AppUtils.sessionToken = "";
+		tap(R.id.rl_settingsBtn);
+		assertTrue(host.runUntil(() -> "Enable".equals(AppUtils.sessionToken) && box(R.id.chkNotification) != null, 10000));
+		assertFalse(box(R.id.chkNotification).isChecked());
+
+		tap(R.id.chkNotification, R.id.btn_back);
+		answer("You have unsaved changes. Save them?", R.id.btnCancel);
+		assertEquals("Enable", AppUtils.sessionToken);
+		tap(R.id.btn_back);
+		answer("You have unsaved changes. Save them?", R.id.btnOk);
+		assertTrue(host.runUntil(() -> "Disable".equals(AppUtils.sessionToken), 10000));
+		assertEquals("Disable", UserData.getDisableNotificationSettings(dashBoard, "gw2_userdata"));
+		assertFalse(host.server.page("loadOptNotice.aspx").getAsJsonObject("getSettings").get("pushNotificationEnable").getAsBoolean());
+
+		tap(R.id.btn_back);
+		assertTrue(host.runUntil(() -> shown(R.id.chkNotification) == null, 10000));
+	}
+}
