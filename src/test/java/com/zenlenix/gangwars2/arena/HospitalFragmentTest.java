@@ -9,6 +9,7 @@ import com.melviren.roleplayinggame.utils.GameState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 40 to 42: the doctor's healing cost, healing paid from the bank, and no thanks. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,8 @@ public class HospitalFragmentTest extends ScreenTest {
 		assertEquals(100, GameState.currentGangNew.getCurrentHealth());
 		assertEquals(9500, GameState.currentGangNew.getBankBalance(), 0);
 		assertEquals("100", text(R.id.txt_current_health));
+		tap(R.id.btnRefillHealth);
+		assertEquals("You cannot heal any more.", ShadowToast.getTextOfLatestToast());
 
 		tap(R.id.btnNoThanks);
 		assertTrue(host.runUntil(() -> shown(R.id.btn_godfather) != null, 10000));
