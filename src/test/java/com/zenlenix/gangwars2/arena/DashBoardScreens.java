@@ -12,14 +12,11 @@ import com.melviren.roleplayinggame.bl.NewConnectionManager;
 import com.melviren.roleplayinggame.bl.UpdateResponse;
 import com.melviren.roleplayinggame.bo.GangInfoNew;
 import com.melviren.roleplayinggame.utils.GameState;
-import com.zenlenix.gangwars2.Host;
-import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.views.ItemDialog;
 import com.zenlenix.gangwars2.views.ItemGainedDialog;
 import com.zenlenix.gangwars2.views.RefillDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,18 +27,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the program to DashBoard's home screen against the game server stand-in, and reaches
- * and reads its screens as a player does, on a screen tall enough to show the stand-in's lists whole.
+ * A test of the screens a player reaches from DashBoard, which reaches and reads them as a player
+ * does, on a screen tall enough to show the stand-in's lists whole.
  */
 @Config(qualifiers = "h1600dp")
-public abstract class DashBoardScreens {
+abstract class DashBoardScreens extends ScreenTest {
 
-	Host host;
-	DashBoard dashBoard;
-
+	@Override
 	@Before
 	public void startToDashBoard() throws Exception {
-		// Lists and dialog flags that the game keeps in static fields from an earlier test
+		// What the game keeps in static fields from an earlier test
+		GameState.syncInfo = null;
 		GameState.jobCategories = null;
 		GameState.weaponInfoCategories = null;
 		GameState.propertyCategories = null;
@@ -51,13 +47,7 @@ public abstract class DashBoardScreens {
 		RefillDialog.isOpen = false;
 		ItemDialog.isShowing = false;
 		ItemGainedDialog.isShowing = false;
-		host = new Host();
-		dashBoard = host.startToDashBoard();
-	}
-
-	@After
-	public void stopAll() {
-		host.stop();
+		super.startToDashBoard();
 	}
 
 	/** Runs the program until the condition holds; fails the test if it never does. */
@@ -91,12 +81,6 @@ public abstract class DashBoardScreens {
 		return type.cast(screen());
 	}
 
-	/** Taps the first view with this id that shows, running until one does. */
-	void tap(int id) throws InterruptedException {
-		await(() -> !views(id).isEmpty());
-		views(id).get(0).performClick();
-	}
-
 	/** The views with this id in DashBoard's frame and its screen, in layout order. */
 	List<View> views(int id) {
 		List<View> found = new ArrayList<View>();
@@ -113,11 +97,6 @@ public abstract class DashBoardScreens {
 				collect(((ViewGroup) view).getChildAt(i), id, found);
 			}
 		}
-	}
-
-	/** The text of the first view with this id. */
-	String text(int id) {
-		return ((TextView) views(id).get(0)).getText().toString();
 	}
 
 	/** The row of a list on the screen that shows this name (in its R.id.txtNameValue). */
@@ -167,17 +146,10 @@ public abstract class DashBoardScreens {
 		return null;
 	}
 
-	/** The shown dialog whose message is this text, or null. */
+	/** The shown dialog whose message (a refill dialog's too) is this text, or null. */
 	static Dialog dialogSaying(String message) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			for (int id : new int[] {R.id.txtMessage, R.id.textMessage}) {
-				TextView text = dialog.isShowing() ? (TextView) dialog.findViewById(id) : null;
-				if (text != null && text.getText().toString().equals(message)) {
-					return dialog;
-				}
-			}
-		}
-		return null;
+		Dialog dialog = dialogShowing(R.id.txtMessage, message);
+		return dialog != null ? dialog : dialogShowing(R.id.textMessage, message);
 	}
 
 	/** Runs until a refill dialog for this resource shows, and returns it. */
