@@ -48,11 +48,10 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		open(DashboardFragment.class, R.id.rl_homeBtn);
 		openBosses(2);
 		assertEquals("Big Tony", text(R.id.textBossName));
-	}
 
-	@Test
-	public void aBossInAFightIsTheOnlyOneListed() throws Exception {
+		// a boss in a fight is the only one listed
 		boss(THE_BUTCHER).addProperty("status", "1");
+		open(DashboardFragment.class, R.id.rl_homeBtn);
 		openBosses(1);
 		assertEquals("The Butcher", text(R.id.textBossName));
 	}
@@ -101,20 +100,8 @@ public class BossFightFragmentTest extends DashBoardScreens {
 	}
 
 	@Test
-	public void aBossFightNeedsStaminaOrAPack() throws Exception {
+	public void aBossFightNeedsTheBossWeaponsThenStamina() throws Exception {
 		BossFightFragment bosses = openBosses(2);
-		GameState.currentGangNew.setCurrentStamina(0);
-		fight(BIG_TONY);
-		awaitRefill("STAMINA").findViewById(R.id.btnRefillPack).performClick();
-		assertEquals(10, GameState.currentGangNew.getCurrentStamina());
-		assertEquals(1, GameState.powerUpPacks.get("13").getPackCount());
-		assertEquals(0, bosses.fightCount);
-		assertEquals(500, GameState.bosses.get(0).getCurrentHealth());
-	}
-
-	@Test
-	public void aWeaponTheBossNeedsIsBoughtBeforeTheFight() throws Exception {
-		openBosses(2);
 		GameState.currentGangNew.setCurrentStamina(0);
 		fight(THE_BUTCHER);
 		await(() -> shown(ItemDialog.class) != null);
@@ -130,6 +117,10 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		assertEquals(1, GameState.bosses.get(THE_BUTCHER).getRequiredWeaponsList().get(0).getUserWeaponCount());
 
 		fight(THE_BUTCHER);
-		awaitRefill("STAMINA");
+		awaitRefill("STAMINA").findViewById(R.id.btnRefillPack).performClick();
+		assertEquals(10, GameState.currentGangNew.getCurrentStamina());
+		assertEquals(1, GameState.powerUpPacks.get("13").getPackCount());
+		assertEquals(0, bosses.fightCount);
+		assertEquals(800, GameState.bosses.get(THE_BUTCHER).getCurrentHealth());
 	}
 }

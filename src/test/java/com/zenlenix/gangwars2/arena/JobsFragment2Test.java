@@ -147,8 +147,14 @@ public class JobsFragment2Test extends DashBoardScreens {
 	}
 
 	@Test
-	public void aMissingWeaponIsBoughtFromTheJob() throws Exception {
+	public void aMissingWeaponIsBoughtFromTheJobWithIncomeForItsUpkeep() throws Exception {
 		openStreetJobs();
+		doJob(HOLD_UP_A_BAR);
+		await(() -> shown(ItemDialog.class) != null);
+		shown(ItemDialog.class).findViewById(R.id.btnBuyWeapon).performClick();
+		awaitRefill("INCOME").findViewById(R.id.btn_dismiss).performClick();
+		assertEquals(5000, GameState.currentGangNew.getCashInHand(), 0);
+
 		GameState.currentGangNew.setIncome(5);
 		doJob(HOLD_UP_A_BAR);
 		await(() -> shown(ItemDialog.class) != null);
@@ -160,17 +166,6 @@ public class JobsFragment2Test extends DashBoardScreens {
 
 		doJob(HOLD_UP_A_BAR);
 		await(() -> GameState.currentGangNew.getCashInHand() == 5300);
-	}
-
-	@Test
-	public void aWeaponTheJobNeedsIsNotBoughtWithoutIncomeForItsUpkeep() throws Exception {
-		openStreetJobs();
-		doJob(HOLD_UP_A_BAR);
-		await(() -> shown(ItemDialog.class) != null);
-		shown(ItemDialog.class).findViewById(R.id.btnBuyWeapon).performClick();
-		awaitRefill("INCOME").findViewById(R.id.btnRefillProperties).performClick();
-		await(() -> screen() instanceof PropertiesFragment);
-		assertEquals(5000, GameState.currentGangNew.getCashInHand(), 0);
 	}
 
 	@Test

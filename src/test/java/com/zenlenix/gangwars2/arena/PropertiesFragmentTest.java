@@ -77,7 +77,7 @@ public class PropertiesFragmentTest extends DashBoardScreens {
 	}
 
 	@Test
-	public void aPlaceBuiltOnALotNeedsTheLotAndUsesItUp() throws Exception {
+	public void aPurchaseNeedsTheLotItIsBuiltOnWhichItUsesUpAndTheCash() throws Exception {
 		openProperties();
 		tapInRow("Pawn shop", R.id.btnBuy);
 		await(() -> dialogSaying("You need more Empty lot first.") != null);
@@ -89,16 +89,12 @@ public class PropertiesFragmentTest extends DashBoardScreens {
 		assertEquals("0", owned("Empty lot"));
 		assertEquals(2500, GameState.currentGangNew.getCashInHand(), 0);
 		assertEquals(40, GameState.currentGangNew.getIncome(), 0);
-	}
 
-	@Test
-	public void aPurchaseNeedsTheCash() throws Exception {
-		openProperties();
 		choose("Corner shop", 5);
 		tapInRow("Corner shop", R.id.btnBuy);
 		awaitRefill("COINS").findViewById(R.id.btnRefillGodfather).performClick();
 		await(() -> screen() instanceof CategoryOffersFragment);
-		assertEquals(5000, GameState.currentGangNew.getCashInHand(), 0);
+		assertEquals(2500, GameState.currentGangNew.getCashInHand(), 0);
 	}
 
 	@Test
