@@ -273,6 +273,18 @@ public class GameServer implements HttpHandler {
 			arena.add("Currenthealth", player.get("currentHealth"));
 			arena.add("Currentenergy", player.get("currentEnergy"));
 			break;
+		case "acceptinvitations.aspx":
+			// A gangster for each invitation accepted; "*" accepts every one that getInvitations.aspx lists.
+			add("gangSize", "*".equals(params.get("invitationIds"))
+					? pages.getAsJsonObject("getInvitations.aspx").getAsJsonArray("invitationList").size() : 1);
+			break;
+		case "createganggroup.aspx":
+			// A new gang costs the respect points that getGangGroups.aspx asks for.
+			if ("success".equals(string(data, "status"))) {
+				add("respectPoints", -pages.getAsJsonObject("getGangGroups.aspx").getAsJsonObject("getGangGroups")
+						.get("gangCreatingRequiredRP").getAsDouble());
+			}
+			break;
 		case "optnotice.aspx":
 			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
 					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
@@ -283,7 +295,7 @@ public class GameServer implements HttpHandler {
 		JsonObject info = new JsonObject();
 		info.addProperty("0", "");
 		info.add("1", data.has("info") ? data.remove("info") : new JsonPrimitive(""));
-		info.addProperty("2", "");
+		info.add("2", data.has("info2") ? data.remove("info2") : new JsonPrimitive(""));
 		JsonObject status = new JsonObject();
 		status.add("status", data.remove("status"));
 		status.add("info", info);

@@ -103,6 +103,7 @@ public class StartGame extends Activity {
 			UserData.writeLoginInfo(this, USER_DATA, GameState.currentGangNew.getEid(), GameState.currentGangNew.getPword());
 		}
 		GameUtils.restoreGangState(GameState.currentGangNew);
+		GameState.userName = UserData.getFBID(this, USER_DATA);
 		Intent intent = new Intent(this, DashBoard.class);
 		intent.putExtra("isUpdateAvailable", GameState.applicationInfo.isUpdateAvailable());
 		intent.putExtra("welcomeMessage", GameState.applicationInfo.getMessage());

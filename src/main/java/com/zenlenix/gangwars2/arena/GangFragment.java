@@ -36,6 +36,7 @@ import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.views.GangMemberAdapter;
 import com.zenlenix.gangwars2.views.GangMessageAdapter;
+import com.zenlenix.gangwars2.views.GangWarHistoryAdapter;
 import com.zenlenix.gangwars2.views.NameChangeDialog;
 import com.zenlenix.gangwars2.views.NeighborhoodAdapter;
 import com.zenlenix.gangwars2.views.NeighborhoodViewHolder;
@@ -218,7 +219,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 				}
 				selectedGangId = infoNew.getId(); // gang id
 				new RoleSelectDialog(GangFragment.this, getActivity(),
-						1711, selectedRole).show();
+						3333, selectedRole).show();
 			}
 
 		} catch (Exception ex) {
@@ -456,7 +457,10 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 							.setVisibility(View.VISIBLE);
 					((TextView) rootView.findViewById(R.id.txt_noitem))
 							.setVisibility(View.GONE);
-
+					((ListView) rootView.findViewById(R.id.ll_list))
+							.setAdapter(new GangWarHistoryAdapter(getActivity(),
+									R.layout.ganggroupwar_row, currentData,
+									GangFragment.this));
 				} else {
 					((ListView) rootView.findViewById(R.id.ll_list))
 							.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 
  /**
   * Dialog for picking a role and an optional kick-out flag. The result goes back to the hosting
-  * fragment through handleActivityResult with request code 3333.
+  * fragment through handleActivityResult with the request code the dialog was opened with.
   */
  public class RoleSelectDialog extends BaseDialog implements View.OnClickListener{
 	private int mode;
@@ -266,7 +266,7 @@ import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 				// fragment reads.
 				intent.putExtra("selectedRole",selectedRole);
 				intent.putExtra("isKichout",kickOut);
-				((BaseFragment)fragment).handleActivityResult(3333,Activity.RESULT_OK, intent);
+				((BaseFragment)fragment).handleActivityResult(mode,Activity.RESULT_OK, intent);
 				closeDialog();
 			}else
 				Toast.makeText(context, "Please select another.",Toast.LENGTH_LONG).show();
