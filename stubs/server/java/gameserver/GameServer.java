@@ -39,6 +39,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
  * health of fights and arena rounds. Nothing else is computed; fights always end as pages.json
  * says. Purchases are never verified, so inapppurchase.aspx always refuses.
+ * A new gang costs the respect points that getGangGroups.aspx asks for, and each accepted
+ * invitation adds a gangster. A page's "info2" is its status's info "2" (getGangGroup.aspx: WAR or
+ * WARRESULT).
  *
  * Login pages, for StartGame, both with email, password, displayName and deviceId:
  * gw_register.aspx gives the record a new login (its eid and pword); gw_login.aspx takes that login,

@@ -44,6 +44,8 @@ public abstract class DashBoardScreens {
 		host.startToDashBoard();
 		awaitDialog("Welcome back to the streets!").findViewById(R.id.btnOk).performClick();
 		GameState.syncInfo = new SyncInfo();
+		GameState.gangWarsInfo = null;
+		GameState.gangWarsHistory = null;
 	}
 
 	void await(BooleanSupplier done) throws InterruptedException {
