@@ -22,7 +22,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -37,8 +39,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * carries the player's record, gameserver/ganginfo.json, under "Ganginfo". The record is held in
  * memory and takes the numbers that requests carry: sync, deposit, withdraw, heal, skill points,
  * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
- * health of fights and arena rounds. Nothing else is computed; fights always end as pages.json
- * says. Purchases are never verified, so inapppurchase.aspx always refuses.
+ * health of fights and arena rounds. The sync's answer carries the trophies that pages.json gives
+ * it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
+ * Purchases are never verified, so inapppurchase.aspx always refuses.
  *
  * Login pages, for StartGame, both with email, password, displayName and deviceId:
  * gw_register.aspx gives the record a new login (its eid and pword); gw_login.aspx takes that login,
@@ -61,6 +64,10 @@ public class GameServer implements HttpHandler {
 	private final JsonObject pages = read("gameserver/pages.json");
 	private final JsonObject player = read("gameserver/ganginfo.json");
 
+	/** For tests: the last request's fields by page (lower case), and pages taken down (answer 404). */
+	public final Map<String, Map<String, String>> received = new ConcurrentHashMap<String, Map<String, String>>();
+	public final Set<String> down = ConcurrentHashMap.newKeySet();
+
 	private GameServer(InetSocketAddress address) throws IOException {
 		server = HttpServer.create(address, 0);
 		server.createContext("/", this);
@@ -74,6 +81,11 @@ public class GameServer implements HttpHandler {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The player's record (ganginfo.json), which a test may change before the app asks for it. */
+	public JsonObject record() {
+		return player;
 	}
 
 	/** A page's answer data (pages.json), which a test may change before the app asks for it. */
@@ -110,10 +122,11 @@ public class GameServer implements HttpHandler {
 		String query = exchange.getRequestURI().getRawQuery();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		Map<String, String> params = parse((query == null ? "" : query) + "&" + body);
+		received.put(page.toLowerCase(), params);
 		byte[] answer = new byte[0];
 		int code = 404;
 		for (String name : pages.keySet()) {
-			if (name.equalsIgnoreCase(page) || (page.equalsIgnoreCase("gw_register.aspx") && name.equals("gw_login.aspx"))) {
+			if ((name.equalsIgnoreCase(page) || (page.equalsIgnoreCase("gw_register.aspx") && name.equals("gw_login.aspx"))) && !down.contains(name)) {
 				try {
 					synchronized (this) {
 						answer = answer(page.toLowerCase(), params, pages.getAsJsonObject(name).deepCopy())
@@ -181,7 +194,8 @@ public class GameServer implements HttpHandler {
 			}
 			break;
 		case "gw_syncrequest.aspx":
-			// Cash, experience, skill and respect points come as changes, the rest as values.
+			// Cash, experience, skill and respect points come as changes, the rest as values; likeRP
+			// is the respect that liking the game's page earns.
 			JsonObject sync = JsonParser.parseString(params.get("syncRequest")).getAsJsonObject();
 			for (String change : new String[] {"cashInHand", "experiencePoints", "skillPoints", "respectPoints"}) {
 				add(change, sync.get(change).getAsDouble());
@@ -189,12 +203,16 @@ public class GameServer implements HttpHandler {
 			for (String value : new String[] {"currentEnergy", "currentHealth", "currentStamina", "income", "upkeep"}) {
 				player.add(value, sync.get(value));
 			}
+			if (sync.get("likeRP").getAsInt() > 0) {
+				add("respectPoints", sync.get("likeRP").getAsInt());
+				player.addProperty("isLikeRP", true);
+			}
 			JsonObject stats = player.deepCopy();
 			stats.add("weaponAttack", player.get("weaponsAttack"));
 			stats.add("weaponDefence", player.get("weaponsDefence"));
 			stats.add("specialAttack", player.get("spechalAttack"));
 			stats.add("specialDefence", player.get("spechalDefence"));
-			stats.add("objResponseTrophy", new JsonArray());
+			stats.add("objResponseTrophy", data.has("objResponseTrophy") ? data.remove("objResponseTrophy") : new JsonArray());
 			data.add("SyncServerResponse", stats);
 			break;
 		case "depositcash.aspx":

@@ -25,12 +25,16 @@ import java.util.function.BooleanSupplier;
  * Does Android's part for the program under Robolectric: starts the game server stand-in, launches
  * the activity that the manifest marks MAIN/LAUNCHER, runs the main looper in real time, and
  * creates each activity the program starts, pausing the one below it, and destroys each one that
- * finishes, resuming the one below.
+ * finishes, handing its result to the one below when that one started it for a result, and
+ * resuming the one below.
  */
 public class Host {
 
 	public final GameServer server;
+	/** Intents for other apps' screens (a browser, the achievements screen), which nothing here answers. */
+	public final List<Intent> elsewhere = new ArrayList<Intent>();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<Activity> forResult = new ArrayList<Activity>();
 
 	public Host() throws Exception {
 		server = GameServer.start();
@@ -42,13 +46,14 @@ public class Host {
 	}
 
 	/**
-	 * Launches the program, taps the splash away as a player may, and runs until DashBoard shows
-	 * the player's data.
+	 * Launches the program, taps the splash away as a player may, and runs until a new DashBoard
+	 * shows the player's data.
 	 */
 	public DashBoard startToDashBoard() throws InterruptedException {
+		Activity before = current();
 		launch();
 		current().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		if (!runUntil(() -> current() instanceof DashBoard && ((DashBoard) current()).isDataLoaded(), 20000)) {
+		if (!runUntil(() -> current() instanceof DashBoard && current() != before && ((DashBoard) current()).isDataLoaded(), 20000)) {
 			throw new IllegalStateException("DashBoard did not show; the screen is " + current());
 		}
 		return (DashBoard) current();
@@ -65,12 +70,25 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Intent started;
 			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+				if (started.getComponent() == null) {
+					elsewhere.add(started);
+					continue;
+				}
 				start(started);
+				if (requestCode >= 0) {
+					forResult.add(current());
+				}
 			}
 			for (int i = running.size() - 1; i >= 0; i--) {
 				if (running.get(i).get().isFinishing()) {
-					running.remove(i).pause().stop().destroy();
+					Activity finished = running.remove(i).pause().stop().destroy().get();
+					boolean resultWanted = forResult.remove(finished);
 					if (i > 0 && i == running.size()) {
+						if (resultWanted) {
+							shadowOf(running.get(i - 1).get()).receiveResult(finished.getIntent(),
+									shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+						}
 						running.get(i - 1).restart().resume();
 					}
 				}

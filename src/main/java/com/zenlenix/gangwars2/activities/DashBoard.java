@@ -834,7 +834,6 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		intent.putExtra("packageName", packageName);
 		startActivity(intent);
 		finish();
-		getParent().getClass().getSimpleName();
 	}
 
 	// Returns the number after the first "_" of a reward name, or 0
@@ -2514,6 +2513,8 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (!isResolvingError)
+			googleApiClient.connect();
 
 		try {
 			if (GameState.currentGangNew.getLogindaycounter() > 0) {

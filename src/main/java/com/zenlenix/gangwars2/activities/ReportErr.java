@@ -82,9 +82,7 @@ public class ReportErr extends  ParentActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
-			// The gang ID is read before GameState.gangInfo is cleared. Reading it afterwards
-			// would throw and skip the request.
-			params.put("gangId", GameState.gangInfo.getId()+ "");
+			params.put("gangId", GameState.currentGangNew.getId()+ "");
 			params.put("PackageName", s);
 
 			// Drops the cached gang, sync, property, weapon and job data before the request is

@@ -10,8 +10,9 @@ import com.zenlenix.gangwars2.SoundManager;
 import com.zenlenix.gangwars2.common.AppUtils;
 
 /**
- * The launcher: shows the splash screen with its sound (when the saved sound setting allows it)
- * while SplashTimerThread waits, then the thread starts StartGame. A touch ends the wait early.
+ * The launcher: reads the saved settings (sound, game wake, the like dialog), shows the splash
+ * screen with its sound (when the saved sound setting allows it) while SplashTimerThread waits,
+ * then the thread starts StartGame. A touch ends the wait early.
  */
 public class Splash extends Activity {
 
@@ -24,6 +25,8 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		AppUtils.soundEnabled = UserData.getSoundSettings(this, "gw2_userdata");
+		AppUtils.vibrationEnabled = UserData.getGameWakeSettings(this, "gw2_userdata");
+		AppUtils.notificationsEnabled = UserData.getLikeDialogSettings(this, "gw2_userdata");
 		soundManager = new SoundManager(this);
 		soundManager.play(0);
 		new SplashTimerThread(this).start();
