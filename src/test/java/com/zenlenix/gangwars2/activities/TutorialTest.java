@@ -3,12 +3,15 @@ package com.zenlenix.gangwars2.activities;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.back;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.screen;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.shown;
+import static com.zenlenix.gangwars2.activities.DashBoardTest.text;
 import static com.zenlenix.gangwars2.activities.StartGameTest.dialogSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.quarorio.games.dtmafia.gangster.R;
@@ -25,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 93: the tutorial. A new process starts in tutorial mode; the player's record picks the step. */
+/**
+ * Job 93, the tutorial, with its step in My stats (job 92). A new process starts in tutorial mode;
+ * the player's record picks the step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
@@ -94,5 +100,24 @@ public class TutorialTest {
 		assertEquals(5, GameState.modeIdle);
 		startWith(1, 1, 2, 4);
 		assertFalse(GameState.isMusicOn);
+	}
+
+	@Test
+	public void statsAfterTheArenaTeachAddingEnergyAndCommitItAtOnce() throws Exception {
+		DashBoard board = startWith(0, 0, 0, 0);
+		board.setScreenNoWithIntent(7, 3, new Intent().putExtra("levelUp", true));
+		assertTrue(host.runUntil(() -> host.current() instanceof MyStats && host.server.received.containsKey("gw_syncrequest.aspx")
+				&& shown(ProgressDialog.class) == null, 10000));
+		MyStats stats = (MyStats) host.current();
+		stats.findViewById(R.id.btn_add_attack).performClick();
+		assertEquals("5", text(stats, R.id.txtAttack));
+		stats.findViewById(R.id.img_stats_cross).performClick();
+		assertEquals(View.VISIBLE, stats.findViewById(R.id.ArrowUpdateEnergy).getVisibility());
+		stats.findViewById(R.id.btn_add_energy).performClick();
+		assertTrue(host.runUntil(() -> dialogSaying("Your energy has been raised.") != null, 10000));
+		assertEquals("1", host.server.received.get("consumeskillpoints.aspx").get("maxEnergy"));
+		dialogSaying("Your energy has been raised.").findViewById(R.id.btnOk).performClick();
+		assertEquals(2, GameState.modeIdle);
+		assertTrue(stats.isFinishing());
 	}
 }
