@@ -16,6 +16,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -49,6 +50,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * answer "success" with the record (renamed to displayName when one is given) and the lists that
  * the game loads at start (appInfo, PowerUpPacks, Achievements, ...).
  *
+ * Images: the data names them by their path here, "images/<name>.png"; the app gets them as
+ * addresses on this server, which serves them from gameserver/images. Push registrations
+ * (updateRigistationId.aspx) are kept by gang id, as a server keeps them to reach a device.
+ *
  * It listens on the host and port of the game_server_url setting (src/main/res/values/settings.xml,
  * read from the working directory). Tests start it in-process; on its own, from the project root:
  * mvn -B -q test-compile exec:java -Dexec.mainClass=gameserver.GameServer -Dexec.classpathScope=test
@@ -61,6 +66,9 @@ public class GameServer implements HttpHandler {
 	private static final int[] rewardWeaponTypes = {0, 0, 0, 13, 14, 15, 10, 11};
 
 	private final HttpServer server;
+	private final String base;
+	/** Push registration ids by gang id. */
+	public final Map<String, String> pushRegistrations = new HashMap<String, String>();
 	private final JsonObject pages = read("gameserver/pages.json");
 	private final JsonObject player = read("gameserver/ganginfo.json");
 
@@ -68,15 +76,15 @@ public class GameServer implements HttpHandler {
 	public final Map<String, Map<String, String>> received = new ConcurrentHashMap<String, Map<String, String>>();
 	public final Set<String> down = ConcurrentHashMap.newKeySet();
 
-	private GameServer(InetSocketAddress address) throws IOException {
-		server = HttpServer.create(address, 0);
+	private GameServer(URL url) throws IOException {
+		base = url.toString();
+		server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
 		server.createContext("/", this);
 		server.start();
 	}
 
 	public static GameServer start() throws Exception {
-		URL url = new URL(setting("game_server_url"));
-		return new GameServer(new InetSocketAddress(url.getHost(), url.getPort()));
+		return new GameServer(new URL(setting("game_server_url")));
 	}
 
 	public void stop() {
@@ -119,6 +127,15 @@ public class GameServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String page = path.substring(path.lastIndexOf('/') + 1);
+		InputStream image = path.contains("/images/") ? GameServer.class.getClassLoader().getResourceAsStream("gameserver/images/" + page) : null;
+		if (image != null) {
+			byte[] png = image.readAllBytes();
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+			return;
+		}
 		String query = exchange.getRequestURI().getRawQuery();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		Map<String, String> params = parse((query == null ? "" : query) + "&" + body);
@@ -240,7 +257,10 @@ public class GameServer implements HttpHandler {
 			add("skillPoints", -(attack + defense + energy + health + 2 * stamina));
 			break;
 		case "availgfoffer.aspx":
-			availOffer(params);
+			// An offer that pages.json refuses takes and gives nothing.
+			if (data.get("status").getAsString().equalsIgnoreCase("success")) {
+				availOffer(params);
+			}
 			break;
 		case "rewardplayheaven.aspx":
 			int rewardType = (int) number(params, "rewardType");
@@ -291,6 +311,18 @@ public class GameServer implements HttpHandler {
 			arena.add("Currenthealth", player.get("currentHealth"));
 			arena.add("Currentenergy", player.get("currentEnergy"));
 			break;
+		case "updaterigistationid.aspx":
+			pushRegistrations.put(params.get("gangId"), params.get("registrationId"));
+			break;
+		case "deletenewsupdates.aspx":
+			// The app has the news up to that id: they are dropped.
+			JsonArray news = pages.getAsJsonObject("getNewsUpdates.aspx").getAsJsonObject("NewsList").getAsJsonArray("NewsListArray");
+			for (int i = news.size() - 1; i >= 0; i--) {
+				if (news.get(i).getAsJsonObject().get("id").getAsLong() <= (long) number(params, "newsId")) {
+					news.remove(i);
+				}
+			}
+			break;
 		case "optnotice.aspx":
 			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
 					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
@@ -308,7 +340,7 @@ public class GameServer implements HttpHandler {
 		JsonObject response = new JsonObject();
 		response.addProperty("ResponseStatus", gson.toJson(status));
 		for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()));
+			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()).replace("\"images/", "\"" + base + "images/"));
 		}
 		JsonObject serverResponse = new JsonObject();
 		serverResponse.add("Response", response);
@@ -317,7 +349,10 @@ public class GameServer implements HttpHandler {
 		return gson.toJson(envelope);
 	}
 
-	/** Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters) and 9 (a new name) carry. */
+	/**
+	 * Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters), 9 (a new name)
+	 * and 275 (profile type and gender) carry.
+	 */
 	private void availOffer(Map<String, String> params) {
 		double offerId = number(params, "offerId");
 		JsonObject categories = pages.getAsJsonObject("getgfPage.aspx").getAsJsonObject("godfatheroffers").getAsJsonObject("gfcategory");
@@ -332,6 +367,11 @@ public class GameServer implements HttpHandler {
 						add("gangSize", offer.get("offerItemCount").getAsDouble());
 					} else if (offerId == 9) {
 						player.addProperty("name", params.get("friendCodeOrName"));
+					} else if (offerId == 275) {
+						player.addProperty("profileType", (int) number(params, "profileOption"));
+						if (!params.get("gender").isEmpty()) {
+							player.addProperty("gender", (int) number(params, "gender"));
+						}
 					}
 				}
 			}

@@ -15,12 +15,12 @@ import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bl.NewConnectionManager;
 import com.melviren.roleplayinggame.bl.UpdateResponse;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
-import com.melviren.roleplayinggame.bo.SyncInfo;
 import com.melviren.roleplayinggame.dao.UserData;
 import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.utils.GameUtils;
 import com.zenlenix.gangwars2.common.AppUtils;
+import com.zenlenix.gangwars2.common.EncryptedDataStore;
 import com.zenlenix.gangwars2.config.LayoutProviderFactory;
 import com.zenlenix.gangwars2.facebook.FacebookConnectHelper;
 
@@ -103,8 +103,8 @@ public class StartGame extends Activity {
 		if (isRegistration) {
 			UserData.writeLoginInfo(this, USER_DATA, GameState.currentGangNew.getEid(), GameState.currentGangNew.getPword());
 		}
+		GameState.syncInfo = EncryptedDataStore.loadSyncInfo(this, GameState.syncInfo);
 		GameUtils.restoreGangState(GameState.currentGangNew);
-		GameState.syncInfo = new SyncInfo();
 		Intent intent = new Intent(this, DashBoard.class);
 		intent.putExtra("isUpdateAvailable", GameState.applicationInfo.isUpdateAvailable());
 		intent.putExtra("welcomeMessage", GameState.applicationInfo.getMessage());

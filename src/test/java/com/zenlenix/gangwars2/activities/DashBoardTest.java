@@ -62,6 +62,7 @@ public class DashBoardTest {
 	@After
 	public void stopAll() {
 		host.stop();
+		GameState.syncInfo = null; // the next test's login starts a new record, as a new process does
 	}
 
 	static String text(Activity activity, int id) {

@@ -45,6 +45,8 @@ public class MyStatsTest {
 	@After
 	public void stopAll() {
 		host.stop();
+		GameState.syncInfo = null; // the next test's login starts a new record, as a new process does
+		GameState.skillPoints = null;
 	}
 
 	/** Runs until My stats shows what its sync brought. */
