@@ -16,13 +16,16 @@ import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -37,8 +40,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * carries the player's record, gameserver/ganginfo.json, under "Ganginfo". The record is held in
  * memory and takes the numbers that requests carry: sync, deposit, withdraw, heal, skill points,
  * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
- * health of fights and arena rounds. Nothing else is computed; fights always end as pages.json
- * says. Purchases are never verified, so inapppurchase.aspx always refuses.
+ * health of fights and arena rounds. The sync's answer carries the trophies that pages.json gives
+ * it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
+ * Purchases are never verified, so inapppurchase.aspx always refuses.
  * A new gang costs the respect points that getGangGroups.aspx asks for, and each accepted
  * invitation adds a gangster. A page's "info2" is its status's info "2" (getGangGroup.aspx: WAR or
  * WARRESULT).
@@ -48,6 +52,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * or an empty password (the Facebook path), and refuses any other with the status "failure". Both
  * answer "success" with the record (renamed to displayName when one is given) and the lists that
  * the game loads at start (appInfo, PowerUpPacks, Achievements, ...).
+ *
+ * Images: the data names them by their path here, "images/<name>.png"; the app gets them as
+ * addresses on this server, which serves them from gameserver/images. Push registrations
+ * (updateRigistationId.aspx) are kept by gang id, as a server keeps them to reach a device.
  *
  * It listens on the host and port of the game_server_url setting (src/main/res/values/settings.xml,
  * read from the working directory). Tests start it in-process; on its own, from the project root:
@@ -61,22 +69,34 @@ public class GameServer implements HttpHandler {
 	private static final int[] rewardWeaponTypes = {0, 0, 0, 13, 14, 15, 10, 11};
 
 	private final HttpServer server;
+	private final String base;
+	/** Push registration ids by gang id. */
+	public final Map<String, String> pushRegistrations = new HashMap<String, String>();
 	private final JsonObject pages = read("gameserver/pages.json");
 	private final JsonObject player = read("gameserver/ganginfo.json");
 
-	private GameServer(InetSocketAddress address) throws IOException {
-		server = HttpServer.create(address, 0);
+	/** For tests: the last request's fields by page (lower case), and pages taken down (answer 404). */
+	public final Map<String, Map<String, String>> received = new ConcurrentHashMap<String, Map<String, String>>();
+	public final Set<String> down = ConcurrentHashMap.newKeySet();
+
+	private GameServer(URL url) throws IOException {
+		base = url.toString();
+		server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
 		server.createContext("/", this);
 		server.start();
 	}
 
 	public static GameServer start() throws Exception {
-		URL url = new URL(setting("game_server_url"));
-		return new GameServer(new InetSocketAddress(url.getHost(), url.getPort()));
+		return new GameServer(new URL(setting("game_server_url")));
 	}
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The player's record (ganginfo.json), which a test may change before the app asks for it. */
+	public JsonObject record() {
+		return player;
 	}
 
 	/** A page's answer data (pages.json), which a test may change before the app asks for it. */
@@ -110,13 +130,23 @@ public class GameServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String page = path.substring(path.lastIndexOf('/') + 1);
+		InputStream image = path.contains("/images/") ? GameServer.class.getClassLoader().getResourceAsStream("gameserver/images/" + page) : null;
+		if (image != null) {
+			byte[] png = image.readAllBytes();
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+			return;
+		}
 		String query = exchange.getRequestURI().getRawQuery();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		Map<String, String> params = parse((query == null ? "" : query) + "&" + body);
+		received.put(page.toLowerCase(), params);
 		byte[] answer = new byte[0];
 		int code = 404;
 		for (String name : pages.keySet()) {
-			if (name.equalsIgnoreCase(page) || (page.equalsIgnoreCase("gw_register.aspx") && name.equals("gw_login.aspx"))) {
+			if ((name.equalsIgnoreCase(page) || (page.equalsIgnoreCase("gw_register.aspx") && name.equals("gw_login.aspx"))) && !down.contains(name)) {
 				try {
 					synchronized (this) {
 						answer = answer(page.toLowerCase(), params, pages.getAsJsonObject(name).deepCopy())
@@ -184,7 +214,8 @@ public class GameServer implements HttpHandler {
 			}
 			break;
 		case "gw_syncrequest.aspx":
-			// Cash, experience, skill and respect points come as changes, the rest as values.
+			// Cash, experience, skill and respect points come as changes, the rest as values; likeRP
+			// is the respect that liking the game's page earns.
 			JsonObject sync = JsonParser.parseString(params.get("syncRequest")).getAsJsonObject();
 			for (String change : new String[] {"cashInHand", "experiencePoints", "skillPoints", "respectPoints"}) {
 				add(change, sync.get(change).getAsDouble());
@@ -192,12 +223,16 @@ public class GameServer implements HttpHandler {
 			for (String value : new String[] {"currentEnergy", "currentHealth", "currentStamina", "income", "upkeep"}) {
 				player.add(value, sync.get(value));
 			}
+			if (sync.get("likeRP").getAsInt() > 0) {
+				add("respectPoints", sync.get("likeRP").getAsInt());
+				player.addProperty("isLikeRP", true);
+			}
 			JsonObject stats = player.deepCopy();
 			stats.add("weaponAttack", player.get("weaponsAttack"));
 			stats.add("weaponDefence", player.get("weaponsDefence"));
 			stats.add("specialAttack", player.get("spechalAttack"));
 			stats.add("specialDefence", player.get("spechalDefence"));
-			stats.add("objResponseTrophy", new JsonArray());
+			stats.add("objResponseTrophy", data.has("objResponseTrophy") ? data.remove("objResponseTrophy") : new JsonArray());
 			data.add("SyncServerResponse", stats);
 			break;
 		case "depositcash.aspx":
@@ -225,7 +260,10 @@ public class GameServer implements HttpHandler {
 			add("skillPoints", -(attack + defense + energy + health + 2 * stamina));
 			break;
 		case "availgfoffer.aspx":
-			availOffer(params);
+			// An offer that pages.json refuses takes and gives nothing.
+			if (data.get("status").getAsString().equalsIgnoreCase("success")) {
+				availOffer(params);
+			}
 			break;
 		case "rewardplayheaven.aspx":
 			int rewardType = (int) number(params, "rewardType");
@@ -276,6 +314,18 @@ public class GameServer implements HttpHandler {
 			arena.add("Currenthealth", player.get("currentHealth"));
 			arena.add("Currentenergy", player.get("currentEnergy"));
 			break;
+		case "updaterigistationid.aspx":
+			pushRegistrations.put(params.get("gangId"), params.get("registrationId"));
+			break;
+		case "deletenewsupdates.aspx":
+			// The app has the news up to that id: they are dropped.
+			JsonArray news = pages.getAsJsonObject("getNewsUpdates.aspx").getAsJsonObject("NewsList").getAsJsonArray("NewsListArray");
+			for (int i = news.size() - 1; i >= 0; i--) {
+				if (news.get(i).getAsJsonObject().get("id").getAsLong() <= (long) number(params, "newsId")) {
+					news.remove(i);
+				}
+			}
+			break;
 		case "acceptinvitations.aspx":
 			// A gangster for each invitation accepted; "*" accepts every one that getInvitations.aspx lists.
 			add("gangSize", "*".equals(params.get("invitationIds"))
@@ -305,7 +355,7 @@ public class GameServer implements HttpHandler {
 		JsonObject response = new JsonObject();
 		response.addProperty("ResponseStatus", gson.toJson(status));
 		for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()));
+			response.addProperty(entry.getKey(), gson.toJson(entry.getValue()).replace("\"images/", "\"" + base + "images/"));
 		}
 		JsonObject serverResponse = new JsonObject();
 		serverResponse.add("Response", response);
@@ -314,7 +364,10 @@ public class GameServer implements HttpHandler {
 		return gson.toJson(envelope);
 	}
 
-	/** Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters) and 9 (a new name) carry. */
+	/**
+	 * Takes the offer's respect points and gives what offers 2 (cash), 3 (gangsters), 9 (a new name)
+	 * and 275 (profile type and gender) carry.
+	 */
 	private void availOffer(Map<String, String> params) {
 		double offerId = number(params, "offerId");
 		JsonObject categories = pages.getAsJsonObject("getgfPage.aspx").getAsJsonObject("godfatheroffers").getAsJsonObject("gfcategory");
@@ -329,6 +382,11 @@ public class GameServer implements HttpHandler {
 						add("gangSize", offer.get("offerItemCount").getAsDouble());
 					} else if (offerId == 9) {
 						player.addProperty("name", params.get("friendCodeOrName"));
+					} else if (offerId == 275) {
+						player.addProperty("profileType", (int) number(params, "profileOption"));
+						if (!params.get("gender").isEmpty()) {
+							player.addProperty("gender", (int) number(params, "gender"));
+						}
 					}
 				}
 			}
