@@ -3,49 +3,46 @@ package com.zenlenix.gangwars2.arena;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melviren.roleplayinggame.bo.SyncInfo;
 import com.melviren.roleplayinggame.utils.GameState;
-import com.zenlenix.gangwars2.Host;
 import com.quarorio.games.dtmafia.gangster.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the program from its launcher to DashBoard against the stand-ins, and reaches its screens
- * the way a player does: by tapping buttons and waiting for what they load.
+ * Screens that DashBoard shows in its container, with their dialogs and lists, reached past the
+ * welcome message the way a player does.
  */
-public abstract class DashBoardScreens {
-
-	Host host;
+abstract class DashBoardScreens extends ScreenTest {
 
 	@Before
-	public void startServer() throws Exception {
-		host = new Host();
-	}
-
-	@After
-	public void stopAll() {
-		host.stop();
-	}
-
-	/** Starts to DashBoard's home screen, past its welcome, with nothing waiting to be synced. */
-	void start() throws InterruptedException {
-		host.startToDashBoard();
-		awaitDialog("Welcome back to the streets!").findViewById(R.id.btnOk).performClick();
-		GameState.syncInfo = new SyncInfo();
+	public void pastTheWelcome() throws InterruptedException {
+		answer("Welcome back to the streets!", R.id.btnOk);
 		GameState.gangWarsInfo = null;
 		GameState.gangWarsHistory = null;
+	}
+
+	/** The view of that id in the dialog shown last that has one, else on the screen. */
+	@Override
+	View shown(int id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+			if (view != null) {
+				return view;
+			}
+		}
+		return super.shown(id);
 	}
 
 	void await(BooleanSupplier done) throws InterruptedException {
@@ -59,15 +56,7 @@ public abstract class DashBoardScreens {
 
 	/** The screen that DashBoard shows. */
 	Fragment screen() {
-		return ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.rl__container);
-	}
-
-	/** Taps the views in turn, each once the one before has led to a screen that shows it. */
-	void tap(int... ids) throws InterruptedException {
-		for (int id : ids) {
-			await(() -> view(id) != null && view(id).isShown());
-			view(id).performClick();
-		}
+		return dashBoard.getSupportFragmentManager().findFragmentById(R.id.rl__container);
 	}
 
 	/** Taps through to the screen of the given type, and waits until it shows. */
@@ -78,25 +67,9 @@ public abstract class DashBoardScreens {
 		return (T) screen();
 	}
 
-	/** The view of that id in the dialog shown last that has one, else on the screen. */
-	View view(int id) {
-		java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-			if (view != null) {
-				return view;
-			}
-		}
-		return host.current().findViewById(id);
-	}
-
-	String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
 	/** Row i of a list, made as the list makes it. */
 	View row(int listId, int i) {
-		ListView list = (ListView) view(listId);
+		ListView list = (ListView) shown(listId);
 		return list.getAdapter().getView(i, null, list);
 	}
 
@@ -105,7 +78,7 @@ public abstract class DashBoardScreens {
 	}
 
 	int rows(int listId) {
-		ListView list = (ListView) view(listId);
+		ListView list = (ListView) shown(listId);
 		return list.isShown() ? list.getAdapter().getCount() : 0;
 	}
 
@@ -114,26 +87,11 @@ public abstract class DashBoardScreens {
 		await(() -> ShadowToast.showedToast(text));
 	}
 
-	/** Waits for a shown dialog of the custom alert layout that says the message. */
-	Dialog awaitDialog(String message) throws InterruptedException {
-		Dialog[] found = new Dialog[1];
-		await(() -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				TextView text = dialog.isShowing() ? (TextView) dialog.findViewById(R.id.txtMessage) : null;
-				if (text != null && text.getText().toString().equals(message)) {
-					found[0] = dialog;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	/** Waits until no progress dialog shows, that is until the screen has what it asked for. */
 	void awaitLoaded() throws InterruptedException {
 		await(() -> {
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
+				if (dialog instanceof ProgressDialog && dialog.isShowing()) {
 					return false;
 				}
 			}

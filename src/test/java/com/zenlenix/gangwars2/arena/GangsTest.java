@@ -20,9 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GangsTest extends DashBoardScreens {
 
-	/** Starts as a player of the given level in the given gang group (0 for none) and role. */
-	private void startAs(int level, long gangGroupId, String role) throws InterruptedException {
-		start();
+	/** Makes the player one of the given level in the given gang group (0 for none) and role. */
+	private void as(int level, long gangGroupId, String role) {
 		GameState.currentGangNew.setLevel(level);
 		GameState.currentGangNew.setGangGroupId(gangGroupId);
 		GameState.currentGangNew.setGangGroupRole(role);
@@ -33,12 +32,11 @@ public class GangsTest extends DashBoardScreens {
 		awaitLoaded();
 	}
 
-	private GangFragment openMyGang() throws InterruptedException {
+	private void openMyGang() throws InterruptedException {
 		openGangs();
-		GangFragment gang = tapTo(GangFragment.class, R.id.btn_mygang);
+		tapTo(GangFragment.class, R.id.btn_mygang);
 		awaitLoaded();
-		await(() -> view(R.id.hadder).isShown());
-		return gang;
+		await(() -> shown(R.id.hadder).isShown());
 	}
 
 	private void openListedGang() throws InterruptedException {
@@ -50,7 +48,6 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void theFourListsShowTheirGangs() throws Exception {
-		start();
 		openGangs();
 		assertEquals("Harbor Boys", rowText(R.id.ll_list, 0, R.id.txt_ganggroupname));
 		tap(R.id.btn_random);
@@ -64,14 +61,14 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void createGangMakesThePlayerItsBossForItsRespectPoints() throws Exception {
-		startAs(25, 0, "");
+		as(25, 0, "");
 		openGangs();
 		tap(R.id.btn_creategang);
 		assertEquals("Reuired RP : 10", text(R.id.tv_gangCost));
-		((EditText) view(R.id.editGangGroupName)).setText(" Wolves ");
+		((EditText) shown(R.id.editGangGroupName)).setText(" Wolves ");
 		tap(R.id.btnOk);
 		awaitToast("Your gang group was created.");
-		await(() -> view(R.id.btn_mygang).isShown());
+		await(() -> shown(R.id.btn_mygang).isShown());
 		assertEquals(13, GameState.currentGangNew.getGangGroupId());
 		assertEquals("BOSS", GameState.currentGangNew.getGangGroupRole());
 		assertEquals("10", text(R.id.txt_rp_value));
@@ -79,57 +76,56 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void createGangNeedsLevel25ANameAndTheServersYes() throws Exception {
-		startAs(24, 0, "");
+		as(24, 0, "");
 		openGangs();
 		tap(R.id.btn_creategang);
 		assertEquals("Your level should be greater than 25 to create gang. ", ShadowToast.getTextOfLatestToast());
-		assertFalse(view(R.id.editGangGroupName) != null && view(R.id.editGangGroupName).isShown());
+		assertFalse(shown(R.id.editGangGroupName) != null && shown(R.id.editGangGroupName).isShown());
 
 		GameState.currentGangNew.setLevel(25);
 		tap(R.id.btn_creategang);
-		((EditText) view(R.id.editGangGroupName)).setText("   ");
+		((EditText) shown(R.id.editGangGroupName)).setText("   ");
 		tap(R.id.btnOk);
 		assertEquals("Please enter text to create gang", ShadowToast.getTextOfLatestToast());
 
 		host.server.page("createganggroup.aspx").addProperty("status", "failure");
 		host.server.page("createganggroup.aspx").addProperty("info", "Not enough respect points.");
 		tap(R.id.btn_creategang);
-		((EditText) view(R.id.editGangGroupName)).setText("Wolves");
+		((EditText) shown(R.id.editGangGroupName)).setText("Wolves");
 		tap(R.id.btnOk);
 		awaitToast("Not enough respect points.");
 		awaitLoaded();
 		assertEquals(0, GameState.currentGangNew.getGangGroupId());
-		assertTrue(view(R.id.btn_creategang).isShown());
+		assertTrue(shown(R.id.btn_creategang).isShown());
 	}
 
 	@Test
 	public void visitGangByCode() throws Exception {
-		startAs(1, 12, "Member");
+		as(1, 12, "Member");
 		openGangs();
 		tap(R.id.btn_visit);
 		assertEquals("Please enter text to visit gang", ShadowToast.getTextOfLatestToast());
-		((EditText) view(R.id.et_gangcode)).setText("HB12");
+		((EditText) shown(R.id.et_gangcode)).setText("HB12");
 		tap(R.id.btn_visit);
 		awaitToast("Tap on My Gang to visit your own gang.");
 
 		GameState.currentGangNew.setGangGroupId(0);
 		tap(R.id.btn_visit);
 		tapTo(GangFragment.class);
-		await(() -> view(R.id.hadder).isShown());
+		await(() -> shown(R.id.hadder).isShown());
 		assertEquals("Harbor Boys", text(R.id.txt_ganggroupname));
-		assertTrue(view(R.id.btn_join_gang).isShown());
+		assertTrue(shown(R.id.btn_join_gang).isShown());
 	}
 
 	@Test
 	public void openGangFromTheList() throws Exception {
-		start();
 		openListedGang();
 		assertEquals("Harbor Boys", text(R.id.txt_ganggroupname));
 		assertEquals("40/", text(R.id.txt_gangminrep_val));
 		assertEquals(3, rows(R.id.ll_list));
 		assertEquals("Vinnie", rowText(R.id.ll_list, 1, R.id.txt_membername));
-		assertFalse(view(R.id.btn_chat).isShown());
-		assertFalse(view(R.id.ll_mygangcode).isShown());
+		assertFalse(shown(R.id.btn_chat).isShown());
+		assertFalse(shown(R.id.ll_mygangcode).isShown());
 	}
 
 	@Test
@@ -137,7 +133,6 @@ public class GangsTest extends DashBoardScreens {
 		JsonObject gang = host.server.page("getGangGroup.aspx");
 		gang.addProperty("info2", "WAR");
 		gang.add("neighbourhoodClaim", host.server.page("claimNeighobrhood.aspx").get("neighbourhoodClaim"));
-		start();
 		openGangs();
 		row(R.id.ll_list, 0).findViewById(R.id.btn_visit_gang).performClick();
 		tapTo(WarFragment.class);
@@ -153,10 +148,10 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void ownGangTabsStatsAndNeighborhoods() throws Exception {
-		startAs(1, 12, "Member");
+		as(1, 12, "Member");
 		openMyGang();
 		assertEquals("HB12", text(R.id.txt_ganggroupcode));
-		assertTrue(view(R.id.btn_leave_gang).isShown());
+		assertTrue(shown(R.id.btn_leave_gang).isShown());
 		tap(R.id.btn_wall);
 		assertEquals("Meet at the docks.", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
 		tap(R.id.btn_chat);
@@ -174,7 +169,7 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void joinGangNeedsLevel10() throws Exception {
-		startAs(9, 0, "");
+		as(9, 0, "");
 		openListedGang();
 		tap(R.id.btn_join_gang);
 		assertEquals("Your level should be greater than 10 to join gang. ", ShadowToast.getTextOfLatestToast());
@@ -185,11 +180,11 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void leaveGang() throws Exception {
-		startAs(1, 12, "Member");
+		as(1, 12, "Member");
 		openMyGang();
 		tap(R.id.btn_leave_gang);
 		awaitToast("You left the gang group.");
-		await(() -> view(R.id.btn_join_gang).isShown());
+		await(() -> shown(R.id.btn_join_gang).isShown());
 		assertEquals(0, GameState.currentGangNew.getGangGroupId());
 		assertEquals("", GameState.currentGangNew.getGangGroupRole());
 		assertEquals(2, rows(R.id.ll_list));
@@ -197,11 +192,11 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void postOnWallAndChat() throws Exception {
-		startAs(1, 12, "Member");
+		as(1, 12, "Member");
 		openMyGang();
 		tap(R.id.btn_wall, R.id.btn_postmsg);
 		awaitToast("Please enter message to post");
-		((EditText) view(R.id.et_postmsg)).setText("Tonight.");
+		((EditText) shown(R.id.et_postmsg)).setText("Tonight.");
 		tap(R.id.btn_postmsg);
 		awaitToast("Message sent.");
 		await(() -> rows(R.id.ll_list) == 2);
@@ -209,7 +204,7 @@ public class GangsTest extends DashBoardScreens {
 		assertEquals("Player", rowText(R.id.ll_list, 0, R.id.txt_wallmsg_sendername));
 
 		tap(R.id.btn_chat);
-		((EditText) view(R.id.et_postmsg)).setText("Me.");
+		((EditText) shown(R.id.et_postmsg)).setText("Me.");
 		tap(R.id.btn_postmsg);
 		await(() -> rows(R.id.ll_list) == 2 && rowText(R.id.ll_list, 0, R.id.txt_wallmsg).equals("Me."));
 		tap(R.id.btn_wall);
@@ -218,7 +213,7 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void bossAssignsRolesAndKicksOut() throws Exception {
-		startAs(1, 12, "Boss");
+		as(1, 12, "Boss");
 		openMyGang();
 		assertFalse(row(R.id.ll_list, 0).findViewById(R.id.btn_assignrole).isShown());
 		row(R.id.ll_list, 1).findViewById(R.id.btn_assignrole).performClick();
@@ -235,19 +230,19 @@ public class GangsTest extends DashBoardScreens {
 
 	@Test
 	public void bossAcceptsAndRejectsJoinRequests() throws Exception {
-		startAs(1, 12, "Boss");
+		as(1, 12, "Boss");
 		openMyGang();
-		LinearLayout requests = (LinearLayout) ((LinearLayout) ((LinearLayout) view(R.id.ll_notificactions)).getChildAt(0)).getChildAt(0);
+		LinearLayout requests = (LinearLayout) ((LinearLayout) ((LinearLayout) shown(R.id.ll_notificactions)).getChildAt(0)).getChildAt(0);
 		assertEquals(2, requests.getChildCount());
 		requests.getChildAt(0).findViewById(R.id.btnaccept).performClick();
 		awaitToast("The member joined.");
 		await(() -> rows(R.id.ll_list) == 4);
 		assertEquals("Luca", rowText(R.id.ll_list, 3, R.id.txt_membername));
 
-		requests = (LinearLayout) ((LinearLayout) ((LinearLayout) view(R.id.ll_notificactions)).getChildAt(0)).getChildAt(0);
+		requests = (LinearLayout) ((LinearLayout) ((LinearLayout) shown(R.id.ll_notificactions)).getChildAt(0)).getChildAt(0);
 		requests.getChildAt(0).findViewById(R.id.btnreject).performClick();
 		awaitToast("The request was rejected.");
-		await(() -> ((LinearLayout) view(R.id.ll_notificactions)).getChildCount() == 0);
+		await(() -> ((LinearLayout) shown(R.id.ll_notificactions)).getChildCount() == 0);
 		assertEquals(4, rows(R.id.ll_list));
 	}
 }

@@ -21,9 +21,8 @@ public class NeighborhoodsTest extends DashBoardScreens {
 		awaitLoaded();
 	}
 
-	/** Starts as a player of the given role in a gang group and visits the first neighborhood. */
+	/** Makes the player one of the given role in a gang group and visits the first neighborhood. */
 	private void visitAs(String role) throws InterruptedException {
-		start();
 		GameState.currentGangNew.setGangGroupId(12);
 		GameState.currentGangNew.setGangGroupRole(role);
 		openPicker();
@@ -34,10 +33,9 @@ public class NeighborhoodsTest extends DashBoardScreens {
 
 	@Test
 	public void pickANeighborhoodOfACity() throws Exception {
-		start();
 		openPicker();
 		assertEquals("Little Italy", rowText(R.id.NeighborList, 0, R.id.txtNeighborName));
-		ViewGroup cities = (ViewGroup) ((ViewGroup) view(R.id.RLCitiesList)).getChildAt(0);
+		ViewGroup cities = (ViewGroup) ((ViewGroup) shown(R.id.RLCitiesList)).getChildAt(0);
 		cities.getChildAt(1).performClick();
 		assertEquals("Harlem", rowText(R.id.NeighborList, 0, R.id.txtNeighborName));
 		idle(700);
@@ -64,11 +62,10 @@ public class NeighborhoodsTest extends DashBoardScreens {
 	public void commentOnTheWallButNotABlankOne() throws Exception {
 		visitAs("");
 		tap(R.id.btn_wall);
-		((EditText) view(R.id.editTextWallMessage)).setText("   ");
+		((EditText) shown(R.id.editTextWallMessage)).setText("   ");
 		tap(R.id.btnPostComment);
-		awaitDialog(host.current().getString(R.string.txt_enter_comment));
-		tap(R.id.btnOk);
-		((EditText) view(R.id.editTextWallMessage)).setText(" Respect. ");
+		answer(dashBoard.getString(R.string.txt_enter_comment), R.id.btnOk);
+		((EditText) shown(R.id.editTextWallMessage)).setText(" Respect. ");
 		tap(R.id.btnPostComment);
 		await(() -> rows(R.id.ll_list) == 2);
 		assertEquals("Respect.", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
@@ -90,14 +87,13 @@ public class NeighborhoodsTest extends DashBoardScreens {
 		for (String role : new String[] {"", "0", "3"}) {
 			GameState.currentGangNew.setGangGroupRole(role);
 			tap(R.id.btnClaim);
-			awaitDialog(host.current().getString(R.string.msg_claim_role));
-			tap(R.id.btnOk);
+			answer(dashBoard.getString(R.string.msg_claim_role), R.id.btnOk);
 		}
 		host.server.page("claimNeighobrhood.aspx").addProperty("status", "failure");
 		host.server.page("claimNeighobrhood.aspx").addProperty("info", "Little Italy is already at war.");
 		GameState.currentGangNew.setGangGroupRole("Wingman");
 		tap(R.id.btnClaim);
-		awaitDialog("Little Italy is already at war.");
+		answer("Little Italy is already at war.", R.id.btnOk);
 	}
 
 	@Test

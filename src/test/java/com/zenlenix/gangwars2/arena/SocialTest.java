@@ -29,7 +29,7 @@ public class SocialTest extends DashBoardScreens {
 
 	/** The invite button of the friend row that names the friend, in the Facebook friends dialog. */
 	private Button friendButton(String name) {
-		ViewGroup list = (ViewGroup) ((ViewGroup) view(R.id.weapon_List)).getChildAt(0);
+		ViewGroup list = (ViewGroup) ((ViewGroup) shown(R.id.weapon_List)).getChildAt(0);
 		ViewGroup rows = (ViewGroup) list.getChildAt(0);
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			View row = rows.getChildAt(i);
@@ -46,26 +46,24 @@ public class SocialTest extends DashBoardScreens {
 		JsonArray playing = new JsonArray();
 		playing.add(new JsonPrimitive("100003"));
 		host.server.page("getsocialmediafriends.aspx").add("SocialMediaFriend", playing);
-		start();
 		openSocial();
 		tap(R.id.btn_invite_fb);
-		await(() -> view(R.id.weapon_List) != null && friendButton("Joey Russo") != null);
+		await(() -> shown(R.id.weapon_List) != null && friendButton("Joey Russo") != null);
 		assertEquals("Invite", friendButton("Joey Russo").getText().toString());
 
 		tap(R.id.img_close, R.id.rl_homeBtn);
 		openSocial();
 		tap(R.id.btn_invite_fb);
-		await(() -> view(R.id.weapon_List) != null && friendButton("Joey Russo") != null);
+		await(() -> shown(R.id.weapon_List) != null && friendButton("Joey Russo") != null);
 		assertEquals("Already Gang Member", friendButton("Joey Russo").getText().toString());
 		assertEquals("Invite", friendButton("Sal Vitale").getText().toString());
 	}
 
 	@Test
 	public void invitationsAreAcceptedAndRejectedOneByOne() throws Exception {
-		start();
 		openSocial();
 		tap(R.id.btn_invitations);
-		await(() -> view(R.id.ll_invitations) != null && rows(R.id.ll_invitations) == 3);
+		await(() -> shown(R.id.ll_invitations) != null && rows(R.id.ll_invitations) == 3);
 		assertEquals("Vinnie", ((android.widget.TextView) row(R.id.ll_invitations, 0).findViewById(R.id.txtFriendName)).getText().toString());
 
 		row(R.id.ll_invitations, 0).findViewById(R.id.btnaccept).performClick();
@@ -80,30 +78,27 @@ public class SocialTest extends DashBoardScreens {
 
 	@Test
 	public void allInvitationsAreAcceptedOrRejectedAtOnceUnlessTheServerRefuses() throws Exception {
-		start();
 		openSocial();
 		tap(R.id.btn_invitations, R.id.btnAcceptAll);
-		awaitDialog(host.current().getString(R.string.msg_invitation_allaccepted));
+		answer(dashBoard.getString(R.string.msg_invitation_allaccepted), R.id.btnOk);
 		assertEquals(4, GameState.currentGangNew.getGangSize());
-		assertFalse(view(R.id.ll_invitations).isShown());
+		assertFalse(shown(R.id.ll_invitations).isShown());
 
 		host.server.page("rejectInvitations.aspx").addProperty("info", "Try again later.");
 		tap(R.id.img_close, R.id.btn_invitations, R.id.btnRejectAll);
-		awaitDialog("Try again later.");
+		answer("Try again later.", R.id.btnOk);
 		host.server.page("rejectInvitations.aspx").addProperty("info", "success");
-		tap(R.id.btnOk, R.id.btnRejectAll);
-		awaitDialog(host.current().getString(R.string.msg_invitation_allrejected));
+		tap(R.id.btnRejectAll);
+		answer(dashBoard.getString(R.string.msg_invitation_allrejected), R.id.btnOk);
 	}
 
 	@Test
 	public void inviteByFriendCode() throws Exception {
-		start();
 		openSocial();
 		tap(R.id.btn_invite_fc);
-		awaitDialog("Please enter Friend Code");
-		tap(R.id.btnOk);
+		answer("Please enter Friend Code", R.id.btnOk);
 
-		((EditText) view(R.id.et_fc)).setText("ROSA3");
+		((EditText) shown(R.id.et_fc)).setText("ROSA3");
 		tap(R.id.btn_invite_fc);
 		awaitToast("User invited successfully");
 
@@ -116,10 +111,9 @@ public class SocialTest extends DashBoardScreens {
 	@Test
 	public void inviteFacebookFriendLogsInAndSendsTheRequest() throws Exception {
 		GameState.friendList = null;
-		start();
 		openSocial();
 		tap(R.id.btn_invite_fb);
-		await(() -> view(R.id.weapon_List) != null && friendButton("Sal Vitale") != null);
+		await(() -> shown(R.id.weapon_List) != null && friendButton("Sal Vitale") != null);
 		assertEquals("100001", GameState.userName);
 		assertEquals("Joey Russo", GameState.friendList.get(0).getName());
 
@@ -130,12 +124,11 @@ public class SocialTest extends DashBoardScreens {
 
 	@Test
 	public void facebookLoginButtonLogsInAndHides() throws Exception {
-		start();
 		assertEquals("", GameState.userName);
 		openSocial();
-		assertTrue(view(R.id.btnfblogin).isShown());
+		assertTrue(shown(R.id.btnfblogin).isShown());
 		tap(R.id.btnfblogin);
-		await(() -> !view(R.id.btnfblogin).isShown());
+		await(() -> !shown(R.id.btnfblogin).isShown());
 		assertEquals("100001", GameState.userName);
 	}
 }

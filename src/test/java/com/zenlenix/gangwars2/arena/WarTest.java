@@ -29,7 +29,6 @@ public class WarTest extends DashBoardScreens {
 		war().addProperty("status", status);
 		war().addProperty("warStartRemainingTime", startsIn);
 		war().addProperty("warCompleteReamingTime", endsIn);
-		start();
 		GameState.currentGangNew.setGangGroupId(13);
 		GameState.currentGangNew.setGangGroupRole("Boss");
 		tapTo(NeighborhoodPickerFragment.class, R.id.btn_fightbtn, R.id.btn_neighborbtn);
@@ -44,7 +43,7 @@ public class WarTest extends DashBoardScreens {
 
 	/** The fight button of the enemy in row i of the fighters tab. */
 	private View fightButton(int i) {
-		ViewGroup fighters = (ViewGroup) ((ViewGroup) view(R.id.ll_fight)).getChildAt(0);
+		ViewGroup fighters = (ViewGroup) ((ViewGroup) shown(R.id.ll_fight)).getChildAt(0);
 		return fighters.getChildAt(i).findViewById(R.id.btnSecondFight);
 	}
 
@@ -69,7 +68,7 @@ public class WarTest extends DashBoardScreens {
 		war().addProperty("coinGainedMyGang", 500);
 		war().addProperty("myProgressbarPoints", 60);
 		fightButton(1).performClick();
-		await(() -> view(R.id.txt_result) != null && view(R.id.txt_result).isShown());
+		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
 		assertEquals("You WON", text(R.id.txt_result));
 		assertEquals("You have got the 1 points.", text(R.id.txt_pointsvalue));
 		assertEquals("500", text(R.id.txtFirstLootedValue));
@@ -81,12 +80,12 @@ public class WarTest extends DashBoardScreens {
 		openWar(2, 0, 3600);
 		GameState.currentGangNew.setCurrentStamina(0);
 		fightButton(0).performClick();
-		await(() -> view(R.id.textMessage) != null && text(R.id.textMessage).equals("Not enough STAMINA."));
+		await(() -> shown(R.id.textMessage) != null && text(R.id.textMessage).equals("Not enough STAMINA."));
 		tap(R.id.btn_dismiss);
 		GameState.currentGangNew.setCurrentStamina(5);
 		GameState.currentGangNew.setCurrentHealth(10);
 		fightButton(0).performClick();
-		await(() -> view(R.id.textMessage) != null && text(R.id.textMessage).equals("Not enough HEALTH."));
+		await(() -> shown(R.id.textMessage) != null && text(R.id.textMessage).equals("Not enough HEALTH."));
 	}
 
 	@Test
@@ -94,14 +93,14 @@ public class WarTest extends DashBoardScreens {
 		openWar(1, 60, 3600);
 		tap(R.id.btn_wall, R.id.btnPostComment);
 		awaitToast("Please enter message to post");
-		((EditText) view(R.id.editTextWallMessage)).setText("Hold the line.");
+		((EditText) shown(R.id.editTextWallMessage)).setText("Hold the line.");
 		tap(R.id.btnPostComment);
 		awaitToast("Message sent.");
 		await(() -> rows(R.id.ll_list) == 1);
 		assertEquals("Hold the line.", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
 		tap(R.id.btn_chat);
 		assertEquals(0, rows(R.id.ll_list));
-		((EditText) view(R.id.editTextWallMessage)).setText("Ready.");
+		((EditText) shown(R.id.editTextWallMessage)).setText("Ready.");
 		tap(R.id.btnPostComment);
 		await(() -> rows(R.id.ll_list) == 1);
 		assertEquals("Ready.", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
