@@ -43,6 +43,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * health of fights and arena rounds. The sync's answer carries the trophies that pages.json gives
  * it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
  * Purchases are never verified, so inapppurchase.aspx always refuses.
+ * A new gang costs the respect points that getGangGroups.aspx asks for, and each accepted
+ * invitation adds a gangster. A page's "info2" is its status's info "2" (getGangGroup.aspx: WAR or
+ * WARRESULT).
  *
  * Login pages, for StartGame, both with email, password, displayName and deviceId:
  * gw_register.aspx gives the record a new login (its eid and pword); gw_login.aspx takes that login,
@@ -323,6 +326,18 @@ public class GameServer implements HttpHandler {
 				}
 			}
 			break;
+		case "acceptinvitations.aspx":
+			// A gangster for each invitation accepted; "*" accepts every one that getInvitations.aspx lists.
+			add("gangSize", "*".equals(params.get("invitationIds"))
+					? pages.getAsJsonObject("getInvitations.aspx").getAsJsonArray("invitationList").size() : 1);
+			break;
+		case "createganggroup.aspx":
+			// A new gang costs the respect points that getGangGroups.aspx asks for.
+			if ("success".equals(string(data, "status"))) {
+				add("respectPoints", -pages.getAsJsonObject("getGangGroups.aspx").getAsJsonObject("getGangGroups")
+						.get("gangCreatingRequiredRP").getAsDouble());
+			}
+			break;
 		case "optnotice.aspx":
 			pages.getAsJsonObject("loadOptNotice.aspx").getAsJsonObject("getSettings")
 					.addProperty("pushNotificationEnable", !"true".equals(params.get("optNotice")));
@@ -333,7 +348,7 @@ public class GameServer implements HttpHandler {
 		JsonObject info = new JsonObject();
 		info.addProperty("0", "");
 		info.add("1", data.has("info") ? data.remove("info") : new JsonPrimitive(""));
-		info.addProperty("2", "");
+		info.add("2", data.has("info2") ? data.remove("info2") : new JsonPrimitive(""));
 		JsonObject status = new JsonObject();
 		status.add("status", data.remove("status"));
 		status.add("info", info);
