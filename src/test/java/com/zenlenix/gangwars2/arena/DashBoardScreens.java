@@ -1,17 +1,21 @@
 package com.zenlenix.gangwars2.arena;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bl.NewConnectionManager;
 import com.melviren.roleplayinggame.bl.UpdateResponse;
 import com.melviren.roleplayinggame.bo.GangInfoNew;
 import com.melviren.roleplayinggame.utils.GameState;
+import com.quarorio.games.dtmafia.gangster.R;
 import com.zenlenix.gangwars2.common.AppUtils;
 import com.zenlenix.gangwars2.views.ItemDialog;
 import com.zenlenix.gangwars2.views.ItemGainedDialog;
@@ -20,6 +24,7 @@ import com.zenlenix.gangwars2.views.RefillDialog;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +32,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * A test of the screens a player reaches from DashBoard, which reaches and reads them as a player
- * does, on a screen tall enough to show the stand-in's lists whole.
+ * Screens that DashBoard shows in its container, with their dialogs and lists, reached past the
+ * welcome message the way a player does, on a screen tall enough to show the stand-in's lists
+ * whole.
  */
 @Config(qualifiers = "h1600dp")
 abstract class DashBoardScreens extends ScreenTest {
@@ -48,16 +54,30 @@ abstract class DashBoardScreens extends ScreenTest {
 		ItemDialog.isShowing = false;
 		ItemGainedDialog.isShowing = false;
 		super.startToDashBoard();
+		answer("Welcome back to the streets!", R.id.btnOk);
+		GameState.gangWarsInfo = null;
+		GameState.gangWarsHistory = null;
+	}
+
+	/** The view of that id in the dialog shown last that has one, else on the screen. */
+	@Override
+	View shown(int id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+			if (view != null) {
+				return view;
+			}
+		}
+		return super.shown(id);
 	}
 
 	/** Runs the program until the condition holds; fails the test if it never does. */
-	void await(BooleanSupplier condition) throws InterruptedException {
-		if (!host.runUntil(condition, 10000)) {
-			throw new AssertionError("timed out on screen " + screen());
-		}
+	void await(BooleanSupplier done) throws InterruptedException {
+		assertTrue("timed out on screen " + screen(), host.runUntil(done, 15000));
 	}
 
-	/** Lets the program run for a while, for checks that nothing happens. */
+	/** Runs the program for a while, as a player waits before the next tap. */
 	void idle(long millis) throws InterruptedException {
 		host.runUntil(() -> false, millis);
 	}
@@ -77,8 +97,47 @@ abstract class DashBoardScreens extends ScreenTest {
 			tap(button);
 			await(() -> screen() != before);
 		}
-		await(() -> type.isInstance(screen()));
-		return type.cast(screen());
+		return tapTo(type);
+	}
+
+	/** Taps through to the screen of the given type, and waits until it shows. */
+	@SuppressWarnings("unchecked")
+	<T extends Fragment> T tapTo(Class<T> type, int... ids) throws InterruptedException {
+		tap(ids);
+		await(() -> type.isInstance(screen()) && screen().getView() != null && screen().isResumed());
+		return (T) screen();
+	}
+
+	/** Row i of a list, made as the list makes it. */
+	View row(int listId, int i) {
+		ListView list = (ListView) shown(listId);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	String rowText(int listId, int i, int textId) {
+		return ((TextView) row(listId, i).findViewById(textId)).getText().toString();
+	}
+
+	int rows(int listId) {
+		ListView list = (ListView) shown(listId);
+		return list.isShown() ? list.getAdapter().getCount() : 0;
+	}
+
+	/** Waits for the toast, for worker threads post theirs. */
+	void awaitToast(String text) throws InterruptedException {
+		await(() -> ShadowToast.showedToast(text));
+	}
+
+	/** Waits until no progress dialog shows, that is until the screen has what it asked for. */
+	void awaitLoaded() throws InterruptedException {
+		await(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+					return false;
+				}
+			}
+			return true;
+		});
 	}
 
 	/** The views with this id in DashBoard's frame and its screen, in layout order. */
