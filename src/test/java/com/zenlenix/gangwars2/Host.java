@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -24,9 +25,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Does Android's part for the program under Robolectric: starts the game server stand-in, launches
  * the activity that the manifest marks MAIN/LAUNCHER, runs the main looper in real time, and
- * creates each activity the program starts, pausing the one below it, and destroys each one that
- * finishes, handing its result to the one below when that one started it for a result, and
- * resuming the one below.
+ * creates each activity the program starts, pausing the one below it (and stopping it, unless the
+ * new one is translucent), and destroys each one that finishes, handing its result to the one
+ * below when that one started it for a result, and resuming the one below.
  */
 public class Host {
 
@@ -89,7 +90,11 @@ public class Host {
 							shadowOf(running.get(i - 1).get()).receiveResult(finished.getIntent(),
 									shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 						}
-						running.get(i - 1).restart().resume();
+						if (translucent(finished)) {
+							running.get(i - 1).resume();
+						} else {
+							running.get(i - 1).restart().resume();
+						}
 					}
 				}
 			}
@@ -113,14 +118,28 @@ public class Host {
 		server.stop();
 	}
 
+	/** Whether the activity's window lets the one below show through, as an ad's does. */
+	private static boolean translucent(Activity activity) {
+		TypedArray window = activity.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+		try {
+			return window.getBoolean(0, false);
+		} finally {
+			window.recycle();
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			if (!running.isEmpty()) {
-				running.get(running.size() - 1).pause().stop();
+			ActivityController<? extends Activity> below = running.isEmpty() ? null : running.get(running.size() - 1);
+			if (below != null) {
+				below.pause();
 			}
 			running.add(Robolectric.buildActivity(type, intent).setup());
+			if (below != null && !translucent(current())) {
+				below.stop();
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
