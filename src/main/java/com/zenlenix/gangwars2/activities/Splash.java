@@ -11,9 +11,8 @@ import com.zenlenix.gangwars2.common.AppUtils;
 
 /**
  * The launcher: reads the saved settings (sound, game wake, the like dialog, the street-jobs group
- * last opened), shows the splash
- * screen with its sound (when the saved sound setting allows it) while SplashTimerThread waits,
- * then the thread starts StartGame. A touch ends the wait early.
+ * last opened), shows the splash screen with its sound (when the saved sound setting allows it)
+ * while SplashTimerThread waits, then the thread starts StartGame. A touch ends the wait early.
  */
 public class Splash extends Activity {
 
