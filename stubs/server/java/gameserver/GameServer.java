@@ -31,7 +31,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * asks for through NewConnectionManager and ConnectionManager (the last segment of PageName's URL,
  * any case), in the envelope that UpdateResponse reads:
  * {"ServerResponse":{"Response":{"ResponseStatus":"...","key":"...",...}}}, where every value is
- * itself JSON text and ResponseStatus is {"status":..., "info":{"0":"","1":message,"2":""}}.
+ * itself JSON text and ResponseStatus is {"status":..., "info":{"0":info0,"1":message,"2":""}}
+ * (info0 is "" unless a page gives one: the arena reads its message there).
  *
  * Each page's status text, message and data come from gameserver/pages.json; every answer also
  * carries the player's record, gameserver/ganginfo.json, under "Ganginfo". The record is held in
@@ -281,7 +282,7 @@ public class GameServer implements HttpHandler {
 		data.add("Ganginfo", player);
 
 		JsonObject info = new JsonObject();
-		info.addProperty("0", "");
+		info.add("0", data.has("info0") ? data.remove("info0") : new JsonPrimitive(""));
 		info.add("1", data.has("info") ? data.remove("info") : new JsonPrimitive(""));
 		info.addProperty("2", "");
 		JsonObject status = new JsonObject();

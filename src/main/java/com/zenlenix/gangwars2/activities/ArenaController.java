@@ -1196,7 +1196,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			 return true;
 		 }
 		 
-		 private int calculateExperience(float totalHealth,int userLevel,int gangPosition,float finalMultiplier){
+		 int calculateExperience(float totalHealth,int userLevel,int gangPosition,float finalMultiplier){
 				
 			 
 			 int totalValue=0;			
@@ -1798,7 +1798,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	}
 
-	public final void returnToDashboard() {
+	final void returnToDashboard() {
 		try {
 			
 			Intent myIntent = new Intent();
@@ -1866,7 +1866,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 
 	}
 	
-		private void handleBattleResponse(String battleDetailsJSONString) {
+		void handleBattleResponse(String battleDetailsJSONString) {
 		
 	
 		dismissProgress();
@@ -2026,7 +2026,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 					if (leveledUp) {
 						GameState.syncInfo.setIsChanged(true);
 						GameState.syncInfo.setSkillPoints(GameState.syncInfo.getSkillPoints()+AppUtils.maxRetries);
-						GameState.currentGangNew.setSkillPoints(GameState.syncInfo.getSkillPoints()+AppUtils.maxRetries);
+						GameState.currentGangNew.setSkillPoints(GameState.currentGangNew.getSkillPoints()+AppUtils.maxRetries);
 						
 						GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints()+1);
 						GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints()+1);

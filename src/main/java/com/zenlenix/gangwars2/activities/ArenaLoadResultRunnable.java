@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 /**
- * Passes the loaded message to postStatus when the handler runs it.
+ * Passes the loaded message to handleBattleResponse when the handler runs it.
  */
 class ArenaLoadResultRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class ArenaLoadResultRunnable
   @Override
   public void run()
   {
-    this.thread.controller.postStatus(this.thread.controller.lastMessage);
+    this.thread.controller.handleBattleResponse(this.thread.controller.lastMessage);
   }
 }

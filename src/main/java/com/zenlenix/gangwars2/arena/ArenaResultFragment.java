@@ -371,7 +371,7 @@ public class ArenaResultFragment extends BaseFragment implements View.OnClickLis
 			case R.id.btn_again: {
 				try {
 					if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
-						this.arenaController.returnToDashboard();
+						this.arenaController.exitArena();
 					}
 				} catch (Exception e1) {
 				}
