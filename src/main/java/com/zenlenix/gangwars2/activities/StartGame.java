@@ -15,7 +15,6 @@ import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bl.NewConnectionManager;
 import com.melviren.roleplayinggame.bl.UpdateResponse;
 import com.melviren.roleplayinggame.bo.ResponseStatus;
-import com.melviren.roleplayinggame.bo.SyncInfo;
 import com.melviren.roleplayinggame.dao.UserData;
 import com.melviren.roleplayinggame.exception.GWException;
 import com.melviren.roleplayinggame.utils.GameState;
@@ -106,7 +105,6 @@ public class StartGame extends Activity {
 		}
 		GameState.syncInfo = EncryptedDataStore.loadSyncInfo(this, GameState.syncInfo);
 		GameUtils.restoreGangState(GameState.currentGangNew);
-		GameState.syncInfo = new SyncInfo();
 		Intent intent = new Intent(this, DashBoard.class);
 		intent.putExtra("isUpdateAvailable", GameState.applicationInfo.isUpdateAvailable());
 		intent.putExtra("welcomeMessage", GameState.applicationInfo.getMessage());
