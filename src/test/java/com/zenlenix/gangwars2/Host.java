@@ -13,6 +13,7 @@ import com.zenlenix.gangwars2.activities.DashBoard;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import gameserver.GameServer;
 
@@ -70,7 +71,11 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Intent started;
 			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+				ShadowActivity.IntentForResult request = null;
+				while (current() != null && (request = shadowOf(current()).getNextStartedActivityForResult()) == null) {
+					Thread.sleep(1); // a start from a worker thread logs its request code just after its intent
+				}
+				int requestCode = request == null ? -1 : request.requestCode;
 				if (started.getComponent() == null) {
 					elsewhere.add(started);
 					continue;

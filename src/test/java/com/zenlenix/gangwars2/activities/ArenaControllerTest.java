@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +50,8 @@ public class ArenaControllerTest {
 	@After
 	public void stopAll() {
 		host.stop();
+		GameState.syncInfo = null; // the next test's login starts a new record, as a new process does
+		GameState.skillPoints = null;
 	}
 
 	/** Runs the program until done, moving the main looper's clock on a second a step, so that the arena's timers pass quickly. */
@@ -92,13 +92,6 @@ public class ArenaControllerTest {
 			names.append(text(((ViewGroup) list).getChildAt(i), R.id.txt_name)).append(' ');
 		}
 		return names.toString().trim();
-	}
-
-	/** The arena's answer to DashBoard's startActivityForResult(..., 1000), handed back once DashBoard is on top again. */
-	private void deliverResult(Activity arena) throws InterruptedException {
-		assertTrue(host.runUntil(() -> host.current() == dashBoard, 5000));
-		shadowOf(dashBoard).receiveResult(new Intent(dashBoard, ArenaController.class), shadowOf(arena).getResultCode(),
-				shadowOf(arena).getResultIntent());
 	}
 
 	@Test
@@ -263,7 +256,8 @@ public class ArenaControllerTest {
 		assertTrue(fastUntil(() -> arena.resultReceived, 60));
 		View result = arena.offersFragment.getView();
 		result.findViewById(R.id.btn_gplus_icon).performClick();
-		String post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(host.runUntil(() -> host.elsewhere.size() == 1, 5000));
+		String post = host.elsewhere.get(0).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(post.contains("Local player"));
 		Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		result.findViewById(R.id.btn_fb_icon).performClick();
@@ -271,12 +265,10 @@ public class ArenaControllerTest {
 		assertTrue(post.startsWith(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		result.findViewById(R.id.btn_again).performClick();
 		assertTrue(arena.isFinishing());
-		deliverResult(arena);
 		assertTrue(host.runUntil(() -> host.current() instanceof ArenaController && host.current() != arena, 10000));
 		ArenaController again = (ArenaController) host.current();
 		again.findViewById(R.id.rl_settingsBtn).performClick();
 		assertTrue(again.isFinishing());
-		deliverResult(again);
 		assertTrue(host.runUntil(() -> dashBoard.getSupportFragmentManager().findFragmentById(R.id.rl__container) instanceof SettingsFragment, 10000));
 	}
 
