@@ -105,6 +105,7 @@ public class StartGame extends Activity {
 		}
 		GameState.syncInfo = EncryptedDataStore.loadSyncInfo(this, GameState.syncInfo);
 		GameUtils.restoreGangState(GameState.currentGangNew);
+		GameState.userName = UserData.getFBID(this, USER_DATA);
 		Intent intent = new Intent(this, DashBoard.class);
 		intent.putExtra("isUpdateAvailable", GameState.applicationInfo.isUpdateAvailable());
 		intent.putExtra("welcomeMessage", GameState.applicationInfo.getMessage());
