@@ -65,8 +65,9 @@ public class SettingsFragmentTest extends ScreenTest {
 		assertEquals("Enable", AppUtils.sessionToken);
 		tap(R.id.btn_back);
 		answer("You have unsaved changes. Save them?", R.id.btnOk);
-		assertTrue(host.runUntil(() -> "Disable".equals(AppUtils.sessionToken), 10000));
-		assertEquals("Disable", UserData.getDisableNotificationSettings(dashBoard, "gw2_userdata"));
+		// the save stores the choice after it sets the flag
+		assertTrue(host.runUntil(() -> "Disable".equals(UserData.getDisableNotificationSettings(dashBoard, "gw2_userdata")), 10000));
+		assertEquals("Disable", AppUtils.sessionToken);
 		assertFalse(host.server.page("loadOptNotice.aspx").getAsJsonObject("getSettings").get("pushNotificationEnable").getAsBoolean());
 
 		tap(R.id.btn_back);
