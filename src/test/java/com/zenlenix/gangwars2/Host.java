@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Looper;
@@ -14,13 +15,16 @@ import com.zenlenix.gangwars2.activities.DashBoard;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import gameserver.GameServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,7 +32,8 @@ import java.util.function.BooleanSupplier;
  * the activity that the manifest marks MAIN/LAUNCHER, runs the main looper in real time, and
  * creates each activity the program starts, pausing the one below it (and stopping it, unless the
  * new one is translucent), and destroys each one that finishes, handing its result to the one
- * below when that one started it for a result, and resuming the one below.
+ * below when that one started it for a result, and resuming the one below. It also creates each
+ * service the program starts, once, and hands it each intent that starts it.
  */
 public class Host {
 
@@ -37,6 +42,9 @@ public class Host {
 	public final List<Intent> elsewhere = new ArrayList<Intent>();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Activity> forResult = new ArrayList<Activity>();
+	/** The services the program started, by class name. */
+	public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
+	private int startId;
 
 	public Host() throws Exception {
 		server = GameServer.start();
@@ -71,6 +79,9 @@ public class Host {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				startService(started);
+			}
 			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 				ShadowActivity.IntentForResult request = null;
 				while (current() != null && (request = shadowOf(current()).getNextStartedActivityForResult()) == null) {
@@ -113,6 +124,13 @@ public class Host {
 	}
 
 	public void stop() {
+		for (ServiceController<? extends Service> service : services.values()) {
+			try {
+				service.destroy();
+			} catch (RuntimeException e) {
+				// a task it left on the main looper failed
+			}
+		}
 		for (int i = running.size() - 1; i >= 0; i--) {
 			try {
 				running.get(i).pause().stop().destroy();
@@ -130,6 +148,19 @@ public class Host {
 			return window.getBoolean(0, false);
 		} finally {
 			window.recycle();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		String name = intent.getComponent().getClassName();
+		try {
+			if (!services.containsKey(name)) {
+				services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+			}
+			services.get(name).withIntent(intent).startCommand(0, ++startId);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -266,7 +266,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			return;
 		GameUtils.processTrophy();
 		TrophyDialog msgDialog = new TrophyDialog(null, DashBoard.this, null,
-				GameState.trophyList.get(0), 2002);
+				GameState.trophyList.remove(0), 2002);
 		msgDialog.show();
 	}
 
@@ -280,7 +280,13 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			if (syncResult.equalsIgnoreCase("success"))
 				try {
 					startPollingThread();
-					loadAndDisplayUserData();
+					// This runs on a worker thread; the views change on the main thread.
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							loadAndDisplayUserData();
+						}
+					});
 				} catch (Exception be) {
 				}
 

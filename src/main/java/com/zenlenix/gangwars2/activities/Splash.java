@@ -11,8 +11,9 @@ import com.zenlenix.gangwars2.common.AppUtils;
 
 /**
  * The launcher: reads the saved settings (sound, game wake, the like dialog, the street-jobs group
- * last opened), shows the splash screen with its sound (when the saved sound setting allows it)
- * while SplashTimerThread waits, then the thread starts StartGame. A touch ends the wait early.
+ * last opened, the news badge's count), shows the splash screen with its sound (when the saved
+ * sound setting allows it) while SplashTimerThread waits, then the thread starts StartGame. A touch
+ * ends the wait early.
  */
 public class Splash extends Activity {
 
@@ -28,6 +29,7 @@ public class Splash extends Activity {
 		AppUtils.vibrationEnabled = UserData.getGameWakeSettings(this, "gw2_userdata");
 		AppUtils.notificationsEnabled = UserData.getLikeDialogSettings(this, "gw2_userdata");
 		AppUtils.levelCounter = UserData.getLastJobsGroupExpandedSettings(this, "gw2_userdata");
+		AppUtils.newsUpdateCount = UserData.getNewsUpdateCountSettings(this, "gw2_userdata");
 		soundManager = new SoundManager(this);
 		soundManager.play(0);
 		new SplashTimerThread(this).start();

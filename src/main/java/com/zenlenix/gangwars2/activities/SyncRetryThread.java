@@ -2,8 +2,6 @@ package com.zenlenix.gangwars2.activities;
 
 import android.util.Log;
 
-import com.melviren.roleplayinggame.utils.GameState;
-
 class SyncRetryThread extends Thread {
 
     final DashBoard dashBoard;
@@ -20,10 +18,8 @@ class SyncRetryThread extends Thread {
         } catch (Exception exception) {
             Log.e("syncAgain: ", exception.getMessage());
         }
-        // This runs whether or not the retry threw. A still-pending sync posts the failure
-        // runnable to mainHandler.
-        if (GameState.syncInfo.getIsChanged()) {
-        	dashBoard.mainHandler.post(dashBoard.tickRunnable);
-        }
+        // This runs whether or not the retry threw: a good retry opens the screen asked for, a
+        // still-pending sync shows the failure again.
+        dashBoard.mainHandler.post(dashBoard.tickRunnable);
     }
 }

@@ -116,15 +116,16 @@ public class DashBoardTest {
 		assertTrue(host.runUntil(() -> dialogSaying(SYNC_FAILED) != null, 10000));
 		host.server.down.clear();
 		dialogSaying(SYNC_FAILED).findViewById(R.id.btnOk).performClick();
-		assertTrue(host.runUntil(() -> !GameState.syncInfo.getIsChanged(), 10000));
+		assertTrue(host.runUntil(() -> screen(board) instanceof NewsFragment, 10000));
+		assertFalse(GameState.syncInfo.getIsChanged());
 		assertEquals(5250, host.server.record().get("cashInHand").getAsInt());
 
 		GameState.isDirty = true;
 		try {
 			GameState.syncInfo.setIsChanged(true);
 			host.server.received.clear();
-			board.findViewById(R.id.rl_newsBtn).performClick();
-			assertFalse(host.runUntil(() -> host.server.received.containsKey("gw_syncrequest.aspx") || screen(board) instanceof NewsFragment
+			board.findViewById(R.id.rl_homeBtn).performClick();
+			assertFalse(host.runUntil(() -> host.server.received.containsKey("gw_syncrequest.aspx") || screen(board) instanceof DashboardFragment
 					|| dialogSaying(SYNC_FAILED) != null, 2000));
 		} finally {
 			GameState.isDirty = false;
@@ -279,6 +280,10 @@ public class DashBoardTest {
 		assertTrue(host.runUntil(() -> shown(TrophyDialog.class) != null, 10000));
 		Dialog dialog = shown(TrophyDialog.class);
 		assertEquals("Street King", ((TextView) dialog.findViewById(R.id.txt_trophy_name)).getText().toString());
+		assertEquals(1, GameState.currentGangNew.getJobTrophyList().get(0).getCount());
+		board.onInternalResult(12, 18, null); // the screen asked for again before the dialog closes
+		host.runUntil(() -> false, 1000);
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof TrophyDialog).count());
 		assertEquals(1, GameState.currentGangNew.getJobTrophyList().get(0).getCount());
 		dialog.findViewById(R.id.img_trophy_cross).performClick();
 		assertTrue(host.runUntil(() -> screen(board) instanceof DashboardFragment, 5000));

@@ -73,6 +73,11 @@ public class JobsFragment2Test extends DashBoardScreens {
 		assertEquals(1, performed.getJobId());
 		assertEquals(1, performed.getJobsPerformedCount());
 		assertEquals(5000, serverRecord().getCashInHand(), 0);
+
+		open(NewsFragment.class, R.id.rl_newsBtn);
+		assertEquals(5100, serverRecord().getCashInHand(), 0);
+		open(DashboardFragment.class, R.id.rl_homeBtn);
+		openStreetJobs();
 	}
 
 	@Test

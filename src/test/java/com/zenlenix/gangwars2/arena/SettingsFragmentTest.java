@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
 import android.widget.CheckBox;
 
 import com.quarorio.games.dtmafia.gangster.R;
@@ -15,7 +14,6 @@ import com.zenlenix.gangwars2.common.GameState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 51 to 53: sound, game wake and the push notification opt-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +53,11 @@ public class SettingsFragmentTest extends ScreenTest {
 	public void notificationOptOutLoadedChangedAndSavedOnLeaving() throws Exception {
 		AppUtils.sessionToken = "";
 		tap(R.id.rl_settingsBtn);
-		// until the load has ended: it sets the confirmed choice after the flag, then hides its progress
-		assertTrue(host.runUntil(() -> "Enable".equals(AppUtils.sessionToken) && box(R.id.chkNotification) != null
-				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()), 10000));
+		// until the load has ended: its worker sets the pending choice last (the screen's own refresh
+		// hides the progress before that)
+		assertTrue(host.runUntil(() -> box(R.id.chkNotification) != null
+				&& Thread.getAllStackTraces().keySet().stream().noneMatch(LoadSettingsThread.class::isInstance), 10000));
+		assertEquals("Enable", AppUtils.sessionToken);
 		assertFalse(box(R.id.chkNotification).isChecked());
 
 		tap(R.id.chkNotification, R.id.btn_back);

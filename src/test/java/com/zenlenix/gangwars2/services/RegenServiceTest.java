@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 
 import com.melviren.roleplayinggame.bo.GangInfoNew;
 import com.melviren.roleplayinggame.utils.GameState;
@@ -19,15 +18,13 @@ import com.zenlenix.gangwars2.activities.StartGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 
-/** Job 94: the regen timer service that DashBoard starts. */
+/** Job 94: the regen timer service that DashBoard starts, which Host runs as Android does. */
 @RunWith(RobolectricTestRunner.class)
 public class RegenServiceTest {
 
@@ -41,11 +38,8 @@ public class RegenServiceTest {
 	@Test
 	public void serviceRefillsVitalsAndTellsOfFullEnergyAndStaminaOnlyInTheBackground() throws Exception {
 		Host host = new Host();
-		ServiceController<updateTimer> service = null;
 		try {
 			host.startToDashBoard();
-			Intent started = shadowOf(app).getAllStartedServices().get(0);
-			assertEquals(updateTimer.class.getName(), started.getComponent().getClassName());
 			ActivityManager.RunningTaskInfo foreground = new ActivityManager.RunningTaskInfo();
 			foreground.baseActivity = new ComponentName(app, DashBoard.class);
 			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(foreground));
@@ -53,8 +47,8 @@ public class RegenServiceTest {
 			GangInfoNew player = GameState.currentGangNew;
 			player.setEnergyInterval(1);
 			player.setStaminaInterval(1);
-			service = Robolectric.buildService(updateTimer.class, started).create();
 			host.runUntil(() -> false, 1500);
+			assertTrue(host.services.containsKey(updateTimer.class.getName()));
 			takeAPoint(player);
 
 			assertTrue(host.runUntil(() -> player.getCurrentEnergy() == player.getMaxEnergy()
@@ -71,9 +65,6 @@ public class RegenServiceTest {
 			assertEquals(player.getMaxEnergy(), player.getCurrentEnergy());
 			assertTrue(GameState.syncInfo.getIsChanged());
 		} finally {
-			if (service != null) {
-				service.destroy();
-			}
 			host.stop();
 		}
 	}

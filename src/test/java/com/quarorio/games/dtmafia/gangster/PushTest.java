@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
@@ -17,17 +18,16 @@ import com.melviren.roleplayinggame.dao.UserData;
 import com.zenlenix.gangwars2.Host;
 import com.zenlenix.gangwars2.activities.DashBoard;
 import com.zenlenix.gangwars2.activities.StartGame;
+import com.zenlenix.gangwars2.common.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import gameserver.GameServer;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 /** Jobs 11, 96 and 104: push registration at the game server, push messages and the news badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,13 @@ public class PushTest {
 	}
 
 	/** A push message, as the push service broadcasts it to the app. */
-	private void push(String payload) {
+	private void broadcast(String payload) {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()).putExtra("payload", payload));
+	}
+
+	/** A push message with no Host running: the test does Android's part. */
+	private void push(String payload) {
+		broadcast(payload);
 		shadowOf(Looper.getMainLooper()).idle();
 		runPushService();
 	}
@@ -55,22 +60,15 @@ public class PushTest {
 	@Test
 	public void dashBoardRegistersAtTheGameServerTryingAgainWhileItIsDown() throws Exception {
 		Host host = new Host();
-		FutureTask<GameServer> back = new FutureTask<GameServer>(() -> {
-			Thread.sleep(1000);
-			return GameServer.start();
-		});
 		try {
+			host.server.down.add("updateRigistationId.aspx");
 			host.startToDashBoard();
-			host.server.stop();
-			new Thread(back).start();
-			runPushService();
-			assertEquals(GCMRegistrar.getRegistrationId(app), back.get().pushRegistrations.get("1"));
-			assertTrue(GCMRegistrar.isRegisteredOnServer(app));
+			assertTrue(host.runUntil(() -> host.server.received.containsKey("updaterigistationid.aspx"), 10000));
+			host.server.down.clear();
+			assertTrue(host.runUntil(() -> GCMRegistrar.isRegisteredOnServer(app), 15000));
+			assertEquals(GCMRegistrar.getRegistrationId(app), host.server.pushRegistrations.get("1"));
 		} finally {
 			host.stop();
-			if (back.isDone()) {
-				back.get().stop();
-			}
 		}
 	}
 
@@ -79,12 +77,19 @@ public class PushTest {
 		Host host = new Host();
 		try {
 			DashBoard dashBoard = host.startToDashBoard();
-			push("You won the fight against Vinnie");
-			Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+			broadcast("You won the fight against Vinnie");
+			ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+			assertTrue(host.runUntil(() -> notes.getNotification(0) != null, 10000));
+			Notification shown = notes.getNotification(0);
 			assertEquals("You won the fight against Vinnie", shown.tickerText);
 			assertEquals(StartGame.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 			dashBoard.findViewById(R.id.rl_homeBtn).performClick();
 			assertEquals("1", ((TextView) dashBoard.findViewById(R.id.txt_newsIndicator)).getText().toString());
+
+			AppUtils.newsUpdateCount = 0; // as a new process starts
+			DashBoard next = host.startToDashBoard();
+			assertEquals(View.VISIBLE, next.findViewById(R.id.rl_newsLayout).getVisibility());
+			assertEquals("1", ((TextView) next.findViewById(R.id.txt_newsIndicator)).getText().toString());
 		} finally {
 			host.stop();
 		}
