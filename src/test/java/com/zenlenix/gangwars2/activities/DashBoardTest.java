@@ -204,6 +204,9 @@ public class DashBoardTest {
 		assertTrue(host.runUntil(() -> GameState.powerUpPacks.get("15").getPackCount() == 3, 10000));
 		assertEquals("5", host.server.received.get("rewardplayheaven.aspx").get("rewardType"));
 		assertEquals("1.0", host.server.received.get("rewardplayheaven.aspx").get("rewardCount"));
+		host.server.received.clear();
+		host.startToDashBoard(); // the day placement shows again, but grants once a day
+		assertFalse(host.runUntil(() -> host.server.received.containsKey("rewardplayheaven.aspx"), 2000));
 	}
 
 	@Test
