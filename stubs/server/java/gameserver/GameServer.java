@@ -41,8 +41,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * carries the player's record, gameserver/ganginfo.json, under "Ganginfo". The record is held in
  * memory and takes the numbers that requests carry: sync, deposit, withdraw, heal, skill points,
  * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
- * health of fights and arena rounds. The sync's answer carries the trophies that pages.json gives
- * it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
+ * health of fights and arena rounds. A player fight's result (doFights.aspx,
+ * dofightForNeighbourhood.aspx) is kept in the record too: its experience, and the level, level
+ * experience and skill points that it gives. The sync's answer carries the trophies that pages.json
+ * gives it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
  * Purchases are never verified, so inapppurchase.aspx always refuses.
  * A new gang costs the respect points that getGangGroups.aspx asks for, and each accepted
  * invitation adds a gangster. A page's "info2" is its status's info "2" (getGangGroup.aspx: WAR or
@@ -300,6 +302,20 @@ public class GameServer implements HttpHandler {
 				result.add("gangInfo", player);
 				if (!result.has("gangLevel")) {
 					result.add("gangLevel", player.get("level"));
+				}
+				// The record keeps the result's gains as the app applies them: the experience, and at
+				// the same level the level's experience (up to its maximum), else the new level's
+				// experience, maximum and skill points.
+				int gained = result.get("experienceGained").getAsInt();
+				add("experiencePoints", gained);
+				if (result.get("gangLevel").getAsInt() == player.get("level").getAsInt()) {
+					player.addProperty("levelExperience", Math.min(player.get("levelExperience").getAsInt() + gained,
+							player.get("levelMaxExperience").getAsInt()));
+				} else {
+					player.add("level", result.get("gangLevel"));
+					player.add("levelExperience", result.get("levelExp"));
+					player.add("levelMaxExperience", result.get("levelMaxExp"));
+					player.add("skillPoints", result.get("skillPoints"));
 				}
 				result.add("killCount", player.get("killCount"));
 				result.add("deathCount", player.get("deathCount"));

@@ -75,6 +75,7 @@ public class FightFragmentTest extends DashBoardScreens {
 		result().addProperty("levelExp", 3);
 		result().addProperty("levelMaxExp", 42);
 		result().addProperty("skillPoints", 5);
+		result().addProperty("experienceGained", 50);
 		openFights(2);
 		attack(VINNIE);
 		awaitResult(null).findViewById(R.id.btn_ok).performClick();
@@ -82,6 +83,9 @@ public class FightFragmentTest extends DashBoardScreens {
 		assertTrue(host.current().getIntent().getBooleanExtra("levelUp", false));
 		assertEquals(2, GameState.currentGangNew.getLevel());
 		assertEquals(42, GameState.currentGangNew.getLevelMaxExperience());
+		awaitLoaded(); // My stats' sync has brought the server's record
+		assertEquals(50, GameState.currentGangNew.getExperiencePoints());
+		assertEquals(5, GameState.currentGangNew.getSkillPoints());
 	}
 
 	@Test

@@ -67,9 +67,11 @@ public class WarTest extends DashBoardScreens {
 		openWar(2, 0, 3600);
 		war().addProperty("coinGainedMyGang", 500);
 		war().addProperty("myProgressbarPoints", 60);
+		host.server.page("dofightForNeighbourhood.aspx").getAsJsonObject("fightResultInfo").addProperty("experienceGained", 5);
 		fightButton(1).performClick();
 		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
 		assertEquals("You WON", text(R.id.txt_result));
+		assertEquals(5, serverRecord().getExperiencePoints());
 		assertEquals("You have got the 1 points.", text(R.id.txt_pointsvalue));
 		assertEquals("500", text(R.id.txtFirstLootedValue));
 		assertEquals("60%", text(R.id.txtPointsValue));
