@@ -112,9 +112,10 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		fight(THE_BUTCHER);
 		await(() -> shown(ItemDialog.class) != null);
 		shown(ItemDialog.class).findViewById(R.id.btnBuyWeapon).performClick();
-		await(() -> GameState.currentGangNew.getCashInHand() == 4500);
+		// the purchase writes the cash, then the upkeep, then the weapon count
+		await(() -> GameState.bosses.get(THE_BUTCHER).getRequiredWeaponsList().get(0).getUserWeaponCount() == 1);
+		assertEquals(4500, GameState.currentGangNew.getCashInHand(), 0);
 		assertEquals(5, GameState.currentGangNew.getUpkeep(), 0);
-		assertEquals(1, GameState.bosses.get(THE_BUTCHER).getRequiredWeaponsList().get(0).getUserWeaponCount());
 
 		fight(THE_BUTCHER);
 		awaitRefill("STAMINA").findViewById(R.id.btnRefillPack).performClick();
