@@ -43,8 +43,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Godfather offers, daily rewards, achievement rewards, the push setting, and the stamina and
  * health of fights and arena rounds. A player fight's result (doFights.aspx,
  * dofightForNeighbourhood.aspx) is kept in the record too: its experience, and the level, level
- * experience and skill points that it gives. The sync's answer carries the trophies that pages.json
- * gives it (objResponseTrophy). Nothing else is computed; fights always end as pages.json says.
+ * experience and skill points that it gives. A boss beaten (doFightBosses.aspx with status 2) gives
+ * the record the reward that getBossesList.aspx lists for it: rewardXP, rewardCoin and the reward
+ * weapons, counted in the record's weaponsList; getBossesList.aspx gives each required weapon the
+ * count that weaponsList holds (userWeaponCount). The sync's answer carries the trophies that
+ * pages.json gives it (objResponseTrophy). Nothing else is computed; fights always end as pages.json
+ * says.
  * Purchases are never verified, so inapppurchase.aspx always refuses.
  * A new gang costs the respect points that getGangGroups.aspx asks for, and each accepted
  * invitation adds a gangster. A page's "info2" is its status's info "2" (getGangGroup.aspx: WAR or
@@ -320,8 +324,21 @@ public class GameServer implements HttpHandler {
 				result.add("killCount", player.get("killCount"));
 				result.add("deathCount", player.get("deathCount"));
 			}
+			if (page.equals("dofightbosses.aspx") && "2".equals(params.get("status"))) {
+				creditBossReward(number(params, "bossId"));
+			}
 			if (page.equals("dofightforneighbourhood.aspx")) {
 				data.add("neighbourhoodClaim", pages.getAsJsonObject("claimNeighobrhood.aspx").get("neighbourhoodClaim"));
+			}
+			break;
+		case "getbosseslist.aspx":
+			for (JsonElement boss : data.getAsJsonArray("bossesList")) {
+				for (JsonElement required : boss.getAsJsonObject().getAsJsonArray("requiredWeaponsList")) {
+					JsonObject owned = ownedWeapon(required.getAsJsonObject().get("id").getAsLong());
+					if (owned != null) {
+						required.getAsJsonObject().add("userWeaponCount", owned.get("count"));
+					}
+				}
 			}
 			break;
 		case "updatearenastats.aspx":
@@ -381,6 +398,36 @@ public class GameServer implements HttpHandler {
 		JsonObject envelope = new JsonObject();
 		envelope.add("ServerResponse", serverResponse);
 		return gson.toJson(envelope);
+	}
+
+	/** Gives the record a beaten boss's reward: its experience, coins and reward weapons. */
+	private void creditBossReward(double bossId) {
+		for (JsonElement element : pages.getAsJsonObject("getBossesList.aspx").getAsJsonArray("bossesList")) {
+			JsonObject boss = element.getAsJsonObject();
+			if (boss.get("id").getAsDouble() == bossId) {
+				add("experiencePoints", boss.get("rewardXP").getAsDouble());
+				add("cashInHand", boss.get("rewardCoin").getAsDouble());
+				for (JsonElement reward : boss.getAsJsonArray("rewardWeaponsList")) {
+					JsonObject owned = ownedWeapon(reward.getAsJsonObject().get("id").getAsLong());
+					if (owned == null) {
+						owned = reward.getAsJsonObject().deepCopy();
+						owned.addProperty("count", 0);
+						player.getAsJsonArray("weaponsList").add(owned);
+					}
+					owned.addProperty("count", owned.get("count").getAsInt() + reward.getAsJsonObject().get("count").getAsInt());
+				}
+			}
+		}
+	}
+
+	/** The record's entry for a weapon that the player owns (weaponsList, with its count), or null. */
+	private JsonObject ownedWeapon(long id) {
+		for (JsonElement weapon : player.getAsJsonArray("weaponsList")) {
+			if (weapon.getAsJsonObject().get("id").getAsLong() == id) {
+				return weapon.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -85,11 +85,13 @@ public class BossFightFragmentTest extends DashBoardScreens {
 	public void aBeatenBossGivesItsRewardAndLevelsUpToMyStats() throws Exception {
 		boss(BIG_TONY).addProperty("currentHealth", 6);
 		boss(BIG_TONY).addProperty("rewardXP", 120);
+		boss(BIG_TONY).add("rewardWeaponsList", boss(THE_BUTCHER).get("requiredWeaponsList").deepCopy());
 		openBosses(2);
 		fight(BIG_TONY);
 		fight(BIG_TONY);
 		await(() -> shown(BossRewardDialog.class) != null);
 		assertEquals("2", GameState.bosses.get(0).getStatus());
+		assertEquals(6000, GameState.currentGangNew.getCashInHand(), 0);
 
 		shown(BossRewardDialog.class).findViewById(R.id.btn_ok).performClick();
 		assertEquals(120, GameState.currentGangNew.getExperiencePoints());
@@ -97,6 +99,13 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		assertEquals(5, GameState.currentGangNew.getSkillPoints());
 		assertEquals(21, GameState.currentGangNew.getRespectPoints());
 		await(() -> host.current() instanceof MyStats);
+		awaitLoaded(); // My stats' sync has brought the server's record
+		assertEquals(120, GameState.currentGangNew.getExperiencePoints());
+
+		// the reloaded list counts the reward weapon that The Butcher needs
+		tap(R.id.rl_homeBtn);
+		openBosses(2);
+		assertEquals(1, GameState.bosses.get(THE_BUTCHER).getRequiredWeaponsList().get(0).getUserWeaponCount());
 	}
 
 	@Test
