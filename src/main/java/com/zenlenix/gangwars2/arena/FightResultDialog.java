@@ -193,10 +193,8 @@ public class FightResultDialog extends BaseDialog implements View.OnClickListene
 			((TextView)findViewById(R.id.txt_expgained))
 					.setText("+" + experience);
 
-			// The displayed text comes from AppUtils.formatDuration, not the raw cash number.
-			String displayTime = AppUtils.formatDuration(cash);
 			((TextView)findViewById(R.id.txt_coinsvalue))
-					.setText(displayTime);
+					.setText(GameUtils.formatCurrency(cash));
 
 		} catch (Exception e) {
 		}

@@ -57,10 +57,12 @@ public class FightFragmentTest extends DashBoardScreens {
 	@Test
 	public void anAttackShowsTheResultAndAgainFightsTheSameGang() throws Exception {
 		result().addProperty("experienceGained", 5);
+		result().addProperty("cashGained", 1300);
 		openFights(2);
 		attack(VINNIE);
 		FightResultDialog first = awaitResult(null);
 		assertEquals("You WON", ((TextView) first.findViewById(R.id.txt_result)).getText().toString());
+		assertEquals("1,300", ((TextView) first.findViewById(R.id.txt_coinsvalue)).getText().toString());
 		assertEquals(5, GameState.currentGangNew.getExperiencePoints());
 		assertEquals(5, GameState.currentGangNew.getLevelExperience());
 
