@@ -5,8 +5,7 @@ import com.melviren.roleplayinggame.bo.WeaponInfo;
 import java.util.Comparator;
 
 /**
- * Compares the text form of each attack value with the operands swapped, giving descending order
- * of that text.
+ * Compares the attack values with the operands swapped, giving descending order.
  */
 public class AttackComparator implements Comparator {
 	final WeaponsDialog dialog;
@@ -18,7 +17,7 @@ public class AttackComparator implements Comparator {
 	
 	public int compareByAttack(WeaponInfo o1, WeaponInfo o2)
 	{
-		return new StringBuilder().append(o2.getAttack()).toString().compareTo(new StringBuilder().append(o1.getAttack()).toString());
+		return Integer.compare(o2.getAttack(), o1.getAttack());
 	}
 	
 	@Override

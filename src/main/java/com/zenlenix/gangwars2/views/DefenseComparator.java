@@ -5,8 +5,7 @@ import com.melviren.roleplayinggame.bo.WeaponInfo;
 import java.util.Comparator;
 
 /**
- * Compares the text form of each defense value with the operands swapped, giving descending order
- * of that text.
+ * Compares the defense values with the operands swapped, giving descending order.
  */
 public class DefenseComparator implements Comparator {
 	final WeaponsDialog dialog;
@@ -18,7 +17,7 @@ public class DefenseComparator implements Comparator {
 	
 	public int compareByDefense(WeaponInfo o1, WeaponInfo o2)
 	{
-		return new StringBuilder().append(o2.getDefense()).toString().compareTo(new StringBuilder().append(o1.getDefense()).toString());
+		return Integer.compare(o2.getDefense(), o1.getDefense());
 	}
 	
 	@Override

@@ -13,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.utils.GameState;
@@ -54,6 +57,18 @@ public class MyStatsTest {
 		assertTrue(host.runUntil(() -> host.current() instanceof MyStats && host.server.received.containsKey("gw_syncrequest.aspx")
 				&& shown(ProgressDialog.class) == null, 10000));
 		return (MyStats) host.current();
+	}
+
+	/** The texts of this id in the items dialog's grid, in its order. */
+	private static String items(int id) {
+		ViewGroup grid = (ViewGroup) ((ViewGroup) shown(WeaponsDialog.class).findViewById(R.id.weapon_List)).getChildAt(0);
+		String texts = "";
+		for (int row = 0; row < grid.getChildCount(); row++) {
+			for (int i = 0; i < ((ViewGroup) grid.getChildAt(row)).getChildCount(); i++) {
+				texts += " " + ((TextView) ((ViewGroup) grid.getChildAt(row)).getChildAt(i).findViewById(id)).getText();
+			}
+		}
+		return texts.trim();
 	}
 
 	@Test
@@ -109,11 +124,20 @@ public class MyStatsTest {
 	@Test
 	public void itemListsAndTheAchievementsScreenOpenFromStats() throws Exception {
 		host.server.page("gw_login.aspx").getAsJsonObject("Achievements").getAsJsonArray("3").get(0).getAsJsonObject().addProperty("requiredcount", 1000);
+		JsonObject switchblade = host.server.page("getWeaponsList.aspx").getAsJsonObject("weaponCategory").getAsJsonObject("weaponList")
+				.getAsJsonArray("weapon").get(0).getAsJsonObject();
+		switchblade.addProperty("attack", 12);
+		switchblade.addProperty("defense", 12);
 		host.startToDashBoard().findViewById(R.id.rl_statsBtn).performClick();
 		MyStats stats = statsSynced();
 		stats.findViewById(R.id.txt_weaponAttack).performClick();
 		assertTrue(host.runUntil(() -> shown(WeaponsDialog.class) != null, 10000));
 		assertEquals("1", host.server.received.get("getweaponslist.aspx").get("myStats"));
+		assertEquals("12 6 1 0", items(R.id.txt_attack));
+		shown(WeaponsDialog.class).dismiss();
+		stats.findViewById(R.id.txt_weaponDefense).performClick();
+		assertTrue(host.runUntil(() -> shown(WeaponsDialog.class) != null, 10000));
+		assertEquals("12 2 2 1", items(R.id.txt_defense));
 		shown(WeaponsDialog.class).dismiss();
 		stats.findViewById(R.id.txt_specialAttack).performClick();
 		assertTrue(host.runUntil(() -> "No weapon exist".equals(ShadowToast.getTextOfLatestToast()), 10000));
