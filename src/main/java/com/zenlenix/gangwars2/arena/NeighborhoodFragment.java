@@ -356,8 +356,8 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * Runs on CommentThread. The text is trimmed, then URL-encoded as UTF-8 before sending; if
-	 * that encoding throws, the trimmed text is sent as it is. The local wall list changes only on
-	 * "Success".
+	 * that encoding throws, the trimmed text is sent as it is. Only on "Success" does the local wall
+	 * list get the trimmed text.
 	 */
 	final void sendCommentRequest(String text) {
 		String response = "";
@@ -385,7 +385,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 			if (responseStatus != null && responseStatus.status != null) {
 				if (responseStatus.status.equalsIgnoreCase("Success")) {
-					addLocalMessage(body);
+					addLocalMessage(text.trim());
 				}
 			}
 		}

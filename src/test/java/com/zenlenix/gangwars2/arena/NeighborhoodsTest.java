@@ -65,10 +65,10 @@ public class NeighborhoodsTest extends DashBoardScreens {
 		((EditText) shown(R.id.editTextWallMessage)).setText("   ");
 		tap(R.id.btnPostComment);
 		answer(dashBoard.getString(R.string.txt_enter_comment), R.id.btnOk);
-		((EditText) shown(R.id.editTextWallMessage)).setText(" Respect. ");
+		((EditText) shown(R.id.editTextWallMessage)).setText(" Astoria & Queens rule ");
 		tap(R.id.btnPostComment);
 		await(() -> rows(R.id.ll_list) == 2);
-		assertEquals("Respect.", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
+		assertEquals("Astoria & Queens rule", rowText(R.id.ll_list, 0, R.id.txt_wallmsg));
 		assertEquals("Player", rowText(R.id.ll_list, 0, R.id.txt_wallmsg_sendername));
 	}
 
