@@ -66,7 +66,7 @@ public class ArenaBattleRulesTest {
 	}
 
 	@Test
-	public void hitDamageAndScoreAreClampedAndTheAttackPowerUpAddsItsPercent() {
+	public void hitDamageAndScoreAreClampedAndPowerUpsAddTheirPercent() {
 		arena.computeHitDamage(player("a", 5, 0), player("t", 0, 4));
 		assertEquals(14 * 5 / 9, arena.getCurrentDamage());
 		assertEquals(1, arena.computeCounterRatio(player("a", 5, 0), player("t", 0, 4)));
@@ -79,6 +79,14 @@ public class ArenaBattleRulesTest {
 		assertEquals(14 * (5 + 2) / (7 + 4), arena.getCurrentDamage());
 		assertEquals(2, arena.computeCounterRatio(player("a", 5, 0), player("t", 0, 13)));
 		assertEquals(1, arena.computeCounterRatio(boosted, player("t", 0, 13)));
+		ArenaPlayerInfo shielded = player("t", 0, 10);
+		WeaponInfo shield = new WeaponInfo();
+		shield.setType(11);
+		shield.setDefense(50);
+		shielded.setPowerUpPackInfo(shield, true);
+		arena.computeHitDamage(player("a", 5, 0), shielded);
+		assertEquals(14 * 5 / (5 + 15), arena.getCurrentDamage());
+		assertEquals(3, arena.computeCounterRatio(player("a", 5, 0), shielded));
 
 		arena.computeHitDamage(player("a", 1000, 0), player("t", 0, 0));
 		assertEquals(14, arena.getCurrentDamage());

@@ -1421,7 +1421,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			}
 
 			newAttack = attacker.getAttack()+sumAttackBonus(attacker.getPowerUpPackInfo(),attacker.getAttack());
-			newDefense = target.getDefense()+sumDefenseBonus(attacker.getPowerUpPackInfo(),target.getDefense());
+			newDefense = target.getDefense()+sumDefenseBonus(target.getPowerUpPackInfo(),target.getDefense());
 
 			// Integer arithmetic scales the cap by the attacker's share of attack plus defense.
 			// Attack 30, defense 10 and cap 14 give 14 * 30 / 40 = 10. If the two sum to zero, the
@@ -1549,7 +1549,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		float newAttack;
 		int newDefense;
 		newAttack = attacker.getAttack()+sumAttackBonus(attacker.getPowerUpPackInfo(),attacker.getAttack());
-		newDefense = target.getDefense()+sumDefenseBonus(attacker.getPowerUpPackInfo(),target.getDefense());
+		newDefense = target.getDefense()+sumDefenseBonus(target.getPowerUpPackInfo(),target.getDefense());
 		
 		// This is float division truncated to an int: defense 25 over attack 10.0 gives 2. Zero
 		// attack yields infinity, which casts to Integer.MAX_VALUE and is capped at maxRatio. Zero
