@@ -159,6 +159,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	int opponent1PowerUpSeconds = -1;
 	int opponent2PowerUpSeconds = -1;
 	int opponent3PowerUpSeconds = -1;
+	int hostPowerUpSeconds = -1;
 	/**
 	 * Handlers created at construction bind to the constructing thread's Looper.
 	 */
@@ -639,12 +640,28 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				arenaUserDead.setVisibility(View.GONE);
 				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(View.GONE);
 				
-				players.get(selfIndex).isPowerUpEnable();
+				if(players.get(selfIndex).isPowerUpEnable())
+				{
+					startHostPowerUpTimer(players.get(selfIndex).getPowerUpTime());
+				}
 			}
 		}
 		catch(Exception e)
 		{
 
+		}
+	}
+
+	private void startHostPowerUpTimer(int powerUpTime)
+	{
+		this.hostPowerUpSeconds = powerUpTime;
+
+		try
+		{
+			Handler handler = new Handler();
+			handler.postDelayed(new HostPowerUpTicker(this, handler),1000);
+		}
+		catch (Exception e) {
 		}
 	}
 

@@ -138,6 +138,7 @@ public class ArenaControllerTest {
 		assertEquals(10, me.getArenaStemina());
 		assertEquals("1", text(fight.rootView, R.id.txt_stemina_pu_count));
 		assertTrue(fastUntil(() -> me.getCurrentHealth() < 100, 20));
+		assertTrue(fastUntil(() -> me.getPowerUpPackInfo().isEmpty(), 12));
 		fight.rootView.findViewById(R.id.btn_arenahealth).performClick();
 		assertEquals(100, me.getCurrentHealth());
 		assertEquals("1", text(fight.rootView, R.id.txt_health_pu_count));
