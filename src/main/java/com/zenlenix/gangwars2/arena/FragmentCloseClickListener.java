@@ -24,10 +24,11 @@ class FragmentCloseClickListener implements View.OnClickListener {
 			// This flag is static, so it is cleared for every ArenaFragment and not only this one.
 			ArenaFragment.isRoundActive = false;
 			fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+			// Set before endArena, whose result the controller then sends as a leave (score 0, position 4).
+			fragment.arenaController.isReturning = true;
 			fragment.endArena();
 			// Zero makes CountdownTicker2 stop rescheduling itself on its next run.
 			fragment.roundSecondsLeft = 0;
-			fragment.arenaController.isReturning = true;
 		} catch (Exception err) {
 		}
 	}

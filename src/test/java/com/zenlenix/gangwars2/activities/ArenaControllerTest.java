@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.bo.GangInfoNew;
@@ -154,6 +155,8 @@ public class ArenaControllerTest {
 		StartGameTest.dialogSaying("Do you want to leave the arena?").findViewById(R.id.btnCancel).performClick();
 		assertTrue(host.runUntil(() -> arena.isFinishing(), 10000));
 		assertEquals(2, GameState.currentGangNew.getArenaTotalFightCount());
+		JsonObject left = JsonParser.parseString(host.server.received.get("updatearenastats.aspx").get("updateArenaStats")).getAsJsonObject();
+		assertEquals("4 0 0", left.get("position") + " " + left.get("scores") + " " + GameState.currentGangNew.getFirstPlaceArenaCount());
 	}
 
 	/** A shown dialog that holds the given view (with the given text unless that is null), or null. */
