@@ -2,8 +2,10 @@ package com.zenlenix.gangwars2.arena;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -71,6 +73,12 @@ public class WarTest extends DashBoardScreens {
 		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
 		assertEquals("You WON", text(R.id.txt_result));
 		assertEquals("You have got the 1 points.", text(R.id.txt_pointsvalue));
+		tap(R.id.btn_ok);
+		idle(500);
+		// the war runs on: no loading of its result, which would end it
+		assertNull(shown(ProgressDialog.class));
+		assertNull(GameState.gangWarsHistory);
+		assertTrue(screen() instanceof WarFragment);
 		assertEquals("500", text(R.id.txtFirstLootedValue));
 		assertEquals("60%", text(R.id.txtPointsValue));
 	}
