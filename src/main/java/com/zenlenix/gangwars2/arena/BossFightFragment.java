@@ -330,7 +330,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 
 		if (weps.getRequiredRP() > 0) {
 			rpDeduct = (weps.getRequiredRP() * count);
-			GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() + rpDeduct);
+			GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() - rpDeduct);
 
 			GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints() - rpDeduct);
 		} else {

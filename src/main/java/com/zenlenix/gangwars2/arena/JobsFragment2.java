@@ -519,7 +519,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 		if (pendingWeaponCopy.getRequiredRP() > 0) {
 			int changeRP=pendingWeaponCopy.getRequiredRP()
 					* weaponCount;
-			GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints()+changeRP);
+			GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints()-changeRP);
 			GameState.currentGangNew.setRespectPoints(GameState.currentGangNew
 					.getRespectPoints()
 					- changeRP);

@@ -138,10 +138,10 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
      */
     void applyTradeToState(WeaponInfo weapon, int quantity) {
         GameState.syncInfo.setIsChanged(true);
-        // For example, requiredRP 5 and quantity 10 take 50 from the gang and add 50 to the sync
-        // record.
+        // For example, requiredRP 5 and quantity 10 take 50 from the gang and record a change of
+        // -50 in the sync record.
         int spentRp = weapon.getRequiredRP() * quantity;
-        GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() + spentRp);
+        GameState.syncInfo.setRespectPoints(GameState.syncInfo.getRespectPoints() - spentRp);
         GameState.currentGangNew.setRespectPoints(GameState.currentGangNew.getRespectPoints() - spentRp);
         GameState.currentGangNew.getUpkeep();
         // Upkeep grows by upkeepAmount times quantity and is written to both the sync record and

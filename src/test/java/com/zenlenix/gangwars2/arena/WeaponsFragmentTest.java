@@ -68,6 +68,7 @@ public class WeaponsFragmentTest extends DashBoardScreens {
 		tapInRow("Golden pistol", R.id.btnBuy);
 		await(() -> "1".equals(owned("Golden pistol")));
 		assertEquals(10, GameState.currentGangNew.getRespectPoints());
+		assertEquals(-10, GameState.syncInfo.getRespectPoints());
 		assertEquals(2500, GameState.currentGangNew.getCashInHand(), 0);
 		// an item bought with respect points is not sold for cash
 		assertFalse(row("Golden pistol").findViewById(R.id.btnSell).isShown());
