@@ -159,6 +159,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	int opponent1PowerUpSeconds = -1;
 	int opponent2PowerUpSeconds = -1;
 	int opponent3PowerUpSeconds = -1;
+	int hostPowerUpSeconds = -1;
 	/**
 	 * Handlers created at construction bind to the constructing thread's Looper.
 	 */
@@ -639,12 +640,28 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				arenaUserDead.setVisibility(View.GONE);
 				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(View.GONE);
 				
-				players.get(selfIndex).isPowerUpEnable();
+				if(players.get(selfIndex).isPowerUpEnable())
+				{
+					startHostPowerUpTimer(players.get(selfIndex).getPowerUpTime());
+				}
 			}
 		}
 		catch(Exception e)
 		{
 
+		}
+	}
+
+	private void startHostPowerUpTimer(int powerUpTime)
+	{
+		this.hostPowerUpSeconds = powerUpTime;
+
+		try
+		{
+			Handler handler = new Handler();
+			handler.postDelayed(new HostPowerUpTicker(this, handler),1000);
+		}
+		catch (Exception e) {
 		}
 	}
 
@@ -1421,7 +1438,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			}
 
 			newAttack = attacker.getAttack()+sumAttackBonus(attacker.getPowerUpPackInfo(),attacker.getAttack());
-			newDefense = target.getDefense()+sumDefenseBonus(attacker.getPowerUpPackInfo(),target.getDefense());
+			newDefense = target.getDefense()+sumDefenseBonus(target.getPowerUpPackInfo(),target.getDefense());
 
 			// Integer arithmetic scales the cap by the attacker's share of attack plus defense.
 			// Attack 30, defense 10 and cap 14 give 14 * 30 / 40 = 10. If the two sum to zero, the
@@ -1549,7 +1566,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		float newAttack;
 		int newDefense;
 		newAttack = attacker.getAttack()+sumAttackBonus(attacker.getPowerUpPackInfo(),attacker.getAttack());
-		newDefense = target.getDefense()+sumDefenseBonus(attacker.getPowerUpPackInfo(),target.getDefense());
+		newDefense = target.getDefense()+sumDefenseBonus(target.getPowerUpPackInfo(),target.getDefense());
 		
 		// This is float division truncated to an int: defense 25 over attack 10.0 gives 2. Zero
 		// attack yields infinity, which casts to Integer.MAX_VALUE and is capped at maxRatio. Zero

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.utils.GameState;
 import com.melviren.roleplayinggame.bo.GangInfoNew;
@@ -138,6 +139,7 @@ public class ArenaControllerTest {
 		assertEquals(10, me.getArenaStemina());
 		assertEquals("1", text(fight.rootView, R.id.txt_stemina_pu_count));
 		assertTrue(fastUntil(() -> me.getCurrentHealth() < 100, 20));
+		assertTrue(fastUntil(() -> me.getPowerUpPackInfo().isEmpty(), 12));
 		fight.rootView.findViewById(R.id.btn_arenahealth).performClick();
 		assertEquals(100, me.getCurrentHealth());
 		assertEquals("1", text(fight.rootView, R.id.txt_health_pu_count));
@@ -153,6 +155,8 @@ public class ArenaControllerTest {
 		StartGameTest.dialogSaying("Do you want to leave the arena?").findViewById(R.id.btnCancel).performClick();
 		assertTrue(host.runUntil(() -> arena.isFinishing(), 10000));
 		assertEquals(2, GameState.currentGangNew.getArenaTotalFightCount());
+		JsonObject left = JsonParser.parseString(host.server.received.get("updatearenastats.aspx").get("updateArenaStats")).getAsJsonObject();
+		assertEquals("4 0 0", left.get("position") + " " + left.get("scores") + " " + GameState.currentGangNew.getFirstPlaceArenaCount());
 	}
 
 	/** A shown dialog that holds the given view (with the given text unless that is null), or null. */
