@@ -125,11 +125,7 @@ public class Host {
 
 	public void stop() {
 		for (ServiceController<? extends Service> service : services.values()) {
-			try {
-				service.destroy();
-			} catch (RuntimeException e) {
-				// a task it left on the main looper failed
-			}
+			service.get().onDestroy(); // not destroy(), which would run the main looper's tasks left over
 		}
 		for (int i = running.size() - 1; i >= 0; i--) {
 			try {
