@@ -190,7 +190,8 @@ public class DashBoardTest {
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("https://facebook.example/downtown", page.getDataString());
 		board.findViewById(R.id.rl_newsBtn).performClick();
-		assertTrue(host.runUntil(() -> host.server.record().has("isLikeRP"), 10000));
+		assertTrue(host.runUntil(() -> screen(board) instanceof NewsFragment, 10000)); // the sync's end opens it
+		assertTrue(host.server.record().has("isLikeRP"));
 		assertEquals(27, host.server.record().get("respectPoints").getAsInt());
 
 		DashBoard next = host.startToDashBoard();
