@@ -2,7 +2,7 @@ package com.zenlenix.gangwars2;
 
 import com.zenlenix.gangwars2.activities.DashBoard;
 
-// Shows the unread chat message count on the dashboard.
+// Shows the unread chat message count on the chat screen, or the new messages in the home screen's list.
 class UnreadBadgeUpdater implements Runnable{
 
 	final ChatManager chatManager;
@@ -31,6 +31,9 @@ class UnreadBadgeUpdater implements Runnable{
 						((DashBoard) chatManager.context).chatFragment.createBadgeTask();
 					}
 				}                
+			}
+			if(((DashBoard) chatManager.context).dashboardFragment != null && ((DashBoard) chatManager.context).dashboardFragment.isVisible()) {
+				((DashBoard) chatManager.context).dashboardFragment.refreshMessages();
 			}
 		}
 		catch(Exception e) {

@@ -9,10 +9,11 @@ class ChatRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Wraps updateMenuLayout so it can be handed around as a Runnable.
+	 * Lays out the menu for the tutorial step, then binds the chat list to the room's messages.
 	 */
 	@Override
 	public void run() {
 		 owner.updateMenuLayout();
+		 owner.refreshMessages();
 	}
 }

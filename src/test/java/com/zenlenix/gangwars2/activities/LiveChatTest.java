@@ -30,6 +30,7 @@ import chatserver.ChatServer;
 public class LiveChatTest {
 
 	private Host host;
+	private XMPPConnection other;
 
 	@Before
 	public void start() throws Exception {
@@ -40,6 +41,9 @@ public class LiveChatTest {
 
 	@After
 	public void stopAll() {
+		if (other != null) {
+			other.disconnect();
+		}
 		host.stop();
 	}
 
@@ -49,6 +53,17 @@ public class LiveChatTest {
 		dashBoard.findViewById(R.id.btn_livechatbtn).performClick();
 		assertTrue(host.runUntil(() -> dashBoard.chatFragment != null && dashBoard.chatFragment.isVisible(), 5000));
 		return dashBoard;
+	}
+
+	/** Vinnie, a second chat client, in the room. */
+	private MultiUserChat vinnie(DashBoard dashBoard) throws Exception {
+		other = new XMPPConnection(new ConnectionConfiguration(dashBoard.getString(R.string.chat_host),
+				dashBoard.getResources().getInteger(R.integer.chat_port), ""));
+		other.connect();
+		other.login("Vinnie", "secret");
+		MultiUserChat room = new MultiUserChat(other, "livechat@conference.chat.example");
+		room.join("Vinnie");
+		return room;
 	}
 
 	private static void send(DashBoard dashBoard, String line) {
@@ -61,12 +76,7 @@ public class LiveChatTest {
 		ChatServer chat = ChatServer.start();
 		try {
 			DashBoard dashBoard = openChat();
-			XMPPConnection other = new XMPPConnection(new ConnectionConfiguration(dashBoard.getString(R.string.chat_host),
-					dashBoard.getResources().getInteger(R.integer.chat_port), ""));
-			other.connect();
-			other.login("Vinnie", "secret");
-			MultiUserChat room = new MultiUserChat(other, "livechat@conference.chat.example");
-			room.join("Vinnie");
+			MultiUserChat room = vinnie(dashBoard);
 
 			send(dashBoard, "   ");
 			assertTrue(host.runUntil(() -> "Please enter a message.".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -81,7 +91,22 @@ public class LiveChatTest {
 			assertEquals("[Player: hi all, Vinnie: hello Player]", GameState.requestQueue.toString());
 			assertTrue(host.runUntil(() -> "2".equals(((TextView) dashBoard.findViewById(R.id.txt_chatIndicator)).getText().toString()), 5000));
 			assertEquals(2, ((ListView) dashBoard.findViewById(R.id.listMessages)).getChildCount());
-			other.disconnect();
+		} finally {
+			chat.stop();
+		}
+	}
+
+	@Test
+	public void theHomeScreensListShowsWhatAnotherOccupantSays() throws Exception {
+		ChatServer chat = ChatServer.start();
+		try {
+			DashBoard dashBoard = host.startToDashBoard();
+			assertTrue(host.runUntil(() -> dashBoard.chatManager.active, 10000));
+			vinnie(dashBoard).sendMessage("hello Player");
+			ListView home = (ListView) dashBoard.findViewById(R.id.listMessages_2);
+			assertTrue(host.runUntil(() -> home.getChildCount() == 1, 5000));
+			assertEquals("Vinnie: hello Player", ((TextView) home.getChildAt(0)).getText().toString());
+			assertEquals(0, dashBoard.chatManager.unreadCount);
 		} finally {
 			chat.stop();
 		}
