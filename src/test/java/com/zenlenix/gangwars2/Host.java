@@ -22,6 +22,7 @@ import gameserver.GameServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,8 +33,8 @@ import java.util.function.BooleanSupplier;
  * the activity that the manifest marks MAIN/LAUNCHER, runs the main looper in real time, and
  * creates each activity the program starts, pausing the one below it (and stopping it, unless the
  * new one is translucent), and destroys each one that finishes, handing its result to the one
- * below when that one started it for a result, and resuming the one below. It also creates each
- * service the program starts, once, and hands it each intent that starts it.
+ * that started it for a result once that one is on top again, and resuming the one below. It also
+ * creates each service the program starts, once, and hands it each intent that starts it.
  */
 public class Host {
 
@@ -41,7 +42,10 @@ public class Host {
 	/** Intents for other apps' screens (a browser, the achievements screen), which nothing here answers. */
 	public final List<Intent> elsewhere = new ArrayList<Intent>();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<ActivityController<? extends Activity>>();
-	private final List<Activity> forResult = new ArrayList<Activity>();
+	/** Each activity started for a result, with the one that started it. */
+	private final Map<Activity, Activity> forResult = new HashMap<Activity, Activity>();
+	/** The finished activities whose results wait for the one that started them to be on top. */
+	private final Map<Activity, List<Activity>> results = new HashMap<Activity, List<Activity>>();
 	/** The services the program started, by class name. */
 	public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
 	private int startId;
@@ -87,24 +91,26 @@ public class Host {
 				while (current() != null && (request = shadowOf(current()).getNextStartedActivityForResult()) == null) {
 					Thread.sleep(1); // a start from a worker thread logs its request code just after its intent
 				}
-				int requestCode = request == null ? -1 : request.requestCode;
+				Activity caller = request == null || request.requestCode < 0 ? null : current();
 				if (started.getComponent() == null) {
 					elsewhere.add(started);
 					continue;
 				}
 				start(started);
-				if (requestCode >= 0) {
-					forResult.add(current());
+				if (caller != null) {
+					forResult.put(current(), caller);
 				}
 			}
 			for (int i = running.size() - 1; i >= 0; i--) {
 				if (running.get(i).get().isFinishing()) {
 					Activity finished = running.remove(i).pause().stop().destroy().get();
-					boolean resultWanted = forResult.remove(finished);
+					if (forResult.containsKey(finished)) {
+						results.computeIfAbsent(forResult.remove(finished), caller -> new ArrayList<Activity>()).add(finished);
+					}
 					if (i > 0 && i == running.size()) {
-						if (resultWanted) {
-							shadowOf(running.get(i - 1).get()).receiveResult(finished.getIntent(),
-									shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+						Activity below = running.get(i - 1).get();
+						for (Activity result : results.containsKey(below) ? results.remove(below) : new ArrayList<Activity>()) {
+							shadowOf(below).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
 						}
 						if (translucent(finished)) {
 							running.get(i - 1).resume();
