@@ -224,8 +224,6 @@ public class ArenaControllerTest {
 	public void tutorialRoundIsPlayedOfflineAgainstBotsOneToThreeStepByStep() throws Exception {
 		dashBoard = host.startToDashBoard();
 		com.zenlenix.gangwars2.common.GameState.isMusicOn = true;
-		// past the experience achievement, whose unlock would take the round back to DashBoard (1710)
-		GameState.currentGangNew.setExperiencePoints(100);
 		ArenaController arena = openArena();
 		assertTrue(host.runUntil(() -> arena.fightFragment != null && dialogShowing(R.id.btn_arena_begin, null) != null, 10000));
 		ArenaFragment fight = arena.fightFragment;

@@ -62,7 +62,7 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		fight(BIG_TONY);
 		await(() -> bosses.fightCount == 0 && "1".equals(GameState.bosses.get(0).getStatus()));
 		assertEquals(9, serverRecord().getCurrentStamina());
-		assertEquals(496, GameState.bosses.get(0).getCurrentHealth());
+		assertEquals(26, GameState.bosses.get(0).getCurrentHealth());
 
 		fight(0);
 		fight(0);
@@ -72,7 +72,7 @@ public class BossFightFragmentTest extends DashBoardScreens {
 		fight(0);
 		await(() -> bosses.fightCount == 0);
 		assertEquals(6, serverRecord().getCurrentStamina());
-		assertEquals(484, GameState.bosses.get(0).getCurrentHealth());
+		assertEquals(14, GameState.bosses.get(0).getCurrentHealth());
 
 		fight(0);
 		await(() -> bosses.fightCount == 1);

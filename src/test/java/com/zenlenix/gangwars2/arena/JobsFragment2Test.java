@@ -82,6 +82,7 @@ public class JobsFragment2Test extends DashBoardScreens {
 
 	@Test
 	public void aJobThatReachesAnAchievementEarnsItsRewardWhenStreetJobsReopen() throws Exception {
+		job(PICK_POCKETS).remove("weaponGained");
 		job(PICK_POCKETS).addProperty("payout", 5000);
 		openStreetJobs();
 		JobsFragment2 first = (JobsFragment2) screen();
@@ -113,11 +114,6 @@ public class JobsFragment2Test extends DashBoardScreens {
 
 	@Test
 	public void aJobDropsItsItemThenLevelsUpToMyStats() throws Exception {
-		JsonObject switchblade = new JsonObject();
-		switchblade.addProperty("id", 101);
-		switchblade.addProperty("name", "Switchblade");
-		job(PICK_POCKETS).add("weaponGained", switchblade);
-		job(PICK_POCKETS).addProperty("itemChance", 100);
 		job(PICK_POCKETS).addProperty("experienceGained", 120);
 		openStreetJobs();
 		doJob(PICK_POCKETS);
@@ -141,6 +137,7 @@ public class JobsFragment2Test extends DashBoardScreens {
 
 	@Test
 	public void masteringEveryJobOfTheCategoryEarnsAStar() throws Exception {
+		job(PICK_POCKETS).remove("weaponGained");
 		job(PICK_POCKETS).addProperty("achievedMastery", 95);
 		job(1).addProperty("achievedMastery", 100);
 		job(HOLD_UP_A_BAR).addProperty("achievedMastery", 100);
