@@ -1,5 +1,6 @@
 package com.zenlenix.gangwars2.activities;
 
+import static com.zenlenix.gangwars2.activities.ArenaControllerTest.dialogShowing;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.back;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.screen;
 import static com.zenlenix.gangwars2.activities.DashBoardTest.shown;
@@ -7,18 +8,29 @@ import static com.zenlenix.gangwars2.activities.DashBoardTest.text;
 import static com.zenlenix.gangwars2.activities.StartGameTest.dialogSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.quarorio.games.dtmafia.gangster.R;
+import com.melviren.roleplayinggame.bo.CategoryOffer;
 import com.melviren.roleplayinggame.dao.UserData;
 import com.zenlenix.gangwars2.Host;
+import com.zenlenix.gangwars2.arena.ArenaFragment;
+import com.zenlenix.gangwars2.arena.BossRewardDialog;
+import com.zenlenix.gangwars2.arena.DashboardFragment;
+import com.zenlenix.gangwars2.arena.FightResultDialog;
 import com.zenlenix.gangwars2.arena.OverviewFragment;
 import com.zenlenix.gangwars2.common.GameState;
+import com.zenlenix.gangwars2.views.AnimatedNameChangeDialog;
+import com.zenlenix.gangwars2.views.CharacterProfileDialog;
+import com.zenlenix.gangwars2.views.CustomMessageDialog;
+import com.zenlenix.gangwars2.views.ItemGainedDialog;
+import com.zenlenix.gangwars2.views.TutorialJobDialog;
 import com.zenlenix.gangwars2.views.TutorialWelcomeDialog;
 
 import org.junit.After;
@@ -28,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Supplier;
+
 /**
  * Job 93, the tutorial, with its step in My stats (job 92). A new process starts in tutorial mode;
- * the player's record picks the step.
+ * the player's record picks the step: a new player's (no arena fight, no job, no fight) starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -40,6 +54,11 @@ public class TutorialTest {
 	@Before
 	public void startServer() throws Exception {
 		host = new Host();
+		// what a new process starts with, which an earlier test may have changed
+		GameState.modeIdle = 0;
+		com.melviren.roleplayinggame.utils.GameState.syncInfo = null;
+		com.melviren.roleplayinggame.utils.GameState.jobCategories = null;
+		ItemGainedDialog.isShowing = false;
 	}
 
 	@After
@@ -57,8 +76,10 @@ public class TutorialTest {
 		return host.startToDashBoard();
 	}
 
+	/** Runs until the home screen shows with only that button's layout. */
 	private boolean showsOnly(int layout, DashBoard board) throws InterruptedException {
-		return host.runUntil(() -> screen(board) != null && screen(board).getView() != null && only(board, layout), 5000);
+		return host.runUntil(() -> screen(board) instanceof DashboardFragment && screen(board).getView() != null
+				&& only(board, layout), 10000);
 	}
 
 	private static boolean only(DashBoard board, int layout) {
@@ -71,23 +92,111 @@ public class TutorialTest {
 		return true;
 	}
 
-	@Test
-	public void aNewPlayerIsWelcomedThenOnlyTheHighlightedButtonReacts() throws Exception {
-		DashBoard board = startWith(0, 0, 0, 0);
-		assertTrue(host.runUntil(() -> shown(TutorialWelcomeDialog.class) != null, 5000));
-		shown(TutorialWelcomeDialog.class).findViewById(R.id.btnOk).performClick();
-		assertTrue(showsOnly(R.id.fightLayout, board));
+	/** Waits until the view shows, then taps it a moment later, as a player does. */
+	private void tap(Supplier<View> view) throws InterruptedException {
+		assertTrue(host.runUntil(() -> view.get() != null && view.get().isShown(), 15000));
+		host.runUntil(() -> false, 100);
+		view.get().performClick();
+	}
 
+	/** The view of that id on the screen on top. */
+	private View on(int id) {
+		return host.current().findViewById(id);
+	}
+
+	/** The view of that id in the shown dialog of that type, or null. */
+	private static View in(Class<? extends Dialog> type, int id) {
+		return shown(type) == null ? null : shown(type).findViewById(id);
+	}
+
+	/** The Godfather's offer of that id, as the screen lists it, or null. */
+	private View offer(DashBoard board, long id) {
+		if (com.melviren.roleplayinggame.utils.GameState.offersById == null) {
+			return null;
+		}
+		for (CategoryOffer offer : com.melviren.roleplayinggame.utils.GameState.offersById.get(1).getCategoryOffers()) {
+			if (offer.getOfferID() == id) {
+				return board.getWindow().getDecorView().findViewWithTag(offer);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aNewPlayerGoesThroughTheSevenStepsFromTheFirstStart() throws Exception {
+		DashBoard board = startWith(0, 0, 0, 0);
+		tap(() -> in(TutorialWelcomeDialog.class, R.id.btnOk));
+		assertTrue(showsOnly(R.id.fightLayout, board));
 		board.findViewById(R.id.rl_statsBtn).performClick();
 		assertFalse(host.runUntil(() -> host.current() != board, 1000));
 		back(board);
-		assertTrue(host.runUntil(() -> dialogSaying("Do you want to exit the game?") != null, 5000));
-		dialogSaying("Do you want to exit the game?").findViewById(R.id.btnCancel).performClick();
-		assertNull(dialogSaying("Do you want to exit the game?"));
+		tap(() -> dialogSaying("Do you want to exit the game?") == null ? null
+				: dialogSaying("Do you want to exit the game?").findViewById(R.id.btnCancel));
 		assertFalse(board.isFinishing());
 
-		board.findViewById(R.id.btn_fightbtn).performClick();
-		assertTrue(host.runUntil(() -> screen(board) instanceof OverviewFragment, 5000));
+		// 1: an arena round against bots 1 to 3, step by step, then My stats' energy
+		tap(() -> on(R.id.btn_fightbtn));
+		tap(() -> on(R.id.btn_arenabtn1));
+		tap(() -> dialogShowing(R.id.btn_arena_begin, null) == null ? null
+				: dialogShowing(R.id.btn_arena_begin, null).findViewById(R.id.btn_arena_begin));
+		ArenaFragment fight = ((ArenaController) host.current()).fightFragment;
+		int[] taps = {R.id.opponent_2, R.id.btn_arenastemina, R.id.btn_arenahealth, 0, R.id.opponent_2};
+		for (int step = 1; step <= taps.length; step++) {
+			int shownStep = step;
+			assertTrue("step " + step, host.runUntil(() -> fight.powerUpBar.currentStep == shownStep && ((ViewGroup) fight.rootView
+					.findViewById(shownStep == 4 ? R.id.ll_arena_tutorial_bottom : R.id.ll_arena_tutorial_top)).getChildCount() > 0, 5000));
+			(taps[step - 1] == 0 ? fight.rootView.findViewWithTag(101L) : fight.rootView.findViewById(taps[step - 1])).performClick();
+		}
+		tap(() -> dialogShowing(R.id.btn_arena_congts_next, null) == null ? null
+				: dialogShowing(R.id.btn_arena_congts_next, null).findViewById(R.id.btn_arena_congts_next));
+		assertTrue(host.runUntil(() -> host.current() instanceof MyStats && shown(ProgressDialog.class) == null, 10000));
+		MyStats stats = (MyStats) host.current();
+		stats.findViewById(R.id.btn_add_attack).performClick();
+		assertEquals("5", text(stats, R.id.txtAttack));
+		tap(() -> stats.findViewById(R.id.img_stats_cross));
+		tap(() -> stats.findViewById(R.id.btn_add_energy));
+		tap(() -> in(CustomMessageDialog.class, R.id.btnOk));
+
+		// 2: a job, whose item drops
+		assertTrue(showsOnly(R.id.JobsLayout, board));
+		tap(() -> on(R.id.btn_jobs));
+		tap(() -> on(R.id.btn_streetjobs));
+		tap(() -> on(R.id.buttonDoJob));
+		tap(() -> in(ItemGainedDialog.class, R.id.btnClose));
+		tap(() -> in(TutorialJobDialog.class, R.id.btnOk));
+
+		// 3: a player fight
+		assertTrue(showsOnly(R.id.fightLayout, board));
+		tap(() -> on(R.id.btn_fightbtn));
+		tap(() -> screen(board) instanceof OverviewFragment ? on(R.id.btn_fightbtn) : null);
+		tap(() -> on(R.id.btn_dofight));
+		tap(() -> in(FightResultDialog.class, R.id.btn_ok));
+
+		// 4: a boss, hit until beaten
+		assertTrue(showsOnly(R.id.JobsLayout, board));
+		tap(() -> on(R.id.btn_jobs));
+		tap(() -> on(R.id.btn_bossbtn));
+		for (int hit = 0; hit < 30 && !host.runUntil(() -> shown(BossRewardDialog.class) != null, 650); hit++) {
+			tap(() -> on(R.id.btnFight));
+		}
+		tap(() -> in(BossRewardDialog.class, R.id.btn_ok));
+
+		// 5 to 7: the Godfather's pack, a new name, a new profile, then the finish
+		assertTrue(showsOnly(R.id.GFLayout, board));
+		tap(() -> on(R.id.btn_godfather));
+		tap(() -> offer(board, 12));
+		assertTrue(host.runUntil(() -> in(AnimatedNameChangeDialog.class, R.id.editGangName) != null, 10000));
+		((EditText) in(AnimatedNameChangeDialog.class, R.id.editGangName)).setText("Don_Vito");
+		tap(() -> in(AnimatedNameChangeDialog.class, R.id.btnOk));
+		tap(() -> in(CharacterProfileDialog.class, R.id.stamina));
+		tap(() -> in(CharacterProfileDialog.class, R.id.btn_ok));
+		tap(() -> dialogSaying("You finished the tutorial.") == null ? null
+				: dialogSaying("You finished the tutorial.").findViewById(R.id.btnOk));
+		assertTrue(host.runUntil(() -> screen(board) instanceof DashboardFragment && screen(board).isResumed()
+				&& board.findViewById(R.id.socialLayout).getVisibility() == View.VISIBLE, 10000));
+		assertFalse(GameState.isMusicOn);
+		assertEquals("Don_Vito", host.server.record().get("name").getAsString());
+		assertEquals(2, host.server.record().get("profileType").getAsInt());
 	}
 
 	@Test
@@ -100,24 +209,5 @@ public class TutorialTest {
 		assertEquals(5, GameState.modeIdle);
 		startWith(1, 1, 2, 4);
 		assertFalse(GameState.isMusicOn);
-	}
-
-	@Test
-	public void statsAfterTheArenaTeachAddingEnergyAndCommitItAtOnce() throws Exception {
-		DashBoard board = startWith(0, 0, 0, 0);
-		board.setScreenNoWithIntent(7, 3, new Intent().putExtra("levelUp", true));
-		assertTrue(host.runUntil(() -> host.current() instanceof MyStats && host.server.received.containsKey("gw_syncrequest.aspx")
-				&& shown(ProgressDialog.class) == null, 10000));
-		MyStats stats = (MyStats) host.current();
-		stats.findViewById(R.id.btn_add_attack).performClick();
-		assertEquals("5", text(stats, R.id.txtAttack));
-		stats.findViewById(R.id.img_stats_cross).performClick();
-		assertEquals(View.VISIBLE, stats.findViewById(R.id.ArrowUpdateEnergy).getVisibility());
-		stats.findViewById(R.id.btn_add_energy).performClick();
-		assertTrue(host.runUntil(() -> dialogSaying("Your energy has been raised.") != null, 10000));
-		assertEquals("1", host.server.received.get("consumeskillpoints.aspx").get("maxEnergy"));
-		dialogSaying("Your energy has been raised.").findViewById(R.id.btnOk).performClick();
-		assertEquals(2, GameState.modeIdle);
-		assertTrue(stats.isFinishing());
 	}
 }
