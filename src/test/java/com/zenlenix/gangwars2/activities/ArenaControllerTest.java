@@ -124,16 +124,17 @@ public class ArenaControllerTest {
 		ArenaPlayerInfo me = fight.players.get(0);
 		ArenaPlayerInfo knuckles = fight.players.get(1);
 		View opponent = fight.rootView.findViewById(R.id.opponent_1);
+		int health = knuckles.getCurrentHealth(); // a bot may have hit him as the round began
 
 		opponent.performClick();
 		assertEquals(9, me.getArenaStemina());
-		assertEquals(100 - 14 * 5 / (5 + 4), knuckles.getCurrentHealth());
+		assertEquals(health - 14 * 5 / (5 + 4), knuckles.getCurrentHealth());
 		assertEquals(1, me.getScore());
 		View rage = fight.rootView.findViewWithTag(101L);
 		rage.performClick();
 		assertEquals("1", text(rage, R.id.txt_powerpack_count));
 		opponent.performClick();
-		assertEquals(93 - 14 * 7 / (7 + 4), knuckles.getCurrentHealth());
+		assertEquals(health - 14 * 5 / (5 + 4) - 14 * 7 / (7 + 4), knuckles.getCurrentHealth());
 
 		fight.rootView.findViewById(R.id.btn_arenastemina).performClick();
 		assertEquals(10, me.getArenaStemina());

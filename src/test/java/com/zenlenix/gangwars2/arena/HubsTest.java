@@ -90,7 +90,7 @@ public class HubsTest extends DashBoardScreens {
 	public void whatThePlayerChangedReachesTheServerWhenThePlayerChangesScreen() throws Exception {
 		open(JobsFragment2.class, R.id.btn_jobs, R.id.btn_streetjobs);
 		tap(R.id.buttonDoJob);
-		await(() -> GameState.currentGangNew.getCashInHand() == 5100);
+		await(() -> "5,100".equals(text(R.id.txt_cash))); // the top bar, once the job's worker is done
 		assertEquals(5000, serverRecord().getCashInHand(), 0);
 
 		home();
@@ -105,7 +105,7 @@ public class HubsTest extends DashBoardScreens {
 	public void aSyncThatCannotReachTheServerKeepsTheScreenAndOffersARetry() throws Exception {
 		open(JobsFragment2.class, R.id.btn_jobs, R.id.btn_streetjobs);
 		tap(R.id.buttonDoJob);
-		await(() -> GameState.currentGangNew.getCashInHand() == 5100);
+		await(() -> "5,100".equals(text(R.id.txt_cash))); // the top bar, once the job's worker is done
 		host.server.stop();
 		tap(R.id.rl_homeBtn);
 		await(() -> dialogSaying("Your game could not be saved to the server.") != null);

@@ -162,7 +162,9 @@ public class JobsFragment2Test extends DashBoardScreens {
 		await(() -> shown(ItemDialog.class) != null);
 		assertEquals("500", ((android.widget.TextView) shown(ItemDialog.class).findViewById(R.id.txtCost)).getText().toString());
 		shown(ItemDialog.class).findViewById(R.id.btnBuyWeapon).performClick();
-		await(() -> GameState.currentGangNew.getCashInHand() == 4500);
+		// the purchase writes the cash, then the upkeep, then the job's weapon count
+		await(() -> GameState.jobCategories.get(0).getJobsList().get(HOLD_UP_A_BAR).getWeaponsRequired().get(0).getUserWeaponCount() == 1);
+		assertEquals(4500, GameState.currentGangNew.getCashInHand(), 0);
 		assertEquals(5, GameState.currentGangNew.getUpkeep(), 0);
 		assertEquals(-500, GameState.syncInfo.getWeaponCashDelta(), 0);
 
