@@ -115,6 +115,7 @@ public class DBManager {
 					}
 					// This is set even when every entry was skipped for a zero id.
 					insertSucceeded = true;
+					DBConnector.close();
 				}
 				// This also runs for an empty or null list, so the table is capped at 100 rows on
 				// every call.
@@ -208,6 +209,7 @@ public class DBManager {
 
 				}
 				insertSucceeded = true;
+				DBConnector.close();
 			}
 			checkAndDeleteRecords(context, table_news);
 			return insertSucceeded;
@@ -273,6 +275,7 @@ public class DBManager {
 					mStatement.execute();
 					insertSucceeded = true;
 				}
+				DBConnector.close();
 			}
 			checkAndDeleteRecords(context, table_message);
 			return insertSucceeded;
@@ -340,7 +343,8 @@ public class DBManager {
 			sqlEx.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			DBConnector.close();
 
 		}
@@ -521,7 +525,8 @@ public class DBManager {
 
 							message.setSenderName(senderName);
 							message.setDetail(detail);
-							message.setTime("");
+							message.setTime(time);
+							message.setMessageType(Integer.parseInt(messagetype));
 							// The variant column is looked up by name. If the file was created
 							// under another variant the column is missing, the lookup fails and
 							// the row is dropped by the catch below.
@@ -627,7 +632,8 @@ public class DBManager {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			DBConnector.close();
 
 		}
@@ -671,7 +677,8 @@ public class DBManager {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			DBConnector.close();
 
 		}
