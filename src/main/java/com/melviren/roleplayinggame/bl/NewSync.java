@@ -67,8 +67,9 @@ public class NewSync {
 		if (!response.equals("")) {
 			try {
 				GameState.noServerResponse=false;
-				// Parse errors are swallowed. responseStatus is static, so if parsing throws it
-				// keeps the value from the previous call.
+				// Parse errors are swallowed. responseStatus is static, so it is cleared first and
+				// stays null if parsing throws.
+				responseStatus = null;
 				try{
 				UpdateResponse updateResponse = new UpdateResponse();
 				syncResponse = updateResponse.getSyncResponse(response);
