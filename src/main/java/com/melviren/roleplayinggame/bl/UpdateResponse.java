@@ -81,11 +81,13 @@ public class UpdateResponse {
 							"getResponseTable = " + e.getMessage());
 				}
 				// If parsing failed, rpgServerResponse is null and this line throws. The outer
-				// catch swallows that, leaves the table null and returns null, and the next call
+				// catch logs that, leaves the table null and returns null, and the next call
 				// tries to parse again.
 				respnseTable = rpgServerResponse.getServerResponse()
 						.getResponseData();
 			} catch (Exception e) {
+				Log.e(UpdateResponse.class.getSimpleName(),
+						"getResponseTable: unusable server response", e);
 			}
 		}
 
