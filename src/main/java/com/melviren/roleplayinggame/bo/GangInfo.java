@@ -784,7 +784,6 @@ public class GangInfo implements Serializable {
 		} else {
 			this.id = decodeLong(getShankhat());
 		}
-		this.id = id;
 	}
 
 	public void setStaminaInterval(int staminaInterval) {
