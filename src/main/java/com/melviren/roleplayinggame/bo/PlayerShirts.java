@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class PlayerShirts implements Serializable {
 
 	private long id;
-	private ImageView image;
+	private transient ImageView image;
 	private String imageurl;
 
 	public long getId() {
