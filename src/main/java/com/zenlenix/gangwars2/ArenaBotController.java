@@ -163,7 +163,7 @@ public void takeTurnBotThree(int botThreeTick)
 					arena.arenaMessenger.broadcastAttack(new ArenaAttackInfo(arena.attackerId,arena.players.get(arena.opponent1Index).getScore(),arena.players.get(arena.opponent1Index).getPosition(),arena.players.get(opponentIndex).getId(),arena.getCurrentDamage(),arena.players.get(arena.opponent1Index).getId()),false);	
 				}
 				else{
-					if(arena.players.get(arena.opponent1Index).getId().equals("bot2")){
+					if(arena.players.get(arena.opponent1Index).getId().equals("bot1")){
 						arena.players.get(arena.opponent1Index).setArenaStemina(GameState.currentGangNew.getMaxStamina());
 					}
 				}
