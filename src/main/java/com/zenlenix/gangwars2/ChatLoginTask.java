@@ -51,6 +51,9 @@ class ChatLoginTask implements Runnable {
 			else
 				chatManager.notifyUi(chatManager.context
 						.getString(R.string.gps_data_settings));
+			if (xmppconnection.isConnected())
+				xmppconnection.disconnect();
+			return;
 		}
 		chatManager.joinRoom();
 		chatManager.active = true;

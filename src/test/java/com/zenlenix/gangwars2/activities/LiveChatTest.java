@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,7 +115,11 @@ public class LiveChatTest {
 
 	@Test
 	public void withoutAChatServerSendingShowsTheErrorAndOkLeavesTheChat() throws Exception {
-		DashBoard dashBoard = openChat();
+		DashBoard dashBoard = host.startToDashBoard();
+		assertTrue(host.runUntil(() -> "Unable to connect to chat.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertFalse(dashBoard.chatManager.active);
+		dashBoard.findViewById(R.id.btn_livechatbtn).performClick();
+		assertTrue(host.runUntil(() -> dashBoard.chatFragment != null && dashBoard.chatFragment.isVisible(), 5000));
 		send(dashBoard, "hi all");
 		assertTrue(host.runUntil(() -> StartGameTest.dialogSaying("Unable to connect to chat.") != null, 5000));
 		StartGameTest.dialogSaying("Unable to connect to chat.").findViewById(R.id.btnOk).performClick();
