@@ -199,11 +199,10 @@ public class GodfatherOfferManager {
 
                 //offer for changing the gang name
                 if (offerId == 9) {
-                    message = context.getString(R.string.msg_avail_gf_offer_changegangname_success);
 
-                    if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
-                        showProfileTypeDialog(true);
-                    } else {
+                    if (!com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+                        message = context.getString(R.string.msg_avail_gf_offer_changegangname_success);
+
                         showAlert(message);
                     }
 
@@ -335,7 +334,8 @@ public class GodfatherOfferManager {
         }
 
         // Stays empty when sendRequest throws GWException. No state is applied then, and
-        // statusText keeps its previous value.
+        // statusText stays empty.
+        statusText = "";
         String responseData = "";
 
         try {
@@ -513,8 +513,8 @@ public class GodfatherOfferManager {
             if (weapon != null) {
                 int ownedCount = getOwnedWeaponCount(weapon);
                 // Type 10 uses the attack-pack text and type 11 the defence-pack text, each with
-                // the amount received and the new total. All other types get the generic
-                // promotional text.
+                // the amount received and the new total. Pack types 13-15 keep the text from
+                // setPackMessage. All other types get the generic promotional text.
                 if (weapon.getType() == 10) {
                     pendingMessage = context.getString(R.string.msg_avail_attack_pack_success,
                             weapon.getCount(),
@@ -523,7 +523,7 @@ public class GodfatherOfferManager {
                     pendingMessage = context.getString(R.string.msg_avail_defence_pack_success,
                             weapon.getCount(),
                             ownedCount);
-                } else {
+                } else if (weapon.getType() != 13 && weapon.getType() != 14 && weapon.getType() != 15) {
                     pendingMessage = context.getString(R.string.msg_avail_gf_promotionalItem_success);
                 }
             }
