@@ -81,6 +81,10 @@ public class SoundManager {
 				}
 				for (int i = 0; i < maxStreams; i++) {
 					if (soundPool.get(i).isPlaying() == false) {
+						soundPool.get(i).release();
+						mediaPlayer = MediaPlayer.create(context, SoundResources.getSoundResId(resId));
+						mediaPlayer.setVolume(volume, volume);
+						soundPool.set(i, mediaPlayer);
 						soundPool.get(i).start();
 						break;
 					}
