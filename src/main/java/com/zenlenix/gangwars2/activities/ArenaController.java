@@ -111,6 +111,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
     public SoundManager soundManager=null;
 
 	boolean resultReceived=false;
+	boolean resultPending=false;
 	public int baseExperience=0;
 
 	boolean readyToMatch=false;
@@ -169,7 +170,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			initialize();
 		}
 		catch (Exception e) {
-
+			Log.e("Gangwars2", "initialize failed", e);
+			finish();
 		}
 	}
 
@@ -205,7 +207,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 					resetFlags();
 					finish();
 				}
-                else if(state == stateResult){
+                else if(state == stateResult && !resultPending){
                     state=0;
                     if(isReturning)
                     {
@@ -241,6 +243,9 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	            	soundManager.releaseAll();
                 }
                 experienceTracker = null;
+                if (googleApiClient != null) {
+                    googleApiClient.disconnect();
+                }
             } catch (Exception ex) {
 	        }
 	        System.gc();
@@ -1159,7 +1164,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		
 		if (requestCode == 0) {
 			isResolvingError = false;
-			if (!googleApiClient.isConnecting()) {
+			if (responseCode == RESULT_OK && !googleApiClient.isConnecting()) {
 				googleApiClient.connect();
 			}
 		}
@@ -1576,7 +1581,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			
 		 try {
 				String message = typePlayerInfo + "," 
-						+ player.getName() + ","
+						+ String.valueOf(player.getName()).replace(",", " ") + ","
 						+ player.getRespect() + ","
 						+ player.getDefficulty() + ","
 						+ player.getAttack() + ","
@@ -1708,6 +1713,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 				
 						usedPowerUps);
 
+		resultPending=true;
 		new ArenaResultThread(this, arenaResultOBJ).start();
 	}
 
@@ -1946,6 +1952,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	void handleResultResponse(String resultDetailsJSONString){
+		resultPending=false;
 		
        
         dismissProgress();

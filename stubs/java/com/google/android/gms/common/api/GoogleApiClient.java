@@ -89,6 +89,12 @@ public class GoogleApiClient {
 		});
 	}
 
+	/** Signs out; a later connect() signs in again. */
+	public void disconnect() {
+		connected = false;
+		connecting = false;
+	}
+
 	public boolean isConnected() {
 		return connected;
 	}
