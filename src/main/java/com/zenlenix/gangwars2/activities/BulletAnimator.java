@@ -154,15 +154,15 @@ public class BulletAnimator {
 
 	/**
 	 * Each centre is the location plus half the size, using integer division. For example, x=40
-	 * and width=81 give 40+40=80. Host and opp one use window coordinates, while opp two and view
-	 * use screen coordinates. Before layout, sizes are 0.
+	 * and width=81 give 40+40=80. All four views use window coordinates. Before layout, sizes
+	 * are 0.
 	 */
 	public void computeCenters(View view, View hostView, View oppOne, View oppTwo){
 		try{
 			hostView.getLocationInWindow(hostLocation);
 			oppOne.getLocationInWindow(oppOneLocation);
-			oppTwo.getLocationOnScreen(oppTwoLocation);
-			view.getLocationOnScreen(viewLocation);
+			oppTwo.getLocationInWindow(oppTwoLocation);
+			view.getLocationInWindow(viewLocation);
 
 			int width = hostView.getWidth();
 			int height = hostView.getHeight();
