@@ -195,7 +195,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		}
 	}
 
-	private boolean isSyncing;
+	private volatile boolean isSyncing;
 	private ResponseStatus responseStatus;
 	public TextView currentEnergyText;
 	public TextView maxEnergyText;
@@ -279,11 +279,12 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			isSyncing = false;
 			if (syncResult.equalsIgnoreCase("success"))
 				try {
-					startPollingThread();
 					// This runs on a worker thread; the views change on the main thread.
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (!wasPaused)
+								startPollingThread();
 							loadAndDisplayUserData();
 						}
 					});
@@ -586,12 +587,6 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	}
 
 	private void removeFragment(Fragment fragment) {
-		try {
-			fragment.onDestroy();
-		} catch (Exception e) {
-			Log.e(getClass().getName() + " finishFragment",
-					"fragment.onDestroy() excetion");
-		}
 		getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 	}
 
@@ -1390,7 +1385,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 		}
 	}
 
-	private synchronized void scheduleScreenUpdate() {
+	private void scheduleScreenUpdate() {
 
 		if (GameState.syncInfo.getIsChanged()) {
 			showProgress((getString(R.string.msg_syncing_stats)));
@@ -2191,7 +2186,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 
 			if (requestCode == 0) {
 				isResolvingError = false;
-				if (!googleApiClient.isConnecting()) {
+				if (resultCode == RESULT_OK && !googleApiClient.isConnecting()) {
 					googleApiClient.connect();
 				}
 			}
@@ -2463,6 +2458,11 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	public void onPause() {
 		wasPaused = true;
 		stopPollingThread();
+		try {
+			if (com.zenlenix.gangwars2.common.GameState.wakeLock.isHeld())
+				com.zenlenix.gangwars2.common.GameState.wakeLock.release();
+		} catch (Exception be) {
+		}
 		super.onPause();
 		GameAnalytics.stopSession();
 		Log.i(this.getClass().getName() + " onPause", "onPause");
@@ -2510,6 +2510,12 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 			wasPaused = false;
 		}
 		super.onResume();
+		try {
+			if (!AppUtils.vibrationEnabled
+					&& !com.zenlenix.gangwars2.common.GameState.wakeLock.isHeld())
+				com.zenlenix.gangwars2.common.GameState.wakeLock.acquire();
+		} catch (Exception be) {
+		}
 		GameAnalytics.startSession(this);
 		Log.i(this.getClass().getName() + " OnResume", "onResume");
 
@@ -2558,6 +2564,7 @@ public class DashBoard extends FragmentActivity implements View.OnClickListener,
 	@Override
 	public void onStop() {
 		wasStopped = true;
+		googleApiClient.disconnect();
 		super.onStop();
 		Log.i(this.getClass().getName() + " onStop", "onStop");
 	}
