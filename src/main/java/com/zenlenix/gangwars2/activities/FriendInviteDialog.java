@@ -139,6 +139,7 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 	public void onClick(View v)
 	{
 		if (System.currentTimeMillis() >= lastClickTime + 600){
+			lastClickTime = System.currentTimeMillis();
 			if(v.getId() == R.id.img_close){
 				dismiss();
 			}else{
