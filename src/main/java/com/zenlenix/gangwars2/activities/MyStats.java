@@ -174,6 +174,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 
 	final void saveStats(int attack, int defence, int maxEnergy, int maxHealth, int maxStamina) {
 		String result = "";
+		responseStatus = null;
 		try {
 			HashMap<String, String> headerMap = new HashMap<String, String>();
 		   
@@ -807,8 +808,9 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 				finishing = true;
 				onExitHook();
 				// commitUpgrades either starts the upgrade thread, which finishes the screen on
-				// success, or finishes directly. super.onKeyDown still runs afterwards.
+				// success, or finishes directly. The key is consumed here.
 				commitUpgrades();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -977,6 +979,8 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 		   } catch (Exception e) {
 			   Log.e(getClass().getName()+" onDestroy","Settings.unbindDrawables"+ " Exception");
 		   }
+		   hideProgress();
+		   apiClient.disconnect();
 		   System.gc();
 		   super.onDestroy();	
 		   Log.i(getClass().getName()+" onDestroy", "onDestroy");
@@ -1002,11 +1006,11 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		// REQUEST_ACHIEVEMENTS is used both for the connection resolution and for the achievements
-		// screen. Either way, the flag is reset and a connection is retried unless one is already
-		// in progress.
+		// screen. Either way, the flag is reset, and after an OK result a connection is retried
+		// unless one is already in progress.
 		if (requestCode == REQUEST_ACHIEVEMENTS) {
 			resolvingError = false;
-            if (!apiClient.isConnecting()) {
+            if (resultCode == RESULT_OK && !apiClient.isConnecting()) {
                 apiClient.connect();
             }
 		}
