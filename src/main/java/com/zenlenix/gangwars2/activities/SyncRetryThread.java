@@ -16,7 +16,7 @@ class SyncRetryThread extends Thread {
         	dashBoard.syncRequestToServer();
             sleep(1000L);
         } catch (Exception exception) {
-            Log.e("syncAgain: ", exception.getMessage());
+            Log.e("syncAgain: ", String.valueOf(exception.getMessage()), exception);
         }
         // This runs whether or not the retry threw: a good retry opens the screen asked for, a
         // still-pending sync shows the failure again.
