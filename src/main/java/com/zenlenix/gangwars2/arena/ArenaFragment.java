@@ -895,23 +895,23 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 
         Arrays.sort(scoreHolder);
 
-        // Checks run from best to worst, so a score that matches several sorted slots keeps the
-        // last, larger position. Two players tied for top both end at 2.
+        // Checks run from worst to best, so a score that matches several sorted slots keeps the
+        // last, smaller position. Two players tied for top both end at 1.
         for (Integer key : players.keySet()) {
-            if (players.get(key).getScore() == scoreHolder[3]) {
-                players.get(key).setPosition(1);
-            }
-
-            if (players.get(key).getScore() == scoreHolder[2]) {
-                players.get(key).setPosition(2);
+            if (players.get(key).getScore() == scoreHolder[0]) {
+                players.get(key).setPosition(4);
             }
 
             if (players.get(key).getScore() == scoreHolder[1]) {
                 players.get(key).setPosition(3);
             }
 
-            if (players.get(key).getScore() == scoreHolder[0]) {
-                players.get(key).setPosition(4);
+            if (players.get(key).getScore() == scoreHolder[2]) {
+                players.get(key).setPosition(2);
+            }
+
+            if (players.get(key).getScore() == scoreHolder[3]) {
+                players.get(key).setPosition(1);
             }
         }
     }
@@ -1522,8 +1522,8 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		{
 			if(players.get(fromIdx).getCurrentHealth()>0)
 			{
-				// A dead target takes no damage and plays no animation, but the stamina cost and
-				// score gain below still apply and true is returned.
+				// A dead target takes no damage, plays no animation, costs no stamina, earns no
+				// score and false is returned.
 				if(players.get(toIdx).getCurrentHealth() > 0)
 				{
 					// Only key 0 earns the base experience point.
@@ -1536,6 +1536,10 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 					notifyArenaHelper(fromIdx,toIdx);
 					computeHitDamage(players.get(fromIdx), players.get(toIdx));
 					applyDamage(toIdx,getCurrentDamage());
+				}
+				else
+				{
+					return false;
 				}
 
 				players.get(fromIdx).setArenaStemina(players.get(fromIdx).getArenaStemina() - staminaCost);
