@@ -12,10 +12,11 @@ class ArenaLoadRunnable implements Runnable {
 
 	public void run() {
 		try {
-			// The auth listener handles the login result. If authorize throws, the attempt is
-			// dropped silently.
+			// The auth listener handles the login result. If authorize throws, the error is
+			// logged.
 			RPGSApplication.facebookSession.authorize(fragment.arenaController, GameState.facebookPermissions, -1, new FacebookAuthListener(fragment));
 		} catch (Exception err) {
+			err.printStackTrace();
 		}
 
 	}
