@@ -320,7 +320,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 				try {
 
 					// Indexes 0 to 2 require at least three bot players. With fewer, the catch
-					// stops at the first missing one and keeps the bots already added.
+					// stops at the first missing one, keeps the bots already added and redraws.
 					if (arenaController.players.size() <= 2) {
 						if (arenaController.canAddPlayer((ArenaPlayerInfo) arenaController.userPower
 								.getBotPlayers().get(0))) {
@@ -347,6 +347,7 @@ public class ArenaWaitFragment extends BaseFragment implements
 					}
 
 				} catch (Exception e) {
+					showPlayers(arenaController.players);
 				}
 
 			}
