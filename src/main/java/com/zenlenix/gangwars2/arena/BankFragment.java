@@ -50,7 +50,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
 	 * The context is used to build the progress dialog; the no-argument constructor leaves it
-	 * unset.
+	 * unset, and the dialog is then built from the activity.
 	 */
 	public BankFragment(Context context, int mode) {
 		this.context = context;
@@ -257,7 +257,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	final void sendTransaction(double amount, byte option) {
 
 		// Runs on BankTransactionThread. On a GWException the response stays empty, nothing is
-		// parsed, and responseStatus is left as it was.
+		// parsed, and responseStatus is cleared, so the result reads as a failure.
 		String response = "";
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -279,7 +279,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 
 			 response = NewConnectionManager.sendRequest(params);
 		} catch (GWException e) {
-
+			responseStatus = null;
 		}
 		if (!response.equals("")) {
 			try {
@@ -457,7 +457,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			// applies only when a dialog is created.
 			if (progressDialog == null) {
 
-				progressDialog = new ProgressDialog(context);
+				progressDialog = new ProgressDialog(context != null ? context : getActivity());
 				progressDialog.setMessage(message);
 				progressDialog.setIndeterminate(true);
 				if (!progressDialog.isShowing()) {
