@@ -305,7 +305,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	final void fetchBankInfo() {
 
 		// Runs on BankInfoLoaderThread. A parse exception here propagates to that thread, which
-		// then skips posting the refresh.
+		// still posts the refresh.
 		String response = "";
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
