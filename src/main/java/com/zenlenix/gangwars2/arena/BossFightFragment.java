@@ -513,6 +513,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 		applyBossReward(boss);
 		
 		if (levelUp)  {
+			GameUtils.addWeaponsToInventory(boss.getRewardWeaponsList());
 			returnToDashboardLevelUp();
 			// Reset only after the intent has read it, so the next reward starts from false.
 			levelUp = false;
@@ -641,6 +642,12 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			responseStatus = updateResp.getResponseStatus(result);
 
 			gangInfo = updateResp.getGangInfo(result);
+			
+			if (responseStatus == null || responseStatus.status == null || gangInfo == null) {
+				errorMessage = "Cannot fight with boss, please check your internet settings. ";
+				isRequesting = false;
+				return;
+			}
 			
 			// Server values replace the locally decremented stamina and the other stats.
 			GameState.currentGangNew.setCurrentStamina(gangInfo.getCurrentStamina());
@@ -889,6 +896,9 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			
 			AppUtils.logAndCollect(this);
 			
+			if (context == null) {
+				context = getActivity();
+			}
 			view = inflater.inflate(LayoutProviderFactory.getInstance().getBossFragmentLayout(),container,false);
 			bossList =(ListView) view.findViewById(R.id.BossList);
 			// Cleared so no list from an earlier visit is shown while the reload runs.
@@ -909,7 +919,7 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 	public void onDestroyView(){
 		Log.i("onDestroyView","onDestroyView = ");
 		stopAdapterTimers();
-		super.onDetach();
+		super.onDestroyView();
 	}
 
 	@Override
