@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bl.NewConnectionManager;
@@ -54,6 +55,7 @@ public class CategoryOffersFragment extends BaseFragment implements
     View rootView = null;
     Handler delayHandler = new Handler();
     private ProgressDialog progressDialog;
+    private String loadError;
 
     /**
      * Bound to the thread that constructs the fragment, so populateTask posted from
@@ -96,6 +98,10 @@ public class CategoryOffersFragment extends BaseFragment implements
         } catch (final Exception e) {
         }
 
+        if (loadError != null) {
+            Toast.makeText(context, loadError, Toast.LENGTH_SHORT).show();
+        }
+
         try {
             final OfferCategoryView categoryListHandler = new OfferCategoryView(
                     context, CategoryOffersFragment.this, categoryColumns,
@@ -118,12 +124,14 @@ public class CategoryOffersFragment extends BaseFragment implements
     /**
      * Runs on LoadOffersThread. On GWException resultString stays "", so responseStatus and
      * GameState.offersById keep their previous values. A parse failure can leave responseStatus
-     * updated but offersById unchanged.
+     * updated but offersById unchanged. Either failure sets loadError, which populateCategories
+     * shows as a toast.
      */
     final void fetchCategories() {
 
         HashMap<String, String> parameters = new HashMap<String, String>();
         String resultString = "";
+        loadError = null;
 
         try {
 
@@ -133,6 +141,7 @@ public class CategoryOffersFragment extends BaseFragment implements
             resultString = NewConnectionManager.sendRequest(parameters);
 
         } catch (GWException exc) {
+            loadError = "Unable to load offers.";
         }
 
         if (!resultString.equals("")) {
@@ -143,6 +152,7 @@ public class CategoryOffersFragment extends BaseFragment implements
                 GameState.offersById = updateResponse
                         .getGFOfferCategoryList(resultString).getGfcategory();
             } catch (Exception exc) {
+                loadError = "Unable to load offers.";
             }
         }
 
