@@ -75,8 +75,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Set only by the one-argument constructor. updateMenuLayout and onClick rely on it, while the
-	 * no-argument constructor leaves it null.
+	 * Set by the one-argument constructor, or from the activity in onCreateView when the
+	 * no-argument constructor left it null. updateMenuLayout and onClick rely on it.
 	 */
 	Context context;
 
@@ -801,8 +801,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		try {
 			// The network check comes first. With no network, neither refreshTask nor any
-			// navigation runs. context is set only by the one-argument constructor; with the
-			// no-argument one, this cast call throws and the click is ignored.
+			// navigation runs. context is filled in by onCreateView if the constructor did not
+			// set it, so it is the hosting activity by the time a click arrives.
 			if (!((DashBoard) context).isNetworkAvailable())
 				((DashBoard) context).showNetworkProblemDialog();
 			else {
@@ -888,6 +888,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 		try {
 
 			AppUtils.logAndCollect(this);
+
+			if (context == null)
+				context = getActivity();
 
 			rootView = inflater.inflate(
 					LayoutProviderFactory.getInstance().getDashboardLayout(), container, false);
