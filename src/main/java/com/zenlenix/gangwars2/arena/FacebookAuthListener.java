@@ -20,6 +20,8 @@ class FacebookAuthListener extends FacebookRequestListenerBase {
 
 				owner.shareOnFacebook(RPGSApplication.facebookSession.b());
 			} catch (Exception e) {
+				Log.e("FacebookAuthListener", "shareOnFacebook failed", e);
+				owner.showMessage("Unable to share on Facebook.");
 			}
 		}
 
