@@ -65,7 +65,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 	boolean levelUpPending = false;
 	/**
-	 * Set to "death" or "kill" in applyFightResult. showFightResultDialog reads it to choose the
+	 * Set to "death", "kill" or "" in applyFightResult. showFightResultDialog reads it to choose the
 	 * message.
 	 */
 	String lastFightOutcome = "";
@@ -173,6 +173,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 					.getExperiencePoints() + fResult.getExperienceGained());
 			int tmpDeathCount = fResult.getDeathCount(); 
 			int tmpKillCount = fResult.getKillCount();
+			lastFightOutcome = "";
 			if(tmpDeathCount > GameState.currentGangNew
 					.getDeathCount()){
 				lastFightOutcome = "death";
@@ -438,6 +439,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	final void sendFightRequest(long fighterId, int action) {
 
+		lastResult = null;
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("gangId", GameState.currentGangNew.getId() + "");
