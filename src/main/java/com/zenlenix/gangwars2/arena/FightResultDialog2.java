@@ -134,7 +134,7 @@ public class FightResultDialog2 extends BaseDialog implements View.OnClickListen
             ((TextView) findViewById(R.id.txt_yourhealth)).setText("-" + yourHealth);
             ((TextView) findViewById(R.id.txt_opphealth)).setText("-" + enemyHealth);
             ((TextView) findViewById(R.id.txt_expgained)).setText("+" + experience);
-            String formatted = AppUtils.formatDuration(cash);
+            String formatted = GameUtils.formatCurrency(cash);
             ((TextView) findViewById(R.id.txt_coinsvalue)).setText(formatted);
 
         } catch (Exception lk) {
