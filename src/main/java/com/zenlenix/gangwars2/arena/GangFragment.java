@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1064,7 +1065,7 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 			respnose = NewConnectionManager.sendRequest(data);
 
 		} catch (GWException ex) {
-
+			showMessage("Unable to load gang group. Please try again.", getActivity());
 		}
 
 		if (respnose.equals("") == false) {
@@ -1224,9 +1225,15 @@ public class GangFragment extends BaseFragment implements View.OnClickListener {
 						.setOnClickListener(new DismissResetListener(
 								GangFragment.this, dialog));
 
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface d) {
+						statsDialogShown = false;
+					}
+				});
 				dialog.show();
 			} catch (Exception ex) {
-
+				statsDialogShown = false;
 			}
 
 		}
