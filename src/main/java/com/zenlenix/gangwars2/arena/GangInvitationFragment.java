@@ -44,8 +44,8 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
     /**
      * Result of the last accept or reject call. The worker thread writes it and onActionResult
      * reads it. [0] is the second info entry, compared with "success"; [1] is the action type as
-     * text; [2] is the invitation id or the invitor's Facebook id. It stays null until a call
-     * succeeds.
+     * text; [2] is the invitation id or the invitor's Facebook id. It stays null until the first
+     * call, and each call resets it to an empty result before sending.
      */
     private String[] lastResult;
 
@@ -184,7 +184,9 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
         url = GameState.serverUrl + url;
         params.put("PageName", url);
         // If the request fails, response stays "", parsing is skipped and lastResult keeps the
-        // value from the previous call.
+        // empty result set here, which reads as a failure.
+        lastResult = new String[3];
+        lastResult[0] = "";
         try {
     
             response = NewConnectionManager.sendRequest(params);
@@ -197,7 +199,7 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
                 responseparser = new UpdateResponse();
     
                 responseStatus = responseparser.getResponseStatus(response);
-                    // Only a success status writes lastResult. Other statuses leave it unchanged.
+                    // Only a success status fills lastResult. Other statuses leave it empty.
                     if (responseStatus.getStatus().equalsIgnoreCase("success")) {
                  
                         lastResult = new String[3];
@@ -321,8 +323,8 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs on a worker thread. It shows a toast on success, or the server's message otherwise, and
-     * then hides progress.
+     * Runs on a worker thread. It shows a toast on success, the server's message otherwise, or
+     * "Unable to process" when the request fails, and then hides progress.
      */
     final void sendFriendCodeInvite(String friendCode) {
         UpdateResponse responseparser;
@@ -348,6 +350,9 @@ public class GangInvitationFragment extends BaseFragment implements View.OnClick
             } else {
                 showToast(responseStatus.getInfo().get(1), getActivity());
             }
+            hideProgress();
+        } else {
+            showToast("Unable to process", getActivity());
             hideProgress();
         }
     }
