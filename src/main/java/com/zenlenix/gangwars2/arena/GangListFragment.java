@@ -376,6 +376,7 @@ public class GangListFragment extends BaseFragment implements
                         .setOnClickListener(new CreateGangCancelListener(this, dialog));
                 dialog.show();
             } catch (Exception e) {
+                creatingDialogShown = false;
             }
         }
     }
