@@ -63,7 +63,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	/**
-	 * context backs the ProgressDialog and Toast. The no-argument constructor leaves it null.
+	 * context backs the ProgressDialog. The no-argument constructor leaves it null.
 	 */
 	public HospitalFragment(Context con, int level) {
 		context = con;
@@ -182,15 +182,15 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 		dismissProgress();
 		updateCashDisplay();
 
-		// A healing amount of 0 with a server message means nothing to heal. Tag "0" then makes
-		// the button only show a toast.
+		// Missing gang info, or a healing amount of 0 with a server message, means nothing to heal.
+		// Tag "0" then makes the button only show a toast.
 		if (responseStatus != null && responseStatus.status != null
 				&& responseStatus.status.equalsIgnoreCase("Success")) {
 			if (responseStatus != null && responseStatus.status != null
 					&& responseStatus.status.equalsIgnoreCase("Success")) {
 				// Tag "1" marks that healing is available
-				if (gangInfo != null && gangInfo.getHealingAmount() == 0
-						&& responseStatus.info.get(1) != null) {
+				if (gangInfo == null || (gangInfo.getHealingAmount() == 0
+						&& responseStatus.info.get(1) != null)) {
 					((TextView) rootView
 							.findViewById(R.id.txtDoctorMessage))
 							.setText(responseStatus.info.get(1));
@@ -315,7 +315,9 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 				GameState.syncInfo.setHealthDelta(0);
 				GameUtils.clampVitals();
 
-				GameState.currentGangNew.setBankBalance(gangInfo.getBankBalance());
+				if (gangInfo != null && gangInfo.getBankBalance() >= 0) {
+					GameState.currentGangNew.setBankBalance(gangInfo.getBankBalance());
+				}
 				// After a heal, the top bar shows max health.
 				updateMaxHealth();
 
@@ -423,7 +425,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 					.getTag())) {
 				checkBalanceAndHeal();
 			} else {
-				Toast toast = Toast.makeText(context,
+				Toast toast = Toast.makeText(getActivity(),
 						"You cannot heal any more.", Toast.LENGTH_LONG);
 				toast.show();
 				}
@@ -467,6 +469,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onStart() {
+		stopped = false;
 		super.onStart();
 	}
 
