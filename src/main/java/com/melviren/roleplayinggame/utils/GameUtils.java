@@ -351,7 +351,7 @@ public class GameUtils {
 
                 for (JobCategory jobCategory : GameState.jobCategories) {
                     for (JobInfo job : jobCategory.getJobsList()) {
-                        for (int i = 0; i < job.getWeaponsRequired().size(); i++) {
+                        for (int i = 0; job.getWeaponsRequired() != null && i < job.getWeaponsRequired().size(); i++) {
                             WeaponInfo jobReqWapon = (WeaponInfo) job.getWeaponsRequired().get(i);
                             if (weapon != null) {
                                 if (jobReqWapon.getId() == weapon.getId()) {

@@ -565,9 +565,9 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	}
 
 	/**
-	 * On a request failure jobInfo stays empty and jobsLoaded stays false. jobsLoaded is set
-	 * before parsing, so a parse failure still reaches onJobsLoaded as a loaded fetch, with
-	 * responseStatus possibly null.
+	 * On a request failure jobInfo stays empty and jobsLoaded is still set, so onJobsLoaded reports
+	 * the failure instead of fetching again. jobsLoaded is set before parsing, so a parse failure
+	 * still reaches onJobsLoaded as a loaded fetch, with responseStatus possibly null.
 	 */
 	final void fetchJobs() {
 		String jobInfo="";
@@ -579,6 +579,7 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 			jobInfo=NewConnectionManager.sendRequest(map);
 		  }catch(Exception e){
 		}
+		jobsLoaded=true;
 
 		if(!jobInfo.equals("")){
 
@@ -911,11 +912,11 @@ public class JobsFragment2 extends BaseFragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Expects a non-null weapon list. Only type 3 weapons are deducted; other weapons are kept.
+	 * A null weapon list counts as no requirements. Only type 3 weapons are deducted; other weapons are kept.
 	 */
 	private void applyWeaponUsage(JobInfo job){
 		List<WeaponInfo> requiredWeapons = job.getWeaponsRequired();
-		for(int j=0;j<requiredWeapons.size();j++){
+		for(int j=0;requiredWeapons != null && j<requiredWeapons.size();j++){
 			WeaponInfo weapon  = requiredWeapons.get(j);
 			int weaponCount =weapon.getCount(); 
 			// Type 3 weapons are used up by the job.
