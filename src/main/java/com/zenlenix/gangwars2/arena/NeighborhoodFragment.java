@@ -62,10 +62,15 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 
 	NeighborhoodInfo neighborhood = null;
 	/**
-	 * Shared by every request. Each worker thread overwrites it, and the posted result task reads
-	 * whatever the last request left.
+	 * Shared by the load, claim and war-result requests. Each of those worker threads overwrites
+	 * it, and the posted result task reads whatever the last request left.
 	 */
 	ResponseStatus responseStatus;
+
+	/**
+	 * Status of the latest wall post, kept apart from responseStatus.
+	 */
+	private ResponseStatus commentStatus;
 
 	private boolean paused = false;
 
@@ -327,6 +332,14 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 			setupListView();
 			bindClickListeners();
 			
+			if (context == null) {
+				context = getActivity();
+				imageLoader = new ImageLoader(context.getApplicationContext());
+				try {
+					neighborhoodId = com.zenlenix.gangwars2.common.GameState.currentNeighborhood.getId();
+				} catch (Exception e) {
+				}
+			}
 			loadNeighborhood();
 		} catch (Exception e) {
 
@@ -361,6 +374,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	 */
 	final void sendCommentRequest(String text) {
 		String response = "";
+		commentStatus = null;
 		String body = text.trim();
 		try {
 			body=URLEncoder.encode(body,"UTF-8");
@@ -381,10 +395,10 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 		if (!response.equals("")) {
 			UpdateResponse ur = new UpdateResponse();
 
-			responseStatus = ur.getResponseStatus(response);
+			commentStatus = ur.getResponseStatus(response);
 
-			if (responseStatus != null && responseStatus.status != null) {
-				if (responseStatus.status.equalsIgnoreCase("Success")) {
+			if (commentStatus != null && commentStatus.status != null) {
+				if (commentStatus.status.equalsIgnoreCase("Success")) {
 					addLocalMessage(text.trim());
 				}
 			}
@@ -606,11 +620,16 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Runs after every CommentThread and redraws the wall whether or not the post succeeded.
+	 * Runs after every CommentThread. It redraws the wall only when the post succeeded; otherwise it
+	 * shows an alert and keeps the typed message.
 	 */
 	final void showWallTab() {
 		dismissProgress();
 
+		if (commentStatus == null || commentStatus.status == null || !commentStatus.status.equalsIgnoreCase("Success")) {
+			showAlert("Could not post message, please try later.", false);
+			return;
+		}
 		showTabContent(rootView, tabWall);
 	}
 
@@ -690,7 +709,7 @@ public class NeighborhoodFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onDestroyView() {
 		Log.i("onDestroyView","onDestroyView = ");
-		super.onDetach();
+		super.onDestroyView();
 	}
 
 	/**
