@@ -152,7 +152,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 	 */
 	final void populateList() {
 		dismissProgress();
-		if (status != null && status.status != null && status.status.equals("Success") && (GameState.neighborhoods != null)) {
+		if (status != null && status.status != null && status.status.equalsIgnoreCase("Success") && (GameState.neighborhoods != null)) {
 			try {
 
 				// Resource and null failures while adding the city selector still continue to the
@@ -267,13 +267,13 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 				return;
 			}
 			// A city tag swaps the list to that city's neighborhoods; a city with none keeps the
-			// current list. The local cityInfo shadows the field, so the field still holds the
-			// first city.
+			// current list. The field is updated to the city whose list is shown.
 			if (tag instanceof NeighborhoodCityInfo) {
 
 				NeighborhoodCityInfo cityInfo = (NeighborhoodCityInfo) tag;
 
 				if (cityInfo.getNeighborhoodList() != null && cityInfo.getNeighborhoodList().size() > 0) {
+					this.cityInfo = cityInfo;
 					neighborhoods = cityInfo.getNeighborhoodList();
 					refreshAdapter();
 				}
@@ -315,6 +315,9 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getNeighborFragmentLayout(), container, false);
 			neighborList = (ListView) rootView.findViewById(R.id.NeighborList);
+			if (context == null) {
+				context = getActivity();
+			}
 			configureList();
 			// Clearing the shared list means a failed fetch reaches showLoadError instead of
 			// reusing earlier data.
@@ -329,7 +332,7 @@ public class NeighborhoodPickerFragment extends BaseFragment implements View.OnC
 	public void onDestroyView() {
 		Log.i("onDestroyView", "onDestroyView = ");
 
-		super.onDetach();
+		super.onDestroyView();
 	}
 
 	public void onPause() {
