@@ -142,6 +142,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	private void showLoadingDialog() 
 	{
+		if (context == null) context = getActivity();
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage("Loading news...");
 		progressDialog.setIndeterminate(true);
@@ -189,7 +190,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
 		}
 		
-		catch(Exception e) {}
+		catch(Exception e) { Log.e("NewsFragments", "News request failed", e); }
 
 
 		if (!response1.equals("")) 
@@ -210,6 +211,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 					
 				}
 				fetchedNews = updateResponse.getNewsInfoList(response1).getNewsListArray();
+				if (fetchedNews == null) fetchedNews = new ArrayList<NewsInfo>();
 
 				if(fetchedNews!=null && fetchedNews.size()!=0)
 				{	
@@ -237,8 +239,17 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 				Log.i("NewsFragments","NewsFragments");
 	
 			}
-			catch(Exception e){}
+			catch(Exception e){ Log.e("NewsFragments", "Failed to process news", e); }
 
+		}
+		else
+		{
+			try
+			{
+				fetchedNews = DBManager.getNews(context);
+				allTabNews = getNewsByType(allType);
+			}
+			catch(Exception e){ Log.e("NewsFragments", "Failed to load stored news", e); }
 		}
 	}	
 
