@@ -324,6 +324,9 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		
+		if(context == null){
+			context = getActivity();
+		}
 		try
 		{
 			AppUtils.logAndCollect(this);
