@@ -5,7 +5,7 @@ import com.melviren.roleplayinggame.dao.ArenaPlayerInfo;
 import java.util.Comparator;
 
 /**
- * Orders players by position compared as decimal text. For single-digit positions this matches
+ * Orders players by position compared as numbers, so positions of any length follow
  * numeric order.
  */
 public class PlayerPositionComparator implements Comparator {
@@ -16,9 +16,8 @@ public class PlayerPositionComparator implements Comparator {
 	}
 
 	public int comparePositions(ArenaPlayerInfo o1, ArenaPlayerInfo o2) {
-		// Both sides are converted to strings, so "1" < "2" < "3". Equal positions compare as 0.
-		return (new StringBuilder()).append(o1.getPosition()).toString()
-				.compareTo((new StringBuilder()).append(o2.getPosition()).toString());
+		// Both sides are compared as numbers, so 2 < 10. Equal positions compare as 0.
+		return Integer.compare(o1.getPosition(), o2.getPosition());
 	}
 
 	public int compare(Object obj, Object obj1) {
