@@ -14,6 +14,7 @@ class PopulateCategoriesTask implements Runnable {
         try {
             owner.populateCategories();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
