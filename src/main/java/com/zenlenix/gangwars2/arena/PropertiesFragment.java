@@ -716,6 +716,10 @@ public class PropertiesFragment extends BaseFragment implements
         try {
             AppUtils.logAndCollect(this);
 
+            if (context == null) {
+                context = getActivity();
+            }
+
             this.rootView = inflater.inflate(
                     LayoutProviderFactory.getInstance().getPropFragmentLayout(), container, false);
 
