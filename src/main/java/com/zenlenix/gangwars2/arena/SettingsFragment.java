@@ -74,8 +74,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 
 	public void showProgress(String msg) {
 		try {
-			// The message is set only when the dialog is first created. Later calls reshow it with
-			// its first text.
+			// The message is set when the dialog is created and again each time it is reshown.
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(getActivity());
 				progressDialog.setMessage(msg);
@@ -84,6 +83,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
 					progressDialog.show();
 				}
 			} else if (!progressDialog.isShowing()) {
+				progressDialog.setMessage(msg);
 				progressDialog.show();
 			}
 		} catch (Exception ex) {
