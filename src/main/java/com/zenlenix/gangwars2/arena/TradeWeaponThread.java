@@ -23,7 +23,7 @@ class TradeWeaponThread extends Thread {
         try {
             owner.purchaseWeapon(weapon, index);
         } catch (Exception e) {
-            Log.e("prepareAndTradeWeapon():", e.getMessage());
+            Log.e("prepareAndTradeWeapon():", String.valueOf(e.getMessage()), e);
         }
 
         try {
