@@ -262,6 +262,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 			GameState.currentGangNew.setExperiencePoints(GameState.currentGangNew.getExperiencePoints() + result.getExperienceGained());
 			int myLevelDeatch = result.getDeathCount();
 			int myLevelkill = result.getKillCount();
+			fightOutcome = "";
 			if (myLevelDeatch > GameState.currentGangNew.getDeathCount())
 				fightOutcome = "death";
 			else {
@@ -689,7 +690,8 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 			hideProgressDialog();
 
 		} catch (Exception e) {
-
+			fightResult = null;
+			hideProgressDialog();
 		}
 	}
 
@@ -1279,7 +1281,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		// The countdown is cancelled when the view goes away so it no longer updates detached
 		// views.
 		stopTimer();
-		super.onDetach();
+		super.onDestroyView();
 	}
 
 	@Override
