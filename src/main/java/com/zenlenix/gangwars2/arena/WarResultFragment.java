@@ -151,6 +151,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
                 showWarResult();
 
         }catch (Exception e) {
+            Log.e("WarResultFragment", "onCreateView failed", e);
         }
         return rootView;
     }
@@ -162,7 +163,7 @@ public class WarResultFragment extends BaseFragment implements OnClickListener {
         // After this, the next result screen uses the own-gang wording unless the flag is set
         // again.
         com.zenlenix.gangwars2.common.GameState.isSessionActive=false;
-        super.onDetach();
+        super.onDestroyView();
     }
     @Override
     public void onPause() {
