@@ -119,8 +119,8 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 	};
 
 	/**
-	 * This constructor leaves context, warCache and countdownTimer unset. stopTimer checks
-	 * countdownTimer for null for this reason.
+	 * This constructor leaves context, warCache and countdownTimer unset; onCreateView takes the
+	 * activity as context. stopTimer checks countdownTimer for null for this reason.
 	 */
 	public WarFragment() {
 
@@ -1259,6 +1259,9 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		try {
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarFragmentLayout(), container, false);
+			if (context == null) {
+				context = getActivity();
+			}
 
 			setupListView();
 			bindTabListeners();
@@ -1282,6 +1285,12 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		// views.
 		stopTimer();
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
 	}
 
 	@Override

@@ -89,8 +89,8 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
     }
 
 	/**
-	 * Only this constructor sets context, and loading, category names and the progress dialog all
-	 * read it.
+	 * This constructor sets context, and loading, category names and the progress dialog all read
+	 * it. A fragment that the system recreates takes its activity in onCreateView instead.
 	 */
 	public WeaponsFragment(Context context, int i) {
 		this.context = context;
@@ -668,6 +668,9 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
             // Add listeners for click events in the list.
             listView.setOnChildClickListener(childClickListener);
             listView.setOnGroupClickListener(groupClickListener);
+            if (context == null) {
+                context = getActivity();
+            }
             
             // Categories cached in GameState are bound at once, without a server request.
             if (GameState.weaponInfoCategories != null) {
@@ -685,6 +688,7 @@ public class WeaponsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
         public void onDestroy() {
+            dismissProgress();
             super.onDestroy();
         }
 
