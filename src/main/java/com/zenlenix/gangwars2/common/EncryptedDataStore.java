@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.melviren.roleplayinggame.bo.SyncInfo;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -20,9 +22,14 @@ public class EncryptedDataStore {
 		if (syncInfo == null)
 			return;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(SYNC_INFO_FILE, Context.MODE_PRIVATE));
-			out.writeObject(syncInfo);
-			out.close();
+			FileOutputStream file = context.openFileOutput(SYNC_INFO_FILE, Context.MODE_PRIVATE);
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(file);
+				out.writeObject(syncInfo);
+				out.close();
+			} finally {
+				file.close();
+			}
 		} catch (Exception e) {
 			Log.e("EncryptedDataStore", "sync info not saved", e);
 		}
@@ -31,9 +38,12 @@ public class EncryptedDataStore {
 	/** The saved record, once (the file is removed); else the pending one, or a new one. */
 	public static SyncInfo loadSyncInfo(Context context, SyncInfo pending) {
 		try {
-			ObjectInputStream in = new ObjectInputStream(context.openFileInput(SYNC_INFO_FILE));
-			pending = (SyncInfo) in.readObject();
-			in.close();
+			FileInputStream file = context.openFileInput(SYNC_INFO_FILE);
+			try {
+				pending = (SyncInfo) new ObjectInputStream(file).readObject();
+			} finally {
+				file.close();
+			}
 		} catch (Exception e) {
 			// nothing saved
 		}
