@@ -108,8 +108,15 @@ public class ImageLoader {
 			InputStream is = conn.getInputStream();
 			// The response is written to the cache file and decoded back from it.
 			OutputStream os = new FileOutputStream(f);
-			StreamUtils.copyStream(is, os);
-			os.close();
+			try {
+				StreamUtils.copyStream(is, os);
+			} catch (RuntimeException e) {
+				// A copy cut short leaves no part of the image in the file cache.
+				f.delete();
+				throw e;
+			} finally {
+				os.close();
+			}
 			conn.disconnect();
 			bitmap = decodeFile(f);
 			return bitmap;

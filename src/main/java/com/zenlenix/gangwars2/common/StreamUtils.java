@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 public class StreamUtils {
 	/**
-	 * Copies in 1024-byte chunks until end of stream. Errors stop the copy silently, and neither
+	 * Copies in 1024-byte chunks until end of stream. Errors stop the copy with an unchecked exception, and neither
 	 * stream is closed here.
 	 */
 	public static void copyStream(InputStream is, OutputStream os) {
@@ -18,6 +18,7 @@ public class StreamUtils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 }
