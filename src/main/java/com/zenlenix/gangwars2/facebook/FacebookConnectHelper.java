@@ -96,7 +96,7 @@ public class FacebookConnectHelper
   }
 
   /**
-   * "empty" and -1 mean nothing was stored. A valid session goes straight to onLoginReady;
+   * "empty" and -1 mean nothing was stored. A valid session goes straight to requestProfile;
    * otherwise authorization is posted.
    */
   void restoreSession()
@@ -115,9 +115,8 @@ public class FacebookConnectHelper
         this.toastHandler.post(new FacebookAuthorizeRunnable(this));
         return;
       }
-      // requestProfile is not called on this path, so startGame gets the current email and
-      // displayName, which are "" unless set earlier.
-      onLoginReady();
+      // The profile is fetched so that startGame gets the real email and displayName.
+      requestProfile();
       return;
     }
     catch (Exception localException)
