@@ -18,21 +18,21 @@ public abstract class FacebookErrorListenerBase
   @Override
   public void a(FileNotFoundException paramFileNotFoundException, Object paramObject)
   {
-    Log.e("Facebook", paramFileNotFoundException.getMessage());
+    Log.e("Facebook", String.valueOf(paramFileNotFoundException.getMessage()));
     paramFileNotFoundException.printStackTrace();
   }
 
   @Override
   public void a(IOException paramIOException, Object paramObject)
   {
-    Log.e("Facebook", paramIOException.getMessage());
+    Log.e("Facebook", String.valueOf(paramIOException.getMessage()));
     paramIOException.printStackTrace();
   }
 
   @Override
   public void a(MalformedURLException paramMalformedURLException, Object paramObject)
   {
-    Log.e("Facebook", paramMalformedURLException.getMessage());
+    Log.e("Facebook", String.valueOf(paramMalformedURLException.getMessage()));
     paramMalformedURLException.printStackTrace();
   }
 }
