@@ -117,9 +117,9 @@ public class updateTimer extends UpdateTimerService {
 	public boolean isAppInForeground(Context context) {
 
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Returns true if any listed task's base activity has this package name. The names are
+		// Returns true if the top task's base activity has this package name. The names are
 		// compared case-insensitively.
-		List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(Integer.MAX_VALUE);
+		List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(1);
 		for (ActivityManager.RunningTaskInfo runningTaskInfo : task) {
 			if (context.getPackageName().equalsIgnoreCase(runningTaskInfo.baseActivity.getPackageName()))
 				return true;
@@ -140,7 +140,7 @@ public class updateTimer extends UpdateTimerService {
 					System.currentTimeMillis());
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			Intent notificationIntent = new Intent(updateTimer.this, StartGame.class);
-			PendingIntent contentIntent = PendingIntent.getActivity(updateTimer.this, 0, notificationIntent,
+			PendingIntent contentIntent = PendingIntent.getActivity(updateTimer.this, 2, notificationIntent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			notification.setLatestEventInfo(updateTimer.this, "Downtown Gangster", "Your Stamina is full now. "
 					+ "Come back to play...", contentIntent);
