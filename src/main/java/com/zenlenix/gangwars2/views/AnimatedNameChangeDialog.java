@@ -126,6 +126,9 @@ private void animateOutAndDismiss()
 				}	
 			}
 			break;
+		case R.id.btnCancel :
+			animateOutAndDismiss();
+			break;
 		}		
 	}
 	
@@ -143,17 +146,17 @@ private void animateOutAndDismiss()
 			else { 
 
 				
-				try {
-					RelativeLayout changeGangName_Layout = (RelativeLayout)findViewById(R.id.changeGangName_Layout);
-					changeGangName_Layout.setAnimation(showAnimation);
-				} catch (Exception e) {
-				}
-					
 				// Set before setContentView, so a layout failure still leaves the flag true until
 				// dismissDialog runs.
 				isShowing = true;
 				
 				setContentView(LayoutProviderFactory.getInstance().getNameChangeTutorialLayout());
+				
+				try {
+					RelativeLayout changeGangName_Layout = (RelativeLayout)findViewById(R.id.changeGangName_Layout);
+					changeGangName_Layout.setAnimation(showAnimation);
+				} catch (Exception e) {
+				}
 	
 				// The offer layout must contain tv_offervail_msg, or this throws and the catch
 				// dismisses the dialog.
@@ -170,7 +173,7 @@ private void animateOutAndDismiss()
 		catch (Exception e) 
 		{
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + e.toString());
-			super.dismiss();
+			dismissDialog();
 		}
 	}
 	
@@ -179,7 +182,7 @@ private void animateOutAndDismiss()
 	{
 		boolean exitDialog=false;
 		// With music on, Back opens an ExitConfirmDialog for this dialog and is consumed here.
-		// Otherwise default handling applies.
+		// Otherwise default handling applies, and Back closes the dialog and clears its flag.
 		if (keyCode == KeyEvent.KEYCODE_BACK && com.zenlenix.gangwars2.common.GameState.isMusicOn) 		
 	    {
 				// Show alert here	
@@ -187,6 +190,8 @@ private void animateOutAndDismiss()
 				new ExitConfirmDialog(context, 5, this).reshow();
 				exitDialog=true;
 	    }
+		else if (keyCode == KeyEvent.KEYCODE_BACK)
+			isShowing = false;
 		if(!exitDialog)
 	    return super.onKeyDown(keyCode, event);   
 		else return true;
