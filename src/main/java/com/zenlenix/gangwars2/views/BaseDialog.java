@@ -30,6 +30,7 @@ public class BaseDialog extends Dialog
         super(context, theme);
         this.context = context;
         this.fragment = fragment;
+        this.parentDialog = parentDialog;
     }
     
     /** Closes the current dialog view and all parent dialogs */
