@@ -34,6 +34,8 @@ import java.util.List;
  */
 public class BossListAdapter extends ArrayAdapter<BossInfo> {
 	private TimerController fightTimer;
+	private TextView timerText;
+	private View tutorialView;
 	private LayoutInflater inflater;
 	private View.OnClickListener fightClickListener;
 	private ImageLoader imageLoader;
@@ -244,6 +246,9 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 					holder.hospitalLayout.setVisibility(View.VISIBLE);
 					holder.requiredText.setVisibility(View.GONE);
 					holder.weaponLayout.setVisibility(View.GONE);
+					if (timerText == holder.fightTimeText) {
+						fightTimer.cancelTimer();
+					}
 					holder.hospitalText.setText(context.getString(R.string.msg_bosses_name_hospital, boss.getName()));
 					holder.hospitalTime1Text.setText(context.getString(R.string.msg_bosses_hospital_time1,
 							AppUtils.formatDuration(boss.getHospitalRemainTime())));
@@ -266,6 +271,7 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 
 						if (boss.getCurrentHealth() > 0) {
 							fightTimer.startBossCountdown(fragment, holder.fightTimeText, boss);
+							timerText = holder.fightTimeText;
 						}
 
 					}
@@ -275,14 +281,17 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 						holder.healthBar.setProgress(boss.getMaxHealth());
 						holder.healthText.setText(new StringBuilder().append(boss.getCurrentHealth()).append("/")
 								.append(boss.getMaxHealth()).toString());
+						if (timerText == holder.fightTimeText) {
+							fightTimer.cancelTimer();
+						}
 						holder.fightTimeText.setText(AppUtils.formatClock(boss.getMaxfightTime()));
 					}
 
 				}
 
 				// The tutorial arrow and overlay appear only on the first row, and only when
-				// common.GameState.isMusicOn is set. Every bind of row 0 calls addView on R.id.main
-				// again.
+				// common.GameState.isMusicOn is set. Every bind of row 0 replaces the overlay on
+				// R.id.main.
 				if (position == 0) {
 					if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 						ImageView startImage = (ImageView) rowView.findViewById(R.id.imgArrow);
@@ -291,8 +300,12 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 						try {
 							RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 							params.setMargins(AppUtils.dpToPx(40, context), AppUtils.dpToPx(140, context), 0, 0);
-							((RelativeLayout) rowView.findViewById(R.id.main)).addView(TutorialDialogView.createTutorialView(
-									context.getString(R.string.txt_bossScreen_desc_tut), context, false), params);
+							if (tutorialView != null && tutorialView.getParent() != null) {
+								((ViewGroup) tutorialView.getParent()).removeView(tutorialView);
+							}
+							tutorialView = TutorialDialogView.createTutorialView(
+									context.getString(R.string.txt_bossScreen_desc_tut), context, false);
+							((RelativeLayout) rowView.findViewById(R.id.main)).addView(tutorialView, params);
 						} catch (Exception ex) {
 
 						} catch (Error er) {
@@ -303,8 +316,15 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 						((ImageView) rowView.findViewById(R.id.imgArrow)).clearAnimation();
 						((ImageView) rowView.findViewById(R.id.imgArrow)).setVisibility(View.INVISIBLE);
 					}
-				} else if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
-					holder.fightButton.setOnClickListener(null);
+				} else {
+					((ImageView) rowView.findViewById(R.id.imgArrow)).clearAnimation();
+					((ImageView) rowView.findViewById(R.id.imgArrow)).setVisibility(View.INVISIBLE);
+					if (tutorialView != null && tutorialView.getParent() == rowView.findViewById(R.id.main)) {
+						((ViewGroup) tutorialView.getParent()).removeView(tutorialView);
+					}
+					if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
+						holder.fightButton.setOnClickListener(null);
+					}
 				}
 
 			} else {
@@ -315,6 +335,11 @@ public class BossListAdapter extends ArrayAdapter<BossInfo> {
 				holder.requiredText.setVisibility(View.GONE);
 				holder.weaponLayout.setVisibility(View.GONE);
 				holder.unlockText.setText("Unlock at Level - " + boss.getRequiredLevel());
+				((ImageView) rowView.findViewById(R.id.imgArrow)).clearAnimation();
+				((ImageView) rowView.findViewById(R.id.imgArrow)).setVisibility(View.INVISIBLE);
+				if (tutorialView != null && tutorialView.getParent() == rowView.findViewById(R.id.main)) {
+					((ViewGroup) tutorialView.getParent()).removeView(tutorialView);
+				}
 			}
 			try {
 				// Runs on every path, including locked rows where the button is hidden.
