@@ -32,8 +32,9 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 	int selectedProfile = -1;
 
 	/**
-	 * This flag is static and shared by all instances, and only closeDialog clears it. A dialog
-	 * created while it is set dismisses itself at once.
+	 * This flag is static and shared by all instances. closeDialog, a failed build and the back
+	 * key (unless isMusicOn is set) clear it. A dialog created while it is set dismisses itself at
+	 * once.
 	 */
 	public static boolean dialogOpen = false;
 	private int requestCode;
@@ -231,7 +232,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 
 		} catch (Exception ex) {
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + ex.toString());
-			dismiss();
+			closeDialog();
 		}
 	}
 	@Override
@@ -242,6 +243,7 @@ public class CharacterProfileDialog extends BaseDialog implements View.OnClickLi
 			if (com.zenlenix.gangwars2.common.GameState.isMusicOn) {
 				return false;
 			} else {
+				dialogOpen = false;
 				return super.onKeyDown(keyCode, event);
 			}
 		} else {
