@@ -50,9 +50,12 @@ public class ColoredTextAdapter extends ArrayAdapter<String> {
 
 				if (item != null) {
 					// "Bob: hi" splits into head "Bob" and tail ": hi"; the tail keeps the colon.
-					// A line with no colon makes substring throw, and the catch leaves the text
-					// unchanged.
+					// A line with no colon is shown as plain text without a colored head.
 					int startIndex = item.indexOf(":");
+					if (startIndex < 0) {
+						textView.setText(item);
+						return v;
+					}
 					String msgHead = item.substring(0, startIndex);
 					String msgTail = item.substring(startIndex, item.length());
 
