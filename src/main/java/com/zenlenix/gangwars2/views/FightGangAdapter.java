@@ -29,6 +29,7 @@ public class FightGangAdapter extends ArrayAdapter<GangInfoNew>{
 	private LayoutInflater inflater;
 	 View.OnClickListener fightClickListener;
 	  private Context context;
+	  private static final String TUTORIAL_TAG = "fightTutorialView";
 	  
 	public FightGangAdapter(Context context, int resource, List<GangInfoNew> objects,View.OnClickListener list) {
 		super(context, resource, objects);
@@ -53,6 +54,15 @@ public class FightGangAdapter extends ArrayAdapter<GangInfoNew>{
 		  }
 		  catch (Resources.NotFoundException e) {
 		}
+	  }
+
+	 private void removeTutorialView(RelativeLayout row)
+	  {
+		  RelativeLayout main = (RelativeLayout) row.findViewById(R.id.main);
+		  View old = main == null ? null : main.findViewWithTag(TUTORIAL_TAG);
+		  if (old != null) {
+			  main.removeView(old);
+		  }
 	  }
 
 	@Override
@@ -96,6 +106,7 @@ public class FightGangAdapter extends ArrayAdapter<GangInfoNew>{
 			
 			// While GameState.isMusicOn is set, the first row is the tutorial target: the arrow
 			// and tutorial text appear there, and the other rows' fight buttons are disabled.
+			removeTutorialView(row);
 			if (position == 0) 
 			{
 				if(GameState.isMusicOn)
@@ -117,8 +128,9 @@ public class FightGangAdapter extends ArrayAdapter<GangInfoNew>{
 					try {
 						RelativeLayout.LayoutParams  params=new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.WRAP_CONTENT,	RelativeLayout.LayoutParams.WRAP_CONTENT);
 						params.setMargins(LeftMargin, topMargin, 0, 0);
-						((RelativeLayout) row.findViewById(R.id.main)).addView(
-								TutorialDialogView.createTutorialView(context.getString(R.string.txt_fightScreen_desc_tut),context,true),params);
+						View tutorialView = TutorialDialogView.createTutorialView(context.getString(R.string.txt_fightScreen_desc_tut),context,true);
+						tutorialView.setTag(TUTORIAL_TAG);
+						((RelativeLayout) row.findViewById(R.id.main)).addView(tutorialView,params);
 					} catch (Exception e) {
 					}catch (Error e) {}
 				}
@@ -132,6 +144,8 @@ public class FightGangAdapter extends ArrayAdapter<GangInfoNew>{
 			{
 				// The listener was set again above, so a recycled row regains it once the tutorial
 				// state ends.
+				((ImageView) row.findViewById(R.id.imgArrow)).clearAnimation();
+				((ImageView) row.findViewById(R.id.imgArrow)).setVisibility(View.INVISIBLE);
 				if(GameState.isMusicOn)
 				{
 					((Button)row.findViewById(R.id.btn_dofight)).setOnClickListener(null);
