@@ -130,6 +130,9 @@ public class FightersView  extends LinearLayout
 		// fighters.
 		try {
 			members = warsInfo.getMyGangGroup().getMembersList();
+		} catch (Exception e) {
+		}
+		try {
 			memberopp = warsInfo.getOpponentGangGroup().getMembersList();
 		} catch (Exception e) {
 		}
