@@ -36,6 +36,7 @@ public class HelpDialog extends BaseDialog implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Ignores any click arriving less than 600 ms after lastClickTime.
 		if( System.currentTimeMillis() < (lastClickTime+600) ) return;
+		lastClickTime = System.currentTimeMillis();
 		
 		switch (v.getId()) {
 		case R.id.img_close:
