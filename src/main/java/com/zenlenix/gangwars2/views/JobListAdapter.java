@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class JobListAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater inflater			= null;
 	private OnClickListener doJobListener;
 	private ImageLoader  imageLoader;
+	private ColorStateList defaultTitleColors = null;
 	/**
 	 * Group index last recorded by onGroupExpanded; seeded from AppUtils.levelCounter so reopening
 	 * the screen skips persisting an unchanged group.
@@ -308,6 +310,9 @@ public class JobListAdapter extends BaseExpandableListAdapter {
 			holder = new CardViewHolder();
 			vi = inflater.inflate(R.layout.job_catagory, null);
 			holder.title = (TextView) vi.findViewById(R.id.heading);
+			if (defaultTitleColors == null) {
+				defaultTitleColors = holder.title.getTextColors();
+			}
 			holder.leftImage = (ImageView) vi.findViewById(R.id.imgStar1);
 			holder.centerImage = (ImageView) vi.findViewById(R.id.imgStar2);
 			holder.rightImage = (ImageView) vi.findViewById(R.id.imgStar3);
@@ -329,6 +334,9 @@ public class JobListAdapter extends BaseExpandableListAdapter {
 			holder.title.setTextColor(Color.BLACK);
 		} else {
 			holder.title.setText(jobCategory.getName().trim());
+			if (defaultTitleColors != null) {
+				holder.title.setTextColor(defaultTitleColors);
+			}
 		}
 
 		// Star n turns golden when getStar() >= n. A rating of 2 gives two golden stars and one
