@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.quarorio.games.dtmafia.gangster.R;
 import com.melviren.roleplayinggame.bo.GangMessageInfo;
@@ -62,9 +63,14 @@ public class MessageAdapter extends ArrayAdapter<GangMessageInfo> {
 				mh.timeView.setText(message.getTime());
 
 			} catch (Exception e) {
+				Log.e("MessageAdapter", "Failed to bind message row", e);
+				mh.nameView.setText("");
+				mh.messageView.setText("");
+				mh.timeView.setText("");
 			}
 
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 
 		}
 
