@@ -30,7 +30,7 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
 
 	/**
 	 * Static, so it is shared by every ItemDialog. While true, a newly created ItemDialog
-	 * dismisses itself at once. Buy, close and back reset it.
+	 * dismisses itself at once. Buy, close, back and a failed build reset it.
 	 */
 	public static boolean isShowing = false;
 	private WeaponInfo weapon;
@@ -195,6 +195,7 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + e.toString());
+			isShowing = false;
 			dismiss();
 		}
 	}

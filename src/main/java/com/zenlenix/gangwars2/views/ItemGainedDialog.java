@@ -105,8 +105,9 @@ public class ItemGainedDialog extends BaseDialog implements View.OnClickListener
 			  }
 		}
 		catch(Exception e){
-			// Any setup failure is logged and the dialog is dismissed.
+			// Any setup failure is logged, the flag is cleared and the dialog is dismissed.
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + e.toString());
+			isShowing = false;
 			dismiss();
 		}
 	}

@@ -132,7 +132,7 @@ public class NameChangeDialog extends BaseDialog implements OnClickListener
 		catch (Exception e) 
 		{
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + e.toString());
-			super.dismiss();
+			dismissDialog();
 		}
 	}
 	
