@@ -30,7 +30,8 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 	int packCount, level;
 	/**
 	 * Static, so it is shared by every instance: only one refill dialog builds its layout at a
-	 * time. onCreate sets it, and close() and the back key clear it.
+	 * time. onCreate sets it; close(), a failed build and the back key (unless isMusicOn is set)
+	 * clear it.
 	 */
 	public static boolean isOpen = false;
 
@@ -134,6 +135,7 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i("dalvikvm", "RefillDialog.java");
 		System.gc();
+		boolean opened = false;
 		try {
 			super.onCreate(savedInstanceState);
 			// If another refill dialog is already open, this one dismisses itself without building
@@ -142,6 +144,7 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 				dismiss();
 			else {
 				isOpen = true;
+				opened = true;
 				setContentView(LayoutProviderFactory.getInstance().getRefillDialogLayout());
 
 				// Set visibility for various reasons
@@ -244,9 +247,11 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 						.setText("REFILL BY PACK(" + packCount + ")");
 			}
 		} catch (Exception e) {
-			// Any failure while building is logged and the dialog is dismissed. dismiss() here
-			// bypasses close(), so isOpen keeps whatever value it already had.
+			// Any failure while building is logged and the dialog is dismissed. isOpen is cleared
+			// only if this dialog had set it.
 			Log.e("ItemDialog", "ERROR IN ItemDialog: " + e.toString());
+			if (opened)
+				isOpen = false;
 			dismiss();
 		}
 	}
@@ -254,12 +259,12 @@ public class RefillDialog extends BaseDialog implements android.view.View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
-		// Back always clears isOpen. When common.GameState.isMusicOn is set, the key is reported
-		// unhandled and the superclass never sees it.
+		// Back clears isOpen when it reaches the superclass. When common.GameState.isMusicOn is
+		// set, the key is reported unhandled and the superclass never sees it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			isOpen = false;
 			if (com.zenlenix.gangwars2.common.GameState.isMusicOn)
 				return false;
+			isOpen = false;
 		}
 
 		result = super.onKeyDown(keyCode, event);
