@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,6 +26,8 @@ public class RespectPointsAdapter extends ArrayAdapter<RespectPointsInfo> {
 	private int layoutResId;
 	View.OnClickListener buyListener;
 	private Context context;
+	private CharSequence defaultBuyText;
+	private ColorStateList defaultHotColors;
 	public RespectPointsAdapter(Context context, int resId,
 			List<RespectPointsInfo> objects, View.OnClickListener buyListner) {
 		super(context, resId, objects);
@@ -51,6 +54,8 @@ public class RespectPointsAdapter extends ArrayAdapter<RespectPointsInfo> {
 				layout = (LinearLayout) inflater.inflate(layoutResId, null);
 				viewHolder = new RespectPointsViewHolder(layout);
 				layout.setTag(viewHolder);
+				defaultBuyText = viewHolder.getBuyButton(layoutResId).getText();
+				defaultHotColors = viewHolder.getHotText(layoutResId).getTextColors();
 			} else {
 				layout = (LinearLayout) convertView;
 				viewHolder = (RespectPointsViewHolder) layout.getTag();
@@ -84,10 +89,18 @@ public class RespectPointsAdapter extends ArrayAdapter<RespectPointsInfo> {
 						View.INVISIBLE);
 				viewHolder.getStrikethroughLayout(layoutResId)
 						.setVisibility(View.INVISIBLE);
-			} else if (respectPointsInfo.getDiscount() == 0) {
-				originalPriceText.setVisibility(View.INVISIBLE);
+			} else {
+				newPriceText.setVisibility(View.VISIBLE);
+				originalPriceText.setVisibility(View.VISIBLE);
+				buyButton.setText(defaultBuyText);
+				viewHolder.getHotText(layoutResId).setVisibility(View.VISIBLE);
 				viewHolder.getStrikethroughLayout(layoutResId).setVisibility(
-						View.INVISIBLE);
+						View.VISIBLE);
+				if (respectPointsInfo.getDiscount() == 0) {
+					originalPriceText.setVisibility(View.INVISIBLE);
+					viewHolder.getStrikethroughLayout(layoutResId).setVisibility(
+							View.INVISIBLE);
+				}
 			}
 			// getDescription() must not be null; a null here throws and the catch returns the row
 			// as is.
@@ -99,6 +112,8 @@ public class RespectPointsAdapter extends ArrayAdapter<RespectPointsInfo> {
 			// The match is case-insensitive, so "hot" and "HOT" are also drawn red.
 			if(respectPointsInfo.getDescription().equalsIgnoreCase("Hot")){
 				viewHolder.getHotText(layoutResId).setTextColor(Color.RED);
+			} else {
+				viewHolder.getHotText(layoutResId).setTextColor(defaultHotColors);
 			}
 			
 					respectPointsInfo.getDiscount();
