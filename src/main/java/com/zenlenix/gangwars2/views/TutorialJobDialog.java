@@ -20,8 +20,8 @@ public class TutorialJobDialog extends BaseDialog implements View.OnClickListene
 {
 	private int jobId = 0;
 	/**
-	 * Shared by every instance. It is set when content is built and cleared in closeDialog, so a
-	 * second dialog created while one is showing dismisses itself.
+	 * Shared by every instance. It is set when content is built and cleared in closeDialog or when
+	 * building fails, so a second dialog created while one is showing dismisses itself.
 	 */
 	public static boolean alreadyShown = false;
 	Context ownerContext;
@@ -80,6 +80,7 @@ public class TutorialJobDialog extends BaseDialog implements View.OnClickListene
 			}
 		} catch(Exception ex) {
 			Log.e("TutorialJobDialog", "ERROR IN TutorialJobDialog: " + ex.toString());
+			alreadyShown = false;
 			this.dismiss();
 		}
 	}
