@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.views;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quarorio.games.dtmafia.gangster.R;
@@ -19,8 +20,9 @@ class WeaponGridRefresher implements Runnable {
 		// The old grid views are removed first, so the rebuilt grid replaces them instead of being
 		// added under them.
 		try {
+			View grid = dialog.createWeaponGrid(dialog.context, dialog.weapons);
 			((LinearLayout)dialog.findViewById(R.id.weapon_List)).removeAllViews();
-			((LinearLayout)dialog.findViewById(R.id.weapon_List)).addView(dialog.createWeaponGrid(dialog.context, dialog.weapons), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			((LinearLayout)dialog.findViewById(R.id.weapon_List)).addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		} catch(Resources.NotFoundException ex) {
 			
 		} catch (Exception ex) {}
