@@ -89,6 +89,7 @@ public class WeaponsDialog extends BaseDialog implements View.OnClickListener {
 	
 	View createWeaponGrid(Context context, List<WeaponInfo> infoList)
 	{
+		weaponIndex = 0;
 		LinearLayout grid = new LinearLayout(context);
 		grid.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
