@@ -80,6 +80,17 @@ public class CategoryOffersFragmentTest extends ScreenTest {
 		assertEquals(5000, GameState.currentGangNew.getCashInHand(), 0);
 	}
 
+	@Test
+	public void anOfferThatCannotReachTheServerAfterOneThatSucceededFails() throws Exception {
+		host.server.page("getgfPage.aspx").getAsJsonObject("godfatheroffers").getAsJsonObject("gfcategory")
+				.getAsJsonObject("1").getAsJsonArray("categoryOffers").get(0).getAsJsonObject().addProperty("offerItemCount", 1000);
+		avail(2);
+		answer("Cash added to your gang.", R.id.btnOk);
+		host.server.down.add("availgfoffer.aspx");
+		avail(3);
+		answer("The offer could not be completed.", R.id.btnOk);
+	}
+
 	/** Waits for the name dialog showing the name, enters the new one and taps OK. */
 	private void rename(String shownName, String newName) throws InterruptedException {
 		assertTrue(host.runUntil(() -> dialogShowing(R.id.editGangName, shownName) != null, 10000));
