@@ -141,4 +141,11 @@ public class ArenaBattleRulesTest {
 		assertEquals(100 - 6 * (7 + 5), players.get(0).getCurrentHealth());
 		com.zenlenix.gangwars2.common.GameState.isMusicOn = false;
 	}
+
+	@Test
+	public void theTutorialsThirdBotRefillsItsStaminaWhenOut() {
+		players.get(1).setArenaStemina(0);
+		arena.arenaSync.takeTurnBotThree(5);
+		assertEquals(10, players.get(1).getArenaStemina());
+	}
 }
