@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.LayoutInflater;
 
@@ -147,5 +148,14 @@ public class ArenaBattleRulesTest {
 		players.get(1).setArenaStemina(0);
 		arena.arenaSync.takeTurnBotThree(5);
 		assertEquals(10, players.get(1).getArenaStemina());
+	}
+
+	@Test
+	public void aHitOnADeadOpponentCostsNoStaminaAndEarnsNoScore() {
+		players.get(1).setCurrentHealth(0);
+		players.get(1).setAlive(false);
+		assertFalse(arena.tryAttack(0, 1));
+		assertEquals(10, players.get(0).getArenaStemina());
+		assertEquals(0, players.get(0).getScore());
 	}
 }
