@@ -158,4 +158,12 @@ public class ArenaBattleRulesTest {
 		assertEquals(10, players.get(0).getArenaStemina());
 		assertEquals(0, players.get(0).getScore());
 	}
+
+	@Test
+	public void playersTiedForTheTopScoreBothTakeFirstPlace() {
+		arena.tryAttack(1, 2);
+		arena.tryAttack(3, 0);
+		assertEquals("3 1 3 1", players.get(0).getPosition() + " " + players.get(1).getPosition() + " " + players.get(2).getPosition() + " "
+				+ players.get(3).getPosition());
+	}
 }
