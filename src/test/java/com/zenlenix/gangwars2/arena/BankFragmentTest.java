@@ -63,4 +63,13 @@ public class BankFragmentTest extends ScreenTest {
 		answer("The bank is closed.", R.id.btnOk);
 		assertEquals("10,000", text(R.id.txtBankBalance));
 	}
+
+	@Test
+	public void aDepositThatCannotReachTheServerIsShownAsFailed() throws Exception {
+		openBank();
+		host.server.down.add("depositCash.aspx");
+		transfer("100", R.id.btnDeposit);
+		answer("The transaction failed.", R.id.btnOk);
+		assertEquals("10,000", text(R.id.txtBankBalance));
+	}
 }
