@@ -139,4 +139,13 @@ public class WarTest extends DashBoardScreens {
 		tapTo(OverviewFragment.class, R.id.btnOk);
 		assertEquals(null, GameState.gangWarsHistory);
 	}
+
+	@Test
+	public void aWarFightShowsTheCoinsGained() throws Exception {
+		openWar(2, 0, 3600);
+		host.server.page("dofightForNeighbourhood.aspx").getAsJsonObject("fightResultInfo").addProperty("cashGained", 1300);
+		fightButton(1).performClick();
+		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
+		assertEquals("1,300", text(R.id.txt_coinsvalue));
+	}
 }
