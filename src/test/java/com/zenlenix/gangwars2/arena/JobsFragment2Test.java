@@ -56,6 +56,16 @@ public class JobsFragment2Test extends DashBoardScreens {
 	}
 
 	@Test
+	public void aJobWithoutAWeaponListIsDoneAndItsDropCounted() throws Exception {
+		job(PICK_POCKETS).remove("weaponsRequired");
+		openStreetJobs();
+		doJob(PICK_POCKETS);
+		await(() -> shown(ItemGainedDialog.class) != null);
+		assertEquals(1, GameState.currentGangNew.getJobPerformedCount());
+		assertEquals(1, GameState.jobCategories.get(0).getJobsList().get(HOLD_UP_A_BAR).getWeaponsRequired().get(0).getUserWeaponCount());
+	}
+
+	@Test
 	public void aJobPaysCostsEnergyAndWaitsForTheSync() throws Exception {
 		openStreetJobs();
 		doJob(PICK_POCKETS);
