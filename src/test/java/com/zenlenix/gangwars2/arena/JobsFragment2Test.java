@@ -56,6 +56,14 @@ public class JobsFragment2Test extends DashBoardScreens {
 	}
 
 	@Test
+	public void jobsThatCannotBeFetchedAreReportedOnce() throws Exception {
+		host.server.down.add("getJobs.aspx");
+		open(JobsFragment2.class, R.id.btn_jobs, R.id.btn_streetjobs);
+		await(() -> dialogSaying("Could't load jobs") != null);
+		assertTrue(views(R.id.buttonDoJob).isEmpty());
+	}
+
+	@Test
 	public void aJobWithoutAWeaponListIsDoneAndItsDropCounted() throws Exception {
 		job(PICK_POCKETS).remove("weaponsRequired");
 		openStreetJobs();
