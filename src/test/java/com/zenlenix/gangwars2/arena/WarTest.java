@@ -86,6 +86,21 @@ public class WarTest extends DashBoardScreens {
 	}
 
 	@Test
+	public void aFightTheServerFailsShowsNoEarlierResult() throws Exception {
+		openWar(2, 0, 3600);
+		fightButton(1).performClick();
+		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
+		tap(R.id.btn_ok);
+		idle(500);
+		host.server.down.add("dofightForNeighbourhood.aspx");
+		fightButton(1).performClick();
+		awaitLoaded();
+		idle(500);
+		assertNull(shown(R.id.txt_result));
+		host.server.down.clear();
+	}
+
+	@Test
 	public void attackNeedsStaminaAndHealth() throws Exception {
 		openWar(2, 0, 3600);
 		GameState.currentGangNew.setCurrentStamina(0);
