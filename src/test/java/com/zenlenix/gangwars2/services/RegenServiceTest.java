@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,25 @@ public class RegenServiceTest {
 			assertEquals(StartGame.class.getName(), shadowOf(notes.getNotification(1).contentIntent).getSavedIntent().getComponent().getClassName());
 			assertEquals(player.getMaxEnergy(), player.getCurrentEnergy());
 			assertTrue(GameState.syncInfo.getIsChanged());
+		} finally {
+			host.stop();
+		}
+	}
+
+	@Test
+	public void theEnergyNotificationStillOpensTheGameAfterTheStaminaOne() throws Exception {
+		Host host = new Host();
+		try {
+			host.startToDashBoard();
+			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+			ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+			GangInfoNew player = GameState.currentGangNew;
+			player.setEnergyInterval(1);
+			player.setStaminaInterval(1);
+			host.runUntil(() -> false, 1500);
+			takeAPoint(player);
+			assertTrue(host.runUntil(() -> notes.size() == 2, 8000));
+			assertFalse(shadowOf(notes.getNotification(1).contentIntent).isCanceled());
 		} finally {
 			host.stop();
 		}
