@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -131,5 +132,24 @@ public class CategoryOffersFragmentTest extends ScreenTest {
 		answer("Your profile has been changed.", R.id.btnOk);
 		assertEquals(2, GameState.currentGangNew.getProfileType());
 		assertEquals("15", text(R.id.txt_rp_value));
+	}
+
+	/** Presses and releases back on the dialog; the release comes tracked, as the system sends it. */
+	private static void back(Dialog dialog) {
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, KeyEvent.FLAG_TRACKING));
+	}
+
+	@Test
+	public void theProfileDialogOpensAgainAfterBackClosedIt() throws Exception {
+		avail(275);
+		assertTrue(host.runUntil(() -> dialogShowing(R.id.txt_stamina, "Stamina") != null, 10000));
+		Dialog first = dialogShowing(R.id.txt_stamina, "Stamina");
+		back(first);
+		assertTrue(host.runUntil(() -> !first.isShowing(), 10000));
+
+		avail(275);
+		assertTrue(host.runUntil(() -> dialogShowing(R.id.txt_stamina, "Stamina") != null, 10000));
+		back(dialogShowing(R.id.txt_stamina, "Stamina"));
 	}
 }
