@@ -1,6 +1,7 @@
 package com.zenlenix.gangwars2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.LayoutInflater;
 
@@ -140,5 +141,29 @@ public class ArenaBattleRulesTest {
 		arena.arenaSync.takeTurnBotOne(6);
 		assertEquals(100 - 6 * (7 + 5), players.get(0).getCurrentHealth());
 		com.zenlenix.gangwars2.common.GameState.isMusicOn = false;
+	}
+
+	@Test
+	public void theTutorialsThirdBotRefillsItsStaminaWhenOut() {
+		players.get(1).setArenaStemina(0);
+		arena.arenaSync.takeTurnBotThree(5);
+		assertEquals(10, players.get(1).getArenaStemina());
+	}
+
+	@Test
+	public void aHitOnADeadOpponentCostsNoStaminaAndEarnsNoScore() {
+		players.get(1).setCurrentHealth(0);
+		players.get(1).setAlive(false);
+		assertFalse(arena.tryAttack(0, 1));
+		assertEquals(10, players.get(0).getArenaStemina());
+		assertEquals(0, players.get(0).getScore());
+	}
+
+	@Test
+	public void playersTiedForTheTopScoreBothTakeFirstPlace() {
+		arena.tryAttack(1, 2);
+		arena.tryAttack(3, 0);
+		assertEquals("3 1 3 1", players.get(0).getPosition() + " " + players.get(1).getPosition() + " " + players.get(2).getPosition() + " "
+				+ players.get(3).getPosition());
 	}
 }

@@ -119,8 +119,8 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 	};
 
 	/**
-	 * This constructor leaves context, warCache and countdownTimer unset. stopTimer checks
-	 * countdownTimer for null for this reason.
+	 * This constructor leaves context, warCache and countdownTimer unset; onCreateView takes the
+	 * activity as context. stopTimer checks countdownTimer for null for this reason.
 	 */
 	public WarFragment() {
 
@@ -262,6 +262,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 			GameState.currentGangNew.setExperiencePoints(GameState.currentGangNew.getExperiencePoints() + result.getExperienceGained());
 			int myLevelDeatch = result.getDeathCount();
 			int myLevelkill = result.getKillCount();
+			fightOutcome = "";
 			if (myLevelDeatch > GameState.currentGangNew.getDeathCount())
 				fightOutcome = "death";
 			else {
@@ -689,7 +690,8 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 			hideProgressDialog();
 
 		} catch (Exception e) {
-
+			fightResult = null;
+			hideProgressDialog();
 		}
 	}
 
@@ -1257,6 +1259,9 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		try {
 			AppUtils.logAndCollect(this);
 			rootView = inflater.inflate(LayoutProviderFactory.getInstance().getWarFragmentLayout(), container, false);
+			if (context == null) {
+				context = getActivity();
+			}
 
 			setupListView();
 			bindTabListeners();
@@ -1279,7 +1284,13 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		// The countdown is cancelled when the view goes away so it no longer updates detached
 		// views.
 		stopTimer();
-		super.onDetach();
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
 	}
 
 	@Override

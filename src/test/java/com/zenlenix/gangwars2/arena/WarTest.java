@@ -86,6 +86,21 @@ public class WarTest extends DashBoardScreens {
 	}
 
 	@Test
+	public void aFightTheServerFailsShowsNoEarlierResult() throws Exception {
+		openWar(2, 0, 3600);
+		fightButton(1).performClick();
+		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
+		tap(R.id.btn_ok);
+		idle(500);
+		host.server.down.add("dofightForNeighbourhood.aspx");
+		fightButton(1).performClick();
+		awaitLoaded();
+		idle(500);
+		assertNull(shown(R.id.txt_result));
+		host.server.down.clear();
+	}
+
+	@Test
 	public void attackNeedsStaminaAndHealth() throws Exception {
 		openWar(2, 0, 3600);
 		GameState.currentGangNew.setCurrentStamina(0);
@@ -138,5 +153,14 @@ public class WarTest extends DashBoardScreens {
 		assertEquals("Win 2, Kill 1", text(R.id.textSecondWinsKills));
 		tapTo(OverviewFragment.class, R.id.btnOk);
 		assertEquals(null, GameState.gangWarsHistory);
+	}
+
+	@Test
+	public void aWarFightShowsTheCoinsGained() throws Exception {
+		openWar(2, 0, 3600);
+		host.server.page("dofightForNeighbourhood.aspx").getAsJsonObject("fightResultInfo").addProperty("cashGained", 1300);
+		fightButton(1).performClick();
+		await(() -> shown(R.id.txt_result) != null && shown(R.id.txt_result).isShown());
+		assertEquals("1,300", text(R.id.txt_coinsvalue));
 	}
 }
