@@ -9,9 +9,9 @@ class ClearDialogListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final MyStats owner;
 	
-	ClearDialogListener(MyStats _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	ClearDialogListener(MyStats activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ class DismissAfterActionListener implements View.OnClickListener {
 	final MyStats owner;
 	private final Dialog dialog;
 	
-	DismissAfterActionListener(MyStats _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	DismissAfterActionListener(MyStats activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

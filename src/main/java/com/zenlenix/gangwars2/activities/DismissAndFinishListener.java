@@ -7,9 +7,9 @@ class DismissAndFinishListener implements View.OnClickListener {
 	final MyStats owner;
 	private final Dialog dialog;
 	
-	DismissAndFinishListener(MyStats _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	DismissAndFinishListener(MyStats activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

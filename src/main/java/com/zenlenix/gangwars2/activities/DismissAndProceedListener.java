@@ -10,9 +10,9 @@ class DismissAndProceedListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ArenaController owner;
 	
-	DismissAndProceedListener(ArenaController _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	DismissAndProceedListener(ArenaController activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

@@ -10,9 +10,9 @@ class DismissAndReloadListener implements View.OnClickListener {
 	final MyStats owner;
 	private final Dialog dialog;
 	
-	DismissAndReloadListener(MyStats _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	DismissAndReloadListener(MyStats activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

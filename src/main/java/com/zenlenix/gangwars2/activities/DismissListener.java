@@ -10,9 +10,9 @@ class DismissListener implements View.OnClickListener {
 	final MyStats owner;
 	private final Dialog dialog;
 	
-	DismissListener(MyStats _refObj, Dialog d) {
-		owner = _refObj;
-		dialog = d;
+	DismissListener(MyStats activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

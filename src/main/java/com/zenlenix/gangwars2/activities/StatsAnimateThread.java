@@ -4,9 +4,9 @@ class StatsAnimateThread extends Thread {
 	private final int startX, startY, endX, endY, duration;
 	final MyStats owner;
 	
-	StatsAnimateThread(MyStats _refObj, int startX, int startY, int endX, int endY, int duration) {
+	StatsAnimateThread(MyStats activity, int startX, int startY, int endX, int endY, int duration) {
 		super();
-		owner = _refObj;
+		owner = activity;
 		this.startX = startX; this.startY = startY;
 		this.endX = endX; this.endY = endY;
 		this.duration = duration;

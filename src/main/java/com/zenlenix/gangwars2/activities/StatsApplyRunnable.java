@@ -6,8 +6,8 @@ class StatsApplyRunnable implements Runnable {
 	private final boolean enabled;
 	final StatsReloadThread starter;
 	
-	StatsApplyRunnable(StatsReloadThread _refObj, String itemKey, String itemValue, boolean isBg) {
-		starter = _refObj;
+	StatsApplyRunnable(StatsReloadThread thread, String itemKey, String itemValue, boolean isBg) {
+		starter = thread;
 		key = itemKey;
 		value = itemValue;
 		enabled = isBg;

@@ -2,9 +2,9 @@ package com.zenlenix.gangwars2.activities;
 
 class StatsLoadThread extends Thread {
 	final MyStats owner;
-	StatsLoadThread(MyStats _refObj) {
+	StatsLoadThread(MyStats activity) {
 		super();
-		owner = _refObj;
+		owner = activity;
 	}
 	public void run() {
 		owner.syncWithServer();

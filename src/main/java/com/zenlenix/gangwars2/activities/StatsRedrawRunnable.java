@@ -6,8 +6,8 @@ package com.zenlenix.gangwars2.activities;
 class StatsRedrawRunnable implements Runnable {
 	final MyStats owner;
 	
-	StatsRedrawRunnable(MyStats _refObj) {
-		owner = _refObj;
+	StatsRedrawRunnable(MyStats activity) {
+		owner = activity;
 	}
 	
 	public void run() {

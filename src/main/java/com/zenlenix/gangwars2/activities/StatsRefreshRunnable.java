@@ -6,8 +6,8 @@ package com.zenlenix.gangwars2.activities;
 class StatsRefreshRunnable implements Runnable {
 	final MyStats owner;
 	
-	StatsRefreshRunnable(MyStats _refObj) {
-		owner = _refObj;
+	StatsRefreshRunnable(MyStats activity) {
+		owner = activity;
 	}
 	
 	@Override

@@ -5,9 +5,9 @@ class StatsReloadThread extends Thread {
 	private final String value;
 	private final boolean enabled;
 	final MyStats owner;
-	StatsReloadThread(MyStats _refObj, String itemKey, String itemValue, boolean isBg) {
+	StatsReloadThread(MyStats activity, String itemKey, String itemValue, boolean isBg) {
 		super();
-		owner = _refObj;
+		owner = activity;
 		key = itemKey;
 		value = itemValue;
 		enabled = isBg;

@@ -6,8 +6,8 @@ package com.zenlenix.gangwars2.activities;
 class StatsUpdateRunnable implements Runnable {
 	final MyStats owner;
 	
-	StatsUpdateRunnable(MyStats _refObj) {
-		owner = _refObj;
+	StatsUpdateRunnable(MyStats activity) {
+		owner = activity;
 	}
 	
 	@Override
