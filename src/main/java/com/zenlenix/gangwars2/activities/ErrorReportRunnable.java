@@ -6,8 +6,8 @@ package com.zenlenix.gangwars2.activities;
 class ErrorReportRunnable implements Runnable {
 	final ReportErr owner;
 	
-	ErrorReportRunnable(ReportErr _refObj) {
-		owner = _refObj;
+	ErrorReportRunnable(ReportErr activity) {
+		owner = activity;
 	}
 	
 	@Override

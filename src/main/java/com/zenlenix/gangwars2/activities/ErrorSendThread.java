@@ -4,9 +4,9 @@ class ErrorSendThread extends Thread {
 	private final String text;
 	final ReportErr owner;
 	
-	ErrorSendThread(ReportErr _refObj, String str) {
+	ErrorSendThread(ReportErr activity, String str) {
 		super();
-		owner = _refObj;
+		owner = activity;
 		text = str;
 	}
 	

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExitOnClickListener implements DialogInterface.OnClickListener {
 	final StartGame owner;
 	
-	ExitOnClickListener(StartGame _refObj) {
-		owner = _refObj;
+	ExitOnClickListener(StartGame activity) {
+		owner = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import android.view.View;
 class FinishOnClickListener implements View.OnClickListener {
 	final StartGame owner;
 
-	FinishOnClickListener(StartGame _refObj) {
-		owner = _refObj;
+	FinishOnClickListener(StartGame activity) {
+		owner = activity;
 	}
 
 	@Override

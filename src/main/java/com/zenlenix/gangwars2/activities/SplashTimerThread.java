@@ -4,9 +4,9 @@ import android.content.Intent;
 
 class SplashTimerThread extends Thread{
 	final Splash owner;
-	SplashTimerThread(Splash _refObj) {
+	SplashTimerThread(Splash activity) {
 		super();
-		owner = _refObj;
+		owner = activity;
 	}
 	public void run() {
 		try {

@@ -6,9 +6,9 @@ import com.zenlenix.gangwars2.common.AppUtils;
 class StartGameLoadThread extends Thread {
 	final StartGame owner;
 
-	StartGameLoadThread(StartGame _refObj) {
+	StartGameLoadThread(StartGame activity) {
 		super();
-		owner = _refObj;
+		owner = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.quarorio.games.dtmafia.gangster.R;
 class StartGameRunnable implements Runnable {
 	final StartGame owner;
 	
-	StartGameRunnable(StartGame _refObj) {
-		owner = _refObj;
+	StartGameRunnable(StartGame activity) {
+		owner = activity;
 	}
 	
 	@Override
