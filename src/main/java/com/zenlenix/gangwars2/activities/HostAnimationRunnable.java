@@ -4,8 +4,8 @@ class HostAnimationRunnable implements Runnable {
 	private final int animationType;
 	final HostAnimationThread starter;
 	
-	HostAnimationRunnable(HostAnimationThread _refObj, int type) {
-		starter = _refObj;
+	HostAnimationRunnable(HostAnimationThread thread, int type) {
+		starter = thread;
 		animationType = type;
 	}
 

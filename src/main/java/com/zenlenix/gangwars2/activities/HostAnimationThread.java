@@ -7,9 +7,9 @@ class HostAnimationThread extends Thread {
 	private final int animationType;
 	final BulletAnimator owner;
 	
-	HostAnimationThread(BulletAnimator _refObj, int type) {
+	HostAnimationThread(BulletAnimator animator, int type) {
 		super();
-		owner = _refObj;
+		owner = animator;
 		animationType = type;
 	}
 

@@ -7,9 +7,9 @@ class OppOneAnimationThread extends Thread {
 	private final int animationType;
 	final BulletAnimator owner;
 	
-	OppOneAnimationThread(BulletAnimator _refObj, int type) {
+	OppOneAnimationThread(BulletAnimator animator, int type) {
 		super();
-		owner = _refObj;
+		owner = animator;
 		animationType = type;
 	}
 

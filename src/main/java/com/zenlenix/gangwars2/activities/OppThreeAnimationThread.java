@@ -8,9 +8,9 @@ class OppThreeAnimationThread extends Thread {
 	private final int animationType;
 	final BulletAnimator owner;
 	
-	OppThreeAnimationThread(BulletAnimator _refObj, int type) {
+	OppThreeAnimationThread(BulletAnimator animator, int type) {
 		super();
-		owner = _refObj;
+		owner = animator;
 		animationType = type;
 	}
 

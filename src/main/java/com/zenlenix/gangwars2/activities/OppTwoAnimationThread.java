@@ -7,9 +7,9 @@ class OppTwoAnimationThread extends Thread {
 	private final int animationType;
 	final BulletAnimator owner;
 	
-	OppTwoAnimationThread(BulletAnimator _refObj, int type) {
+	OppTwoAnimationThread(BulletAnimator animator, int type) {
 		super();
-		owner = _refObj;
+		owner = animator;
 		animationType = type;
 	}
 
