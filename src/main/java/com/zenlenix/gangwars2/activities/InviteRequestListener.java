@@ -16,10 +16,10 @@ import com.zenlenix.gangwars2.views.FriendInviteList;
 public class InviteRequestListener extends FacebookRequestListenerBase {
 	final FriendInviteDialog owner;
 	
-	public InviteRequestListener(FriendInviteDialog _refOwner)
+	public InviteRequestListener(FriendInviteDialog dialog)
 	{
 		super();
-		owner = _refOwner;
+		owner = dialog;
 	}
 	@Override
 	public void a() {

@@ -8,9 +8,9 @@ class InviteThread extends Thread {
 	private final String receiverFbId;
 	final FriendInviteDialog owner;
 	
-	InviteThread(FriendInviteDialog _refObj, String sender, String receiver) {
+	InviteThread(FriendInviteDialog dialog, String sender, String receiver) {
 		super();
-		owner = _refObj;
+		owner = dialog;
 		senderFbId = sender;
 		receiverFbId = receiver;
 	}

@@ -10,8 +10,8 @@ class ToastRunnable implements Runnable {
 	private final String message;
 	final FriendInviteDialog owner;
 	
-	ToastRunnable(FriendInviteDialog _refObj, String msg) {
-		owner = _refObj;
+	ToastRunnable(FriendInviteDialog dialog, String msg) {
+		owner = dialog;
 		message = msg;
 	}
 
