@@ -12,14 +12,14 @@ class DashBoardCloseListener2
   final DashBoard board;
   private final Dialog dialog;
 
-  DashBoardCloseListener2(DashBoard paramDashBoard, Dialog paramDialog)
+  DashBoardCloseListener2(DashBoard board, Dialog dialog)
   {
-    this.board = paramDashBoard;
-    this.dialog = paramDialog;
+    this.board = board;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
   }

@@ -7,9 +7,9 @@ class DashBoardDelayThread extends Thread
 {
   final DashBoard board;
 
-  DashBoardDelayThread(DashBoard paramDashBoard)
+  DashBoardDelayThread(DashBoard board)
   {
-    this.board = paramDashBoard;
+    this.board = board;
   }
 
   @Override

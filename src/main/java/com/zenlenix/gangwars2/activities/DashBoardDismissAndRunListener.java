@@ -12,14 +12,14 @@ class DashBoardDismissAndRunListener
   final DashBoard board;
   private final Dialog dialog;
 
-  DashBoardDismissAndRunListener(DashBoard paramDashBoard, Dialog paramDialog)
+  DashBoardDismissAndRunListener(DashBoard board, Dialog dialog)
   {
-    this.board = paramDashBoard;
-    this.dialog = paramDialog;
+    this.board = board;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
     this.board.syncStatsIfChanged();

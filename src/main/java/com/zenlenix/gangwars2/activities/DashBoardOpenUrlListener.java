@@ -16,14 +16,14 @@ class DashBoardOpenUrlListener
   final DashBoard board;
   private final Dialog dialog;
 
-  DashBoardOpenUrlListener(DashBoard paramDashBoard, Dialog paramDialog)
+  DashBoardOpenUrlListener(DashBoard board, Dialog dialog)
   {
-    this.board = paramDashBoard;
-    this.dialog = paramDialog;
+    this.board = board;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
     try

@@ -8,9 +8,9 @@ class DashBoardUpdateRunnable2
 {
   final DashBoard board;
 
-  DashBoardUpdateRunnable2(DashBoard paramDashBoard)
+  DashBoardUpdateRunnable2(DashBoard board)
   {
-    this.board = paramDashBoard;
+    this.board = board;
   }
 
   @Override

@@ -4,9 +4,9 @@ class DashBoardUpdateThread extends Thread
 {
   final DashBoard board;
 
-  DashBoardUpdateThread(DashBoard paramDashBoard)
+  DashBoardUpdateThread(DashBoard board)
   {
-    this.board = paramDashBoard;
+    this.board = board;
   }
 
   @Override
