@@ -12,14 +12,14 @@ class StartGameDismissListener
   final StartGame startGame;
   private final Dialog dialog;
 
-  StartGameDismissListener(StartGame paramStartGame, Dialog paramDialog)
+  StartGameDismissListener(StartGame startGame, Dialog dialog)
   {
-    this.startGame = paramStartGame;
-    this.dialog = paramDialog;
+    this.startGame = startGame;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
   }

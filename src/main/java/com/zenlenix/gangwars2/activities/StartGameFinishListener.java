@@ -12,14 +12,14 @@ class StartGameFinishListener
   final StartGame startGame;
   private final Dialog dialog;
 
-  StartGameFinishListener(StartGame paramStartGame, Dialog paramDialog)
+  StartGameFinishListener(StartGame startGame, Dialog dialog)
   {
-    this.startGame = paramStartGame;
-    this.dialog = paramDialog;
+    this.startGame = startGame;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
     this.startGame.finish();
