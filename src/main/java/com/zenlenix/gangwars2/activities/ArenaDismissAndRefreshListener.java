@@ -12,14 +12,14 @@ class ArenaDismissAndRefreshListener
   final ArenaController controller;
   private final Dialog dialog;
 
-  ArenaDismissAndRefreshListener(ArenaController paramArenaController, Dialog paramDialog)
+  ArenaDismissAndRefreshListener(ArenaController controller, Dialog dialog)
   {
-    this.controller = paramArenaController;
-    this.dialog = paramDialog;
+    this.controller = controller;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Exceptions from either step are ignored.
     try

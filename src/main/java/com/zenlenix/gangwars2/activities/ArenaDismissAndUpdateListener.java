@@ -12,14 +12,14 @@ class ArenaDismissAndUpdateListener
   final ArenaController controller;
   private final Dialog dialog;
 
-  ArenaDismissAndUpdateListener(ArenaController paramArenaController, Dialog paramDialog)
+  ArenaDismissAndUpdateListener(ArenaController controller, Dialog dialog)
   {
-    this.controller = paramArenaController;
-    this.dialog = paramDialog;
+    this.controller = controller;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
     this.controller.returnToDashboard();

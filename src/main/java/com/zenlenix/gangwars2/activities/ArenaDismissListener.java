@@ -12,14 +12,14 @@ class ArenaDismissListener
   final ArenaController controller;
   private final Dialog dialog;
 
-  ArenaDismissListener(ArenaController paramArenaController, Dialog paramDialog)
+  ArenaDismissListener(ArenaController controller, Dialog dialog)
   {
-    this.controller = paramArenaController;
-    this.dialog = paramDialog;
+    this.controller = controller;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
   }

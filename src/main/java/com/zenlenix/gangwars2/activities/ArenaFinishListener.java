@@ -14,14 +14,14 @@ class ArenaFinishListener
   final ArenaController controller;
   private final Dialog dialog;
 
-  ArenaFinishListener(ArenaController paramArenaController, Dialog paramDialog)
+  ArenaFinishListener(ArenaController controller, Dialog dialog)
   {
-    this.controller = paramArenaController;
-    this.dialog = paramDialog;
+    this.controller = controller;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // When isMusicOn is set, modeIdle is switched to 1 before leaving.
     if (GameState.isMusicOn)

@@ -12,9 +12,9 @@ class ArenaLevelUpThread extends Thread
 {
   final ArenaController controller;
 
-  ArenaLevelUpThread(ArenaController paramArenaController)
+  ArenaLevelUpThread(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ArenaLoadResultRunnable
 {
   final ArenaLoadThread thread;
 
-  ArenaLoadResultRunnable(ArenaLoadThread paramArenaLoadThread)
+  ArenaLoadResultRunnable(ArenaLoadThread thread)
   {
-    this.thread = paramArenaLoadThread;
+    this.thread = thread;
   }
 
   @Override

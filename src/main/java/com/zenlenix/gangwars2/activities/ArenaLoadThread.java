@@ -7,9 +7,9 @@ class ArenaLoadThread extends Thread
 {
   final ArenaController controller;
 
-  ArenaLoadThread(ArenaController paramArenaController)
+  ArenaLoadThread(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

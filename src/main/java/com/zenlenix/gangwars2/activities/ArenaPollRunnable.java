@@ -8,9 +8,9 @@ class ArenaPollRunnable
 {
   final ArenaController controller;
 
-  ArenaPollRunnable(ArenaController paramArenaController)
+  ArenaPollRunnable(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

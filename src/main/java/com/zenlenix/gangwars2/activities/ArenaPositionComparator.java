@@ -12,9 +12,9 @@ public class ArenaPositionComparator
 {
   final ArenaController controller;
 
-  public ArenaPositionComparator(ArenaController paramArenaController)
+  public ArenaPositionComparator(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

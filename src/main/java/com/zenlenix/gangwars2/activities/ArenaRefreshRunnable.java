@@ -8,9 +8,9 @@ class ArenaRefreshRunnable
 {
   final ArenaController controller;
 
-  ArenaRefreshRunnable(ArenaController paramArenaController)
+  ArenaRefreshRunnable(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

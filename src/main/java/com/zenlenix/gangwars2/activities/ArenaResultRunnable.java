@@ -8,9 +8,9 @@ class ArenaResultRunnable
 {
   final ArenaResultThread thread;
 
-  ArenaResultRunnable(ArenaResultThread paramArenaResultThread)
+  ArenaResultRunnable(ArenaResultThread thread)
   {
-    this.thread = paramArenaResultThread;
+    this.thread = thread;
   }
 
   @Override

@@ -10,10 +10,10 @@ class ArenaResultThread extends Thread
   final ArenaController controller;
   private final ArenaResultBO result;
 
-  ArenaResultThread(ArenaController paramArenaController, ArenaResultBO paramArenaResultBO)
+  ArenaResultThread(ArenaController controller, ArenaResultBO result)
   {
-    this.controller = paramArenaController;
-    this.result = paramArenaResultBO;
+    this.controller = controller;
+    this.result = result;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ArenaTimerRunnable
 {
   final ArenaController controller;
 
-  ArenaTimerRunnable(ArenaController paramArenaController)
+  ArenaTimerRunnable(ArenaController controller)
   {
-    this.controller = paramArenaController;
+    this.controller = controller;
   }
 
   @Override

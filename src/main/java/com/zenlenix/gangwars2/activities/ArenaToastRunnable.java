@@ -11,10 +11,10 @@ class ArenaToastRunnable
   final ArenaController controller;
   private final String message;
 
-  ArenaToastRunnable(ArenaController paramArenaController, String paramString)
+  ArenaToastRunnable(ArenaController controller, String message)
   {
-    this.controller = paramArenaController;
-    this.message = paramString;
+    this.controller = controller;
+    this.message = message;
   }
 
   @Override
