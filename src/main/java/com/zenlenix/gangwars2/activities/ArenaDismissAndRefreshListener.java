@@ -28,7 +28,7 @@ class ArenaDismissAndRefreshListener
       this.controller.checkStatusAlerts();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -28,9 +28,9 @@ class ArenaLevelUpThread extends Thread
         Thread.sleep(500L);
       else
         Thread.sleep(3000L);
-      Intent localIntent = new Intent(this.controller, MyStats.class);
-      localIntent.putExtra("levelUp", true);
-      this.controller.startActivityForResult(localIntent, GameState.requestCodePurchase);
+      Intent intent = new Intent(this.controller, MyStats.class);
+      intent.putExtra("levelUp", true);
+      this.controller.startActivityForResult(intent, GameState.requestCodePurchase);
       // The tutorial event is sent and the arena finished only when isMusicOn is set.
       if (GameState.isMusicOn)
       {
@@ -38,7 +38,7 @@ class ArenaLevelUpThread extends Thread
         this.controller.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -26,7 +26,7 @@ class ArenaLoadThread extends Thread
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

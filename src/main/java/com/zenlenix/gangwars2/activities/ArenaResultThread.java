@@ -26,7 +26,7 @@ class ArenaResultThread extends Thread
       this.controller.handler.post(new ArenaResultRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

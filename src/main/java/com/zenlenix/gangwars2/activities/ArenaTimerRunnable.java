@@ -23,7 +23,7 @@ class ArenaTimerRunnable
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         // Sets the flag again, because the exception cleared it, so the while check ends the loop.
         Thread.currentThread().interrupt();

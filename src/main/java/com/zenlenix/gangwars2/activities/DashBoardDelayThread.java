@@ -20,7 +20,7 @@ class DashBoardDelayThread extends Thread
       Thread.sleep(1000L);
       this.board.uiHandler.post(this.board.uiRunnable);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
