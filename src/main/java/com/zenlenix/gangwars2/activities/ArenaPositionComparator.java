@@ -18,10 +18,9 @@ public class ArenaPositionComparator
   }
 
   @Override
-  public int compare(ArenaPlayerInfo paramArenaPlayerInfo1, ArenaPlayerInfo paramArenaPlayerInfo2)
+  public int compare(ArenaPlayerInfo o1, ArenaPlayerInfo o2)
   {
     // For example, "10" comes before "9" because the values are compared as strings.
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(paramArenaPlayerInfo1.getPosition()));
-    return localStringBuilder.toString().compareTo(String.valueOf(paramArenaPlayerInfo2.getPosition()));
+    return String.valueOf(o1.getPosition()).compareTo(String.valueOf(o2.getPosition()));
   }
 }

@@ -20,6 +20,6 @@ class ArenaToastRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.controller, this.message, 1).show();
+    Toast.makeText(this.controller, this.message, Toast.LENGTH_LONG).show();
   }
 }

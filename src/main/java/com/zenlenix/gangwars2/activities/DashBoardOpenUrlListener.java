@@ -29,12 +29,11 @@ class DashBoardOpenUrlListener
     try
     {
       // If the parse or the launch throws, finish is skipped and the dashboard stays open.
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(GameState.lastError));
-      this.board.startActivity(localIntent);
+      this.board.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GameState.lastError)));
       this.board.finish();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
