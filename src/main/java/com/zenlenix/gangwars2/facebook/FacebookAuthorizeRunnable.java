@@ -14,9 +14,9 @@ class FacebookAuthorizeRunnable
 {
   final FacebookConnectHelper helper;
 
-  FacebookAuthorizeRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  FacebookAuthorizeRunnable(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   @Override

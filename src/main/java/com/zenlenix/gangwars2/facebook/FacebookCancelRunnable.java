@@ -8,9 +8,9 @@ class FacebookCancelRunnable
 {
   final FacebookConnectHelper helper;
 
-  FacebookCancelRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  FacebookCancelRunnable(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   @Override

@@ -14,9 +14,9 @@ class FacebookConnectListener extends FacebookRequestListenerBase
 {
   final FacebookConnectHelper helper;
 
-  FacebookConnectListener(FacebookConnectHelper paramFacebookConnectHelper)
+  FacebookConnectListener(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   @Override

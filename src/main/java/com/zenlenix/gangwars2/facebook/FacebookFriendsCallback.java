@@ -10,9 +10,9 @@ public class FacebookFriendsCallback extends FacebookErrorListenerBase
 {
   final FacebookLoginHelper helper;
 
-  public FacebookFriendsCallback(FacebookLoginHelper paramFacebookLoginHelper)
+  public FacebookFriendsCallback(FacebookLoginHelper helper)
   {
-    this.helper = paramFacebookLoginHelper;
+    this.helper = helper;
   }
 
   @Override

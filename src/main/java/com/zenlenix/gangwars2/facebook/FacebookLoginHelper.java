@@ -26,12 +26,12 @@ public class FacebookLoginHelper
   Context context;
   Fragment fragment;
 
-  public FacebookLoginHelper(Context paramContext, Fragment paramFragment)
+  public FacebookLoginHelper(Context context, Fragment fragment)
   {
     this.loginRunnable = new FacebookLoginRunnable(this);
     this.showMainRunnable = new FacebookShowMainRunnable(this);
-    this.context = paramContext;
-    this.fragment = paramFragment;
+    this.context = context;
+    this.fragment = fragment;
   }
 
   /**

@@ -14,9 +14,9 @@ class FacebookLoginRunnable
 {
   final FacebookLoginHelper helper;
 
-  FacebookLoginRunnable(FacebookLoginHelper paramFacebookLoginHelper)
+  FacebookLoginRunnable(FacebookLoginHelper helper)
   {
-    this.helper = paramFacebookLoginHelper;
+    this.helper = helper;
   }
 
   @Override

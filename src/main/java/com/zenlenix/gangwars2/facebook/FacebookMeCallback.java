@@ -10,9 +10,9 @@ public class FacebookMeCallback extends FacebookErrorListenerBase
 {
   final FacebookLoginHelper helper;
 
-  public FacebookMeCallback(FacebookLoginHelper paramFacebookLoginHelper)
+  public FacebookMeCallback(FacebookLoginHelper helper)
   {
-    this.helper = paramFacebookLoginHelper;
+    this.helper = helper;
   }
 
   @Override

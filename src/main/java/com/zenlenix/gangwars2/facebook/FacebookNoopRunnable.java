@@ -8,9 +8,9 @@ class FacebookNoopRunnable
 {
   final FacebookConnectHelper helper;
 
-  FacebookNoopRunnable(FacebookConnectHelper paramFacebookConnectHelper)
+  FacebookNoopRunnable(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   @Override

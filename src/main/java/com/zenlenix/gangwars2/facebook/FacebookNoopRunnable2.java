@@ -8,9 +8,9 @@ class FacebookNoopRunnable2
 {
   final FacebookConnectHelper helper;
 
-  FacebookNoopRunnable2(FacebookConnectHelper paramFacebookConnectHelper)
+  FacebookNoopRunnable2(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   @Override

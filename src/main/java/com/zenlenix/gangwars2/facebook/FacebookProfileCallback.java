@@ -12,9 +12,9 @@ public class FacebookProfileCallback extends FacebookErrorListenerBase
 {
   final FacebookConnectHelper helper;
 
-  public FacebookProfileCallback(FacebookConnectHelper paramFacebookConnectHelper)
+  public FacebookProfileCallback(FacebookConnectHelper helper)
   {
-    this.helper = paramFacebookConnectHelper;
+    this.helper = helper;
   }
 
   /**

@@ -10,9 +10,9 @@ class FacebookShowMainRunnable
 {
   final FacebookLoginHelper helper;
 
-  FacebookShowMainRunnable(FacebookLoginHelper paramFacebookLoginHelper)
+  FacebookShowMainRunnable(FacebookLoginHelper helper)
   {
-    this.helper = paramFacebookLoginHelper;
+    this.helper = helper;
   }
 
   @Override

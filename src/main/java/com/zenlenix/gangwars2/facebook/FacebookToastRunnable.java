@@ -11,10 +11,10 @@ class FacebookToastRunnable
   final FacebookLoginHelper helper;
   private final String message;
 
-  FacebookToastRunnable(FacebookLoginHelper paramFacebookLoginHelper, String paramString)
+  FacebookToastRunnable(FacebookLoginHelper helper, String message)
   {
-    this.helper = paramFacebookLoginHelper;
-    this.message = paramString;
+    this.helper = helper;
+    this.message = message;
   }
 
   @Override

@@ -8,10 +8,10 @@ class FacebookToastRunnable2
   final FacebookConnectHelper helper;
   private final String message;
 
-  FacebookToastRunnable2(FacebookConnectHelper paramFacebookConnectHelper, String paramString)
+  FacebookToastRunnable2(FacebookConnectHelper helper, String message)
   {
-    this.helper = paramFacebookConnectHelper;
-    this.message = paramString;
+    this.helper = helper;
+    this.message = message;
   }
 
   @Override
