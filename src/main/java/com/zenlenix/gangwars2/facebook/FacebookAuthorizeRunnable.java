@@ -27,7 +27,7 @@ class FacebookAuthorizeRunnable
       RPGSApplication.facebookSession.a((Activity)this.helper.context, GameState.facebookPermissions, -1, new FacebookConnectListener(this.helper));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

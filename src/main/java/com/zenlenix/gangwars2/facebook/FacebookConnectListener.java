@@ -26,19 +26,19 @@ class FacebookConnectListener extends FacebookRequestListenerBase
   }
 
   @Override
-  public void a(Bundle paramBundle)
+  public void a(Bundle values)
   {
     this.helper.requestProfile();
   }
 
   @Override
-  public void a(d paramd)
+  public void a(d e)
   {
     this.helper.showToast("Please Check your internet connection.");
   }
 
   @Override
-  public void a(i parami)
+  public void a(i e)
   {
     this.helper.showToast("Authorization Error.");
   }

@@ -16,9 +16,9 @@ public class FacebookFriendsCallback extends FacebookErrorListenerBase
   }
 
   @Override
-  public void a(String paramString, Object paramObject)
+  public void a(String response, Object state)
   {
-    XMLResponseParser.parseJSonArray(paramString, "graph");
+    XMLResponseParser.parseJSonArray(response, "graph");
     // Only null counts as failure, so an empty list still opens the invite dialog.
     if (GameState.friendList != null)
     {

@@ -68,8 +68,8 @@ public class FacebookLoginHelper
   {
     try
     {
-      List<FriendInfo> localList = GameState.friendList;
-      if ((localList != null) && (localList.size() > 0))
+      List<FriendInfo> friends = GameState.friendList;
+      if ((friends != null) && (friends.size() > 0))
       {
         this.friendsHandler.post(this.showMainRunnable);
       }
@@ -85,13 +85,13 @@ public class FacebookLoginHelper
         {
           ((GangInvitationFragment)this.fragment).hideProgress();
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         this.friendsHandler.post(this.loginRunnable);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -99,22 +99,22 @@ public class FacebookLoginHelper
   /**
    * Posts to mainHandler so the toast can be requested from any thread.
    */
-  public void showToast(String paramString)
+  public void showToast(String message)
   {
-    this.mainHandler.post(new FacebookToastRunnable(this, paramString));
+    this.mainHandler.post(new FacebookToastRunnable(this, message));
   }
 
   public void requestMeInfo()
   {
     try
     {
-      Bundle localBundle = new Bundle();
+      Bundle parameters = new Bundle();
       // Fields for the "me" request; FacebookMeCallback reads name and id from the reply.
-      localBundle.putString("fields", "name, picture");
-      RPGSApplication.facebookHelper.a("me", localBundle, new FacebookMeCallback(this));
+      parameters.putString("fields", "name, picture");
+      RPGSApplication.facebookHelper.a("me", parameters, new FacebookMeCallback(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -123,13 +123,13 @@ public class FacebookLoginHelper
   {
     try
     {
-      Bundle localBundle = new Bundle();
+      Bundle parameters = new Bundle();
       // Fields for the friends request; FacebookFriendsCallback parses the reply.
-      localBundle.putString("fields", "name, picture, location");
-      RPGSApplication.facebookHelper.a("me/friends", localBundle, new FacebookFriendsCallback(this));
+      parameters.putString("fields", "name, picture, location");
+      RPGSApplication.facebookHelper.a("me/friends", parameters, new FacebookFriendsCallback(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -27,7 +27,7 @@ class FacebookLoginRunnable
       RPGSApplication.facebookSession.a((Activity)this.helper.context, GameState.facebookPermissions, -1, new FacebookAuthListener(this.helper));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

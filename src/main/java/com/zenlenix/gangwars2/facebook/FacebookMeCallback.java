@@ -16,20 +16,20 @@ public class FacebookMeCallback extends FacebookErrorListenerBase
   }
 
   @Override
-  public void a(String paramString, Object paramObject)
+  public void a(String response, Object state)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject json = new JSONObject(response);
       // The name is not kept, but a missing name throws and the id is not saved.
-      localJSONObject.getString("name");
-      String str = localJSONObject.getString("id");
-      UserData.SaveFBID(this.helper.context, "gw2_userdata", str);
+      json.getString("name");
+      String id = json.getString("id");
+      UserData.SaveFBID(this.helper.context, "gw2_userdata", id);
       // userName receives the Facebook id, not the display name.
-      GameState.userName = str;
+      GameState.userName = id;
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
   }

@@ -21,21 +21,21 @@ public class FacebookProfileCallback extends FacebookErrorListenerBase
    * Replaces the base logging with a connection toast the user can see.
    */
   @Override
-  public void a(IOException paramIOException, Object paramObject)
+  public void a(IOException e, Object state)
   {
     this.helper.showToast("Please Check your internet connection.");
   }
 
   @Override
-  public void a(String paramString, Object paramObject)
+  public void a(String response, Object state)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject json = new JSONObject(response);
       // A missing name or email throws JSONException, so nothing is saved and onLoginReady is not
       // called.
-      this.helper.userName = localJSONObject.getString("name");
-      this.helper.email = localJSONObject.getString("email");
+      this.helper.userName = json.getString("name");
+      this.helper.email = json.getString("email");
       try
       {
         // Dots and underscores become spaces, then all whitespace is removed; "a.b_c d" gives
@@ -45,19 +45,19 @@ public class FacebookProfileCallback extends FacebookErrorListenerBase
         this.helper.displayName = this.helper.displayName.replace("_", " ");
         this.helper.displayName = this.helper.displayName.replaceAll("\\s", "");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       // A missing id also throws, which skips saving and onLoginReady.
-      this.helper.fbUserId = localJSONObject.getString("id");
+      this.helper.fbUserId = json.getString("id");
       UserData.SaveFBID(this.helper.context, "gw2_userdata", this.helper.fbUserId);
       // GameState.userName holds the Facebook id, not the name.
       GameState.userName = this.helper.fbUserId;
       this.helper.onLoginReady();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

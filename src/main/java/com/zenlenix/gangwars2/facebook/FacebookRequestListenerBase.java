@@ -16,14 +16,14 @@ public abstract class FacebookRequestListenerBase
   }
 
   @Override
-  public void a(d paramd)
+  public void a(d e)
   {
-    paramd.printStackTrace();
+    e.printStackTrace();
   }
 
   @Override
-  public void a(i parami)
+  public void a(i e)
   {
-    parami.printStackTrace();
+    e.printStackTrace();
   }
 }
