@@ -20,6 +20,6 @@ class FacebookToastRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.helper.context, this.message, 1).show();
+    Toast.makeText(this.helper.context, this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -17,7 +17,6 @@ class FacebookToastRunnable2
   @Override
   public void run()
   {
-    // Shows the message as a long toast; 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.helper.context, this.message, 1).show();
+    Toast.makeText(this.helper.context, this.message, Toast.LENGTH_LONG).show();
   }
 }
