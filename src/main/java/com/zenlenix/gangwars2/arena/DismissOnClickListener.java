@@ -10,10 +10,10 @@ final class DismissOnClickListener implements View.OnClickListener {
     private final Dialog dialog;
     final WarFragment owner;
 
-    DismissOnClickListener(WarFragment gangwarscontroller, Dialog dialog1)
+    DismissOnClickListener(WarFragment fragment, Dialog dialog)
     {
-        owner = gangwarscontroller;
-        dialog = dialog1;
+        owner = fragment;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -10,10 +10,10 @@ final class DismissOnClickListenerAlt implements View.OnClickListener {
     private final Dialog dialog;
     final WarFragment owner;
 
-    DismissOnClickListenerAlt(WarFragment gangwarscontroller, Dialog dialog1)
+    DismissOnClickListenerAlt(WarFragment fragment, Dialog dialog)
     {
-        owner = gangwarscontroller;
-        dialog = dialog1;
+        owner = fragment;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -10,10 +10,10 @@ final class DismissOnClickListenerB implements View.OnClickListener {
     private final Dialog dialog;
     final WarFragment owner;
 
-    DismissOnClickListenerB(WarFragment gangwarscontroller, Dialog dialog1)
+    DismissOnClickListenerB(WarFragment fragment, Dialog dialog)
     {
-        owner = gangwarscontroller;
-        dialog = dialog1;
+        owner = fragment;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -16,12 +16,12 @@ final class PowerUpPackClickListener implements View.OnClickListener {
     private final PowerUpPackInfo packInfo;
     final WarFragment owner;
 
-    PowerUpPackClickListener(WarFragment gangwarscontroller, Dialog dialog1, int mode, PowerUpPackInfo packInfo1)
+    PowerUpPackClickListener(WarFragment fragment, Dialog dialog, int mode, PowerUpPackInfo packInfo)
     {
-        owner = gangwarscontroller;
-        dialog = dialog1;
+        owner = fragment;
+        this.dialog = dialog;
         option = mode;
-        packInfo = packInfo1;
+        this.packInfo = packInfo;
     }
 
     public void onClick(View view)

@@ -6,9 +6,9 @@ package com.zenlenix.gangwars2.arena;
 class WarHeaderRunnable implements Runnable {
     final WarFragment owner;
 
-    WarHeaderRunnable(WarFragment gangwarscontroller)
+    WarHeaderRunnable(WarFragment fragment)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
     }
 
     public void run()

@@ -6,9 +6,9 @@ package com.zenlenix.gangwars2.arena;
 class WarPlayerRunnable implements Runnable {
     final WarFragment owner;
 
-    WarPlayerRunnable(WarFragment gangwarscontroller)
+    WarPlayerRunnable(WarFragment fragment)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
     }
 
     public void run()

@@ -3,9 +3,9 @@ package com.zenlenix.gangwars2.arena;
 class WarRedrawRunnable implements Runnable {
     final WarFragment owner;
 
-    WarRedrawRunnable(WarFragment gangwarscontroller)
+    WarRedrawRunnable(WarFragment fragment)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
     }
 
     /**

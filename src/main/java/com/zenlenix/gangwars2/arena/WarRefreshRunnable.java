@@ -6,9 +6,9 @@ package com.zenlenix.gangwars2.arena;
 class WarRefreshRunnable implements Runnable {
     final WarFragment owner;
 
-    WarRefreshRunnable(WarFragment gangwarscontroller)
+    WarRefreshRunnable(WarFragment fragment)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
     }
 
     public void run()

@@ -6,9 +6,9 @@ package com.zenlenix.gangwars2.arena;
 class WarStatusRunnable implements Runnable {
     final WarFragment owner;
 
-    WarStatusRunnable(WarFragment gangwarscontroller)
+    WarStatusRunnable(WarFragment fragment)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
     }
 
     public void run()

@@ -5,9 +5,9 @@ class WarTimedThread extends Thread {
     private final int count;
     final WarFragment owner;
 
-    WarTimedThread(WarFragment gangwarscontroller, long l, int i)
+    WarTimedThread(WarFragment fragment, long l, int i)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
         time = l;
         count = i;
     }

@@ -11,9 +11,9 @@ class WarToastRunnable implements Runnable {
     private final Context context;
     final WarFragment owner;
 
-    WarToastRunnable(WarFragment gangwarscontroller, Context context, String s)
+    WarToastRunnable(WarFragment fragment, Context context, String s)
     {
-        owner = gangwarscontroller;
+        owner = fragment;
         this.context = context;
         message = s;
     }
