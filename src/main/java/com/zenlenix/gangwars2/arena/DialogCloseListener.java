@@ -9,9 +9,9 @@ class DialogCloseListener implements View.OnClickListener
 
 		final ArenaResultFragment owner;
 		
-		DialogCloseListener(ArenaResultFragment owner2, Dialog dialog2) {
-			owner = owner2;
-			dialog = dialog2;
+		DialogCloseListener(ArenaResultFragment fragment, Dialog dialog) {
+			owner = fragment;
+			this.dialog = dialog;
 		}
 
 		@Override

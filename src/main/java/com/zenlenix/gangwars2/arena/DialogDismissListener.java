@@ -8,9 +8,9 @@ class DialogDismissListener implements View.OnClickListener
 		private final Dialog dialog;
 
 		final ArenaResultFragment owner;
-		DialogDismissListener(ArenaResultFragment owner2, Dialog dialog2) {
-			owner = owner2;
-			dialog = dialog2;
+		DialogDismissListener(ArenaResultFragment fragment, Dialog dialog) {
+			owner = fragment;
+			this.dialog = dialog;
 		}
 
 		@Override

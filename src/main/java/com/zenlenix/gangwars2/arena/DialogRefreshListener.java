@@ -9,9 +9,9 @@ class DialogRefreshListener implements View.OnClickListener
 
 		final ArenaResultFragment owner;
 		
-		DialogRefreshListener(ArenaResultFragment owner2, Dialog dialog2) {
-			owner = owner2;
-			dialog = dialog2;
+		DialogRefreshListener(ArenaResultFragment fragment, Dialog dialog) {
+			owner = fragment;
+			this.dialog = dialog;
 		}
 
 		@Override

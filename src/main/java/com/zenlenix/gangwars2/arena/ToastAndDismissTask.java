@@ -7,8 +7,8 @@ class ToastAndDismissTask implements Runnable
 		final ArenaResultFragment owner;
 		private final String message;
 
-		ToastAndDismissTask(ArenaResultFragment owner2, String message) {
-			owner = owner2;
+		ToastAndDismissTask(ArenaResultFragment fragment, String message) {
+			owner = fragment;
 			this.message = message;
 		}
 
