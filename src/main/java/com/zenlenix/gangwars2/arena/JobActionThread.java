@@ -10,8 +10,8 @@ class JobActionThread extends Thread {
     final JobsFragment2 owner;
     private final JobInfo job;
 
-    JobActionThread(JobsFragment2 owner1, JobInfo job) {
-        this.owner = owner1;
+    JobActionThread(JobsFragment2 fragment, JobInfo job) {
+        this.owner = fragment;
     	this.job = job;
     }
 

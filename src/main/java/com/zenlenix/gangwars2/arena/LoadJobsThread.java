@@ -3,8 +3,8 @@ package com.zenlenix.gangwars2.arena;
 class LoadJobsThread extends Thread {
     final JobsFragment2 owner;
 
-    LoadJobsThread(JobsFragment2 owner1) {
-        this.owner = owner1;
+    LoadJobsThread(JobsFragment2 fragment) {
+        this.owner = fragment;
     }
 
     /**

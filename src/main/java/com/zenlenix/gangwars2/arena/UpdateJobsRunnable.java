@@ -6,8 +6,8 @@ package com.zenlenix.gangwars2.arena;
 class UpdateJobsRunnable implements Runnable {
     final JobsFragment fragment;
 
-    UpdateJobsRunnable(JobsFragment fragment1) {
-        this.fragment = fragment1;
+    UpdateJobsRunnable(JobsFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

@@ -13,8 +13,8 @@ class WeaponTradeThread extends Thread {
     private final int count;
     private final WeaponInfo weapon;
 
-    WeaponTradeThread(JobsFragment2 owner1, WeaponInfo weapon, int count) {
-        this.owner = owner1;
+    WeaponTradeThread(JobsFragment2 fragment, WeaponInfo weapon, int count) {
+        this.owner = fragment;
         this.weapon = weapon;
     	this.count = count;
     }
