@@ -5,11 +5,11 @@ class WarTimedThread extends Thread {
     private final int count;
     final WarFragment owner;
 
-    WarTimedThread(WarFragment fragment, long l, int i)
+    WarTimedThread(WarFragment fragment, long targetId, int fight)
     {
         owner = fragment;
-        time = l;
-        count = i;
+        time = targetId;
+        count = fight;
     }
 
     /**
