@@ -4,23 +4,23 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Long toast (duration 1 is Toast.LENGTH_LONG) shown on the thread that runs this.
+ * Long toast shown on the thread that runs this.
  */
 class WarToastRunnable implements Runnable {
     private final String message;
     private final Context context;
     final WarFragment owner;
 
-    WarToastRunnable(WarFragment fragment, Context context, String s)
+    WarToastRunnable(WarFragment fragment, Context context, String message)
     {
         owner = fragment;
         this.context = context;
-        message = s;
+        this.message = message;
     }
 
     public void run()
     {
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         return;
     }
 }
