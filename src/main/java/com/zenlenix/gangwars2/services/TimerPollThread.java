@@ -25,7 +25,7 @@ public void run() {
       sleep(1000L);
     }
   }
-  catch (InterruptedException localInterruptedException) {
+  catch (InterruptedException e) {
 	  // Interrupting the thread is the only way out of the loop; onDestroy does this.
 	  return;
   }

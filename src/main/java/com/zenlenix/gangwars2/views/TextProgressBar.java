@@ -35,17 +35,17 @@ public class TextProgressBar extends ProgressBar {
 	@Override
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		Rect localRect = new Rect();
-		this.textPaint.getTextBounds(this.text, 0, this.text.length(), localRect);
+		Rect bounds = new Rect();
+		this.textPaint.getTextBounds(this.text, 0, this.text.length(), bounds);
 		// drawText positions the baseline, so the text bounds' centre is subtracted. For example,
 		// a width of 200 and a bounds centerX of 30 give x = 70.
-		int i = getWidth() / 2 - localRect.centerX();
-		int j = getHeight() / 2 - localRect.centerY();
-		canvas.drawText(this.text, i, j, this.textPaint);
+		int x = getWidth() / 2 - bounds.centerX();
+		int y = getHeight() / 2 - bounds.centerY();
+		canvas.drawText(this.text, x, y, this.textPaint);
 	}
 
-	public synchronized void setText(String paramString) {
-		this.text = paramString;
+	public synchronized void setText(String text) {
+		this.text = text;
 		drawableStateChanged();
 	}
 

@@ -69,7 +69,7 @@ public class TrophyDialog2 extends BaseDialog implements DialogInterface.OnDismi
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) {	
+	public void onDismiss(DialogInterface dialog) {	
 
 		// When isMusicOn is set, reports code 11 to the host DashBoard. Any exception, including a
 		// context that is not a DashBoard, is ignored.
