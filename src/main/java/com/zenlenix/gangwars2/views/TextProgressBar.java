@@ -2,6 +2,7 @@ package com.zenlenix.gangwars2.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -18,18 +19,18 @@ public class TextProgressBar extends ProgressBar {
 
 	public TextProgressBar(Context context) {
 		super(context);
-		// -1 is 0xFFFFFFFF, so the label is opaque white unless setTextColor changes it.
-		this.textPaint.setColor(-1);
+		// The label is white unless setTextColor changes it.
+		this.textPaint.setColor(Color.WHITE);
 	}
 
 	public TextProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.textPaint.setColor(-1);
+		this.textPaint.setColor(Color.WHITE);
 	}
 
 	public TextProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		this.textPaint.setColor(-1);
+		this.textPaint.setColor(Color.WHITE);
 	}
 
 	@Override
