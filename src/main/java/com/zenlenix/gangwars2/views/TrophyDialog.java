@@ -37,27 +37,27 @@ public class TrophyDialog extends BaseDialog implements View.OnClickListener {
 	 * Type 0-2 gives bronze, silver or gold, 3-7 give arena images, and 8 and above give the
 	 * special image. Negative types leave the background unchanged.
 	 */
-	private void setTrophyImage(ImageView img2, TrophyBO trophy) {
+	private void setTrophyImage(ImageView image, TrophyBO trophy) {
 		try {
 			if (trophy.getType() == 0)
-				img2.setBackgroundResource(R.drawable.trophy_bronze_dialog);
+				image.setBackgroundResource(R.drawable.trophy_bronze_dialog);
 			if (trophy.getType() == 1)
-				img2.setBackgroundResource(R.drawable.trophy_silver_dialog);
+				image.setBackgroundResource(R.drawable.trophy_silver_dialog);
 			if (trophy.getType() == 2)
-				img2.setBackgroundResource(R.drawable.trophy_gold_dialog);
+				image.setBackgroundResource(R.drawable.trophy_gold_dialog);
 
 			if (trophy.getType() == 3)
-				img2.setBackgroundResource(R.drawable.trophy_arena_3_dialog);
+				image.setBackgroundResource(R.drawable.trophy_arena_3_dialog);
 			if (trophy.getType() == 4)
-				img2.setBackgroundResource(R.drawable.trophy_arena_4_dialog);
+				image.setBackgroundResource(R.drawable.trophy_arena_4_dialog);
 			if (trophy.getType() == 5)
-				img2.setBackgroundResource(R.drawable.trophy_arena_5_dialog);
+				image.setBackgroundResource(R.drawable.trophy_arena_5_dialog);
 			if (trophy.getType() == 6)
-				img2.setBackgroundResource(R.drawable.trophy_arena_6_dialog);
+				image.setBackgroundResource(R.drawable.trophy_arena_6_dialog);
 			if (trophy.getType() == 7)
-				img2.setBackgroundResource(R.drawable.trophy_arena_6_dialog);
+				image.setBackgroundResource(R.drawable.trophy_arena_6_dialog);
 			if (trophy.getType() >= 8)
-				img2.setBackgroundResource(R.drawable.trophy_special_dialog);
+				image.setBackgroundResource(R.drawable.trophy_special_dialog);
 		} catch (Exception e) {
 		}
 

@@ -135,19 +135,19 @@ public class TrophyGridView extends LinearLayout {
 			for (int k = 0; k < cols; k++) {
 				LinearLayout trophieCell = createTrophyCell(context,
 						trophies.get(trophyIndex));
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(
 						AppUtils.dpToPx(79, context),
 						AppUtils.dpToPx(129, context));
-				params1.setMargins(AppUtils.dpToPx(10, context), 0, 0, 0);
-				lnr.addView(trophieCell, params1);
+				cellParams.setMargins(AppUtils.dpToPx(10, context), 0, 0, 0);
+				lnr.addView(trophieCell, cellParams);
 				trophyIndex++;
 			}
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params1.setMargins(0, AppUtils.dpToPx(5, context), 0,
+			rowParams.setMargins(0, AppUtils.dpToPx(5, context), 0,
 					AppUtils.dpToPx(5, context));
 
-			this.addView(lnr, params1);
+			this.addView(lnr, rowParams);
 		}
 
 		if (trophies.size() % cols > 0) {
@@ -155,19 +155,19 @@ public class TrophyGridView extends LinearLayout {
 			for (int k = 0; k < trophies.size() % cols; k++) {
 				LinearLayout trophieCell = createTrophyCell(context,
 						trophies.get(trophyIndex));
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(
 						AppUtils.dpToPx(79, context),
 						AppUtils.dpToPx(129, context));
-				params1.setMargins(AppUtils.dpToPx(10, context), 0, 0, 0);
-				lnr.addView(trophieCell, params1);
+				cellParams.setMargins(AppUtils.dpToPx(10, context), 0, 0, 0);
+				lnr.addView(trophieCell, cellParams);
 				trophyIndex++;
 			}
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params1.setMargins(0, AppUtils.dpToPx(5, context), 0,
+			rowParams.setMargins(0, AppUtils.dpToPx(5, context), 0,
 					AppUtils.dpToPx(5, context));
 
-			this.addView(lnr, params1);
+			this.addView(lnr, rowParams);
 		}
 	}
 
@@ -245,26 +245,26 @@ public class TrophyGridView extends LinearLayout {
 	 * Grid image by type: 0-7 each have their own image, and 8 and above use the special one.
 	 * Negative types leave the background unchanged.
 	 */
-	void setTrophyBackground(ImageView img2, TrophyBO trophy) {
+	void setTrophyBackground(ImageView image, TrophyBO trophy) {
 		try {
 			if (trophy.getType() == 0)
-				img2.setBackgroundResource(R.drawable.trophy_bronze);
+				image.setBackgroundResource(R.drawable.trophy_bronze);
 			if (trophy.getType() == 1)
-				img2.setBackgroundResource(R.drawable.trophy_silver);
+				image.setBackgroundResource(R.drawable.trophy_silver);
 			if (trophy.getType() == 2)
-				img2.setBackgroundResource(R.drawable.trophy_gold);
+				image.setBackgroundResource(R.drawable.trophy_gold);
 			if (trophy.getType() == 3)
-				img2.setBackgroundResource(R.drawable.trophy_arena_3);
+				image.setBackgroundResource(R.drawable.trophy_arena_3);
 			if (trophy.getType() == 4)
-				img2.setBackgroundResource(R.drawable.trophy_arena_4);
+				image.setBackgroundResource(R.drawable.trophy_arena_4);
 			if (trophy.getType() == 5)
-				img2.setBackgroundResource(R.drawable.trophy_arena_5);
+				image.setBackgroundResource(R.drawable.trophy_arena_5);
 			if (trophy.getType() == 6)
-				img2.setBackgroundResource(R.drawable.trophy_arena_6);
+				image.setBackgroundResource(R.drawable.trophy_arena_6);
 			if (trophy.getType() == 7)
-				img2.setBackgroundResource(R.drawable.trophy_arena_7);
+				image.setBackgroundResource(R.drawable.trophy_arena_7);
 			if (trophy.getType() >= 8)
-				img2.setBackgroundResource(R.drawable.trophy_special);
+				image.setBackgroundResource(R.drawable.trophy_special);
 
 		} catch (Exception e) {
 
