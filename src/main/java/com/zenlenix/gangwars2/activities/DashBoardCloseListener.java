@@ -11,10 +11,10 @@ implements android.view.View.OnClickListener {
     final DashBoard dashBoard;
     private final Dialog dialog;
 
-            DashBoardCloseListener(DashBoard dashboard, Dialog dialog1) {
+            DashBoardCloseListener(DashBoard dashboard, Dialog dialog) {
 
         dashBoard = dashboard;
-        dialog = dialog1;
+        this.dialog = dialog;
         
     }
 

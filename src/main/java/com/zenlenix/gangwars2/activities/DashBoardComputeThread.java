@@ -13,13 +13,13 @@ extends Thread {
 
     private final  String label;
 
-            DashBoardComputeThread(DashBoard dashboard1, int i, double d, int j, String s) {
+            DashBoardComputeThread(DashBoard dashboard, int index, double amount, int count, String label) {
         
-        dashBoard = dashboard1;
-        index = i;
-        amount = d;
-        count = j;
-        label = s;
+        dashBoard = dashboard;
+        this.index = index;
+        this.amount = amount;
+        this.count = count;
+        this.label = label;
         
     }
 
@@ -30,9 +30,9 @@ extends Thread {
     @Override
     public void run() {
         try {
-            String s = dashBoard.sendRewardRequest(index, amount, count);
+            String response = dashBoard.sendRewardRequest(index, amount, count);
            
-            dashBoard.mainHandler.post(new DashBoardResultPoster(this, s, label, amount));
+            dashBoard.mainHandler.post(new DashBoardResultPoster(this, response, label, amount));
             
         } catch (Exception exception) {
          

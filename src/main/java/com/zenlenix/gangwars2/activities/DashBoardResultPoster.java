@@ -11,11 +11,11 @@ implements Runnable {
 
     final DashBoardComputeThread owner;
 
-            DashBoardResultPoster(DashBoardComputeThread dashboardcomputethread, String text1, String label1, double d) {
-        owner = dashboardcomputethread;
-        text = text1;
-        label = label1;
-        amount = d;
+            DashBoardResultPoster(DashBoardComputeThread thread, String text, String label, double amount) {
+        owner = thread;
+        this.text = text;
+        this.label = label;
+        this.amount = amount;
        
     }
 

@@ -17,18 +17,18 @@ extends AsyncTask {
     private final Context context;
     private final String registrationId;
 
-            GcmUnregisterTask(DashBoard dashboard, Context context1, String registrationId1) {
+            GcmUnregisterTask(DashBoard dashboard, Context context, String registrationId) {
         super();
         dashBoard = dashboard;
-        context = context1;
-        registrationId = registrationId1;
+        this.context = context;
+        this.registrationId = registrationId;
     }
 
     /**
      * Runs off the main thread. It unregisters from GCM only when DeviceRegistrar.registerDevice
      * returns false.
      */
-    protected Void checkRegistration(Void avoid[]) {
+    protected Void checkRegistration(Void params[]) {
         boolean registered = DeviceRegistrar.registerDevice(context, registrationId);
 
         if (!registered)
@@ -41,18 +41,18 @@ extends AsyncTask {
      * Runs on the main thread once the background work returns, clearing
      * dashBoard.registerTask.
      */
-    protected void onRegistrationChecked(Void avoid) {
+    protected void onRegistrationChecked(Void result) {
 
         dashBoard.registerTask = null;
     }
 
     @Override
-    protected Object doInBackground(Object... aobj) {
-        return checkRegistration((Void[]) aobj);
+    protected Object doInBackground(Object... params) {
+        return checkRegistration((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-    	onRegistrationChecked((Void) obj);
+    protected void onPostExecute(Object result) {
+    	onRegistrationChecked((Void) result);
     }
 }
