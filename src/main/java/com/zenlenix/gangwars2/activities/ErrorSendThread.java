@@ -4,10 +4,10 @@ class ErrorSendThread extends Thread {
 	private final String text;
 	final ReportErr owner;
 	
-	ErrorSendThread(ReportErr activity, String str) {
+	ErrorSendThread(ReportErr activity, String text) {
 		super();
 		owner = activity;
-		text = str;
+		this.text = text;
 	}
 	
 	@Override

@@ -8,11 +8,11 @@ class TradeThread extends Thread {
     private final int quantity;
     private final int tradeMode;
 
-    TradeThread(WeaponsFragment weaponsFragment, WeaponInfo item, int count, int tradeMode2) {
+    TradeThread(WeaponsFragment weaponsFragment, WeaponInfo item, int count, int tradeMode) {
 		owner = weaponsFragment;
 		weapon = item;
 		quantity = count;
-		tradeMode = tradeMode2;
+		this.tradeMode = tradeMode;
 	}
 
 	@Override
