@@ -1,5 +1,7 @@
 package com.zenlenix.gangwars2;
 
+import android.view.View;
+
 import com.zenlenix.gangwars2.activities.DashBoard;
 
 // Shows the unread chat message count on the chat screen, or the new messages in the home screen's list.
@@ -19,13 +21,13 @@ class UnreadBadgeUpdater implements Runnable{
 			{
 				if(((DashBoard) chatManager.context).chatFragment.isVisible()) {
 					if(chatManager.unreadCount > 0) {
-						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(0);
+						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(View.VISIBLE);
 						((DashBoard) chatManager.context).chatFragment.unreadBadge.setText((new StringBuilder(String.valueOf(chatManager.unreadCount))).toString());
 						if(((DashBoard) chatManager.context).chatFragment.badgeTask != null) {
 							((DashBoard) chatManager.context).chatFragment.refreshBadgeTask();
 						}
 					} else {
-						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(8);
+						((DashBoard) chatManager.context).chatFragment.unreadBadge.setVisibility(View.GONE);
 					}
 					if(((DashBoard) chatManager.context).chatFragment.badgeTask == null) {
 						((DashBoard) chatManager.context).chatFragment.createBadgeTask();

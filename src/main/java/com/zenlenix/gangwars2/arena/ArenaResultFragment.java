@@ -130,34 +130,34 @@ public class ArenaResultFragment extends BaseFragment implements View.OnClickLis
 		} else {
 			((RelativeLayout) layout.findViewById(R.id.rl_resultbg)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.selected_darkbg));
 		}
-		// At most the first three power-ups are shown. Visibility 0 is VISIBLE and 4 is INVISIBLE,
-		// so empty slots keep their space. A null or empty list hides the whole strip.
+		// At most the first three power-ups are shown. Empty slots are INVISIBLE, so they keep
+		// their space. A null or empty list hides the whole strip.
 		if ((arenaPlayerInfo.getUsedPowerPack() != null) && (arenaPlayerInfo.getUsedPowerPack().size() > 0)) {
-			((LinearLayout) layout.findViewById(R.id.ll_puitems)).setVisibility(0);
+			((LinearLayout) layout.findViewById(R.id.ll_puitems)).setVisibility(View.VISIBLE);
 			try {
 				if (arenaPlayerInfo.getUsedPowerPack().size() == 1) {
-					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
-					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(4);
-					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(4);
+					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.INVISIBLE);
+					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.INVISIBLE);
 				} else if (arenaPlayerInfo.getUsedPowerPack().size() == 2) {
-					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
-					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(1)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
-					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(4);
+					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.INVISIBLE);
 				} else if (arenaPlayerInfo.getUsedPowerPack().size() >= 3) {
-					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
-					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(1)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
-					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(0);
+					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.VISIBLE);
 					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(2)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_three)));
 				}
 			} catch (Exception e) {
 			}
 		} else {
-			((LinearLayout) layout.findViewById(R.id.ll_puitems)).setVisibility(4);
+			((LinearLayout) layout.findViewById(R.id.ll_puitems)).setVisibility(View.INVISIBLE);
 		}
 		return layout;
 	}
