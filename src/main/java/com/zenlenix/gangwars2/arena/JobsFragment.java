@@ -115,9 +115,9 @@ public class JobsFragment extends BaseFragment implements View.OnClickListener {
 					layoutParams.setMargins(x, y, 0, 0);
 					Animation an = null;
 					an = AnimationUtils.loadAnimation(context, R.anim.shake_up_down);
-					// A 10 s cycle; a repeat count of -1 is Animation.INFINITE, so it never stops.
+					// A 10 s cycle that never stops.
 					an.setDuration(10000);
-					an.setRepeatCount(-1);
+					an.setRepeatCount(Animation.INFINITE);
 					adBannerView.startAnimation(an);
 					((RelativeLayout) rootView.findViewById(R.id.jobs_relativeLayout)).addView(adBannerView, layoutParams);
 					

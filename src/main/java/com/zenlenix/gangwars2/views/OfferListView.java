@@ -2,6 +2,7 @@ package com.zenlenix.gangwars2.views;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -52,8 +53,7 @@ public class OfferListView extends LinearLayout {
 		imageLoader = new ImageLoader(context.getApplicationContext());
 
 		this.setOrientation(LinearLayout.VERTICAL);
-		// 0x01 is Gravity.CENTER_HORIZONTAL.
-		this.setGravity(0x01);
+		this.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		// A null or empty list leaves the view with no children.
 		if (offersList != null && offersList != null && offersList.size() > 0) {

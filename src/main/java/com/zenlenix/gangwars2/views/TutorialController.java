@@ -56,8 +56,7 @@ public class TutorialController {
 
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		// -1 is RelativeLayout.TRUE, which turns the rule on.
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		if (GameState.isMusicOn) {
 			ImageView img = (ImageView) this.host.rootView.findViewById(R.id.stamina_arrow);
 			img.setBackgroundResource(R.drawable.tut_arrow);
