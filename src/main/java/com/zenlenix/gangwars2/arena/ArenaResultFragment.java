@@ -137,22 +137,22 @@ public class ArenaResultFragment extends BaseFragment implements View.OnClickLis
 			try {
 				if (arenaPlayerInfo.getUsedPowerPack().size() == 1) {
 					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(0).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
 					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.INVISIBLE);
 					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.INVISIBLE);
 				} else if (arenaPlayerInfo.getUsedPowerPack().size() == 2) {
 					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(0).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
 					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(1)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(1).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
 					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.INVISIBLE);
 				} else if (arenaPlayerInfo.getUsedPowerPack().size() >= 3) {
 					((ImageView) layout.findViewById(R.id.img_pu_one)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(0)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(0).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_one)));
 					((ImageView) layout.findViewById(R.id.img_pu_two)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(1)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(1).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_two)));
 					((ImageView) layout.findViewById(R.id.img_pu_three)).setVisibility(View.VISIBLE);
-					this.imageLoader.display(((WeaponInfo) arenaPlayerInfo.getUsedPowerPack().get(2)).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_three)));
+					this.imageLoader.display(arenaPlayerInfo.getUsedPowerPack().get(2).getImageUrl(), ((ImageView) layout.findViewById(R.id.img_pu_three)));
 				}
 			} catch (Exception e) {
 			}
