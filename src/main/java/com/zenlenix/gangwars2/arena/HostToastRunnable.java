@@ -4,23 +4,23 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows a long toast when run; 1 is Toast.LENGTH_LONG. Post it to a UI handler.
+ * Shows a long toast when run. Post it to a UI handler.
  */
 class HostToastRunnable implements Runnable {
     private final String message;
     private final Context context;
     final NeighborhoodFragment owner;
 
-    HostToastRunnable(NeighborhoodFragment gangwarshost, Context context, String s)
+    HostToastRunnable(NeighborhoodFragment fragment, Context context, String message)
     {
-        owner = gangwarshost;
+        owner = fragment;
         this.context = context;
-        message = s;
+        this.message = message;
     }
 
     public void run()
     {
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         return;
     }
 }
