@@ -3,7 +3,7 @@ package com.zenlenix.gangwars2.facebook;
 import android.widget.Toast;
 
 /**
- * Shows the message as a long toast in the helper's context; 1 is Toast.LENGTH_LONG.
+ * Shows the message as a long toast in the helper's context.
  */
 class FacebookToastRunnable
   implements Runnable
