@@ -8,10 +8,10 @@ class CrashNotifier extends Thread
 {
 	final RPGSApplication app;
 
-	CrashNotifier(RPGSApplication rpgsapplication)
+	CrashNotifier(RPGSApplication app)
 	{
 		super();
-		this.app = rpgsapplication;
+		this.app = app;
 	}
 
 	public void run()

@@ -8,8 +8,8 @@ implements Runnable {
 
     final ArenaController arenaController;
 
-            ArenaRefreshTask(ArenaController archcontroller) {
-        arenaController = archcontroller;
+            ArenaRefreshTask(ArenaController controller) {
+        arenaController = controller;
     }
 
     @Override

@@ -6,10 +6,10 @@ class DashboardToastRunnable implements Runnable {
     private final String message;
     final ArenaFragment owner;
 
-    DashboardToastRunnable(ArenaFragment dashboardarenatab, String s)
+    DashboardToastRunnable(ArenaFragment fragment, String message)
     {
-        owner = dashboardarenatab;
-        message = s;
+        owner = fragment;
+        this.message = message;
     }
 
     /**
