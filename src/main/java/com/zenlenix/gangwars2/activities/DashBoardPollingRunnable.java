@@ -20,7 +20,7 @@ implements Runnable {
         	dashBoard.tickHandler.post( dashBoard.statusRunnable);
             try {
                 Thread.sleep(1000L);
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
