@@ -65,19 +65,19 @@ public class ArenaResultBO {
 		PowerupConsumedArena = powerupConsuemArena;
 	}
 	
-	public void set_currentHealth(int _currentHealth) {
-		this.currentHealth = _currentHealth;
+	public void set_currentHealth(int currentHealth) {
+		this.currentHealth = currentHealth;
 	}
 
-	public void set_currentStamina(int _currentStamina) {
-		this.currentStamina = _currentStamina;
+	public void set_currentStamina(int currentStamina) {
+		this.currentStamina = currentStamina;
 	}
 
-	public void set_position(int _position) {
-		this.position = _position;
+	public void set_position(int position) {
+		this.position = position;
 	}
 
-	public void set_scores(int _scores) {
-		this.scores = _scores;
+	public void set_scores(int scores) {
+		this.scores = scores;
 	}
 }
