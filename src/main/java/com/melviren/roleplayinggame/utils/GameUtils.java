@@ -538,19 +538,19 @@ public class GameUtils {
     }
 
     /**
-     * Rewards are kept in two levels, rewardsByKey[key][key1], and an existing list under key1 is
-     * replaced.
+     * Rewards are kept in two levels, rewardsByKey[key][subKey], and an existing list under subKey
+     * is replaced.
      */
-    public static void storeRewards(List<RewardInfo> rewards, String key, String key1) {
+    public static void storeRewards(List<RewardInfo> rewards, String key, String subKey) {
 
         HashMap<String, List<RewardInfo>> rewardList = getRewardMap(key);
 
         if (rewardList == null) {
             rewardList = new HashMap<String, List<RewardInfo>>();
-            rewardList.put(key1, rewards);
+            rewardList.put(subKey, rewards);
             GameState.rewardsByKey.put(key, rewardList);
         } else {
-            rewardList.put(key1, rewards);
+            rewardList.put(subKey, rewards);
         }
 
     }
