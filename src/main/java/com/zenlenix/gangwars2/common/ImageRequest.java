@@ -10,11 +10,11 @@ class ImageRequest {
 	final ImageLoader loader;
 	public String url;
 	public ImageView target;
-	public ImageRequest(ImageLoader loader, String u, ImageView i) {
+	public ImageRequest(ImageLoader loader, String url, ImageView target) {
 		super();
 		this.loader = loader;
-		this.url = u;
-		this.target = i;
+		this.url = url;
+		this.target = target;
 	}
 
 }
