@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 97: the crash saver, and the next start taking the saved sync back. */
+/** The crash saver, and the next start taking the saved sync back. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashSaverTest {
 

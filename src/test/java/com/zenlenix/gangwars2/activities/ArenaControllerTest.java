@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 81 to 86 and 100: the arena from the Online-war hub, against the stand-ins. */
+/** The arena from the Online-war hub, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaControllerTest {
 

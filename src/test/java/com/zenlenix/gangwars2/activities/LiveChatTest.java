@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import chatserver.ChatServer;
 
-/** Jobs 54 and 99: the live chat against the chat server stand-in, with another occupant. */
+/** The live chat against the chat server stand-in, with another occupant. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 87 to 92: My stats. */
+/** My stats. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStatsTest {
 

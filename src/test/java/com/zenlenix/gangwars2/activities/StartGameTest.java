@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: the splash, the login and the welcome or update prompt. */
+/** The splash, the login and the welcome or update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartGameTest {
 

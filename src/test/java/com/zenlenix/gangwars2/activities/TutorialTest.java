@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 /**
- * Job 93, the tutorial, with its step in My stats (job 92). A new process starts in tutorial mode;
+ * The tutorial, with its step in My stats. A new process starts in tutorial mode;
  * the player's record picks the step: a new player's (no arena fight, no job, no fight) starts it.
  */
 @RunWith(RobolectricTestRunner.class)

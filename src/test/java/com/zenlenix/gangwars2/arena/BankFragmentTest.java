@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 36 to 39: the bank's balance, deposit, withdraw and deposit all. */
+/** The bank's balance, deposit, withdraw and deposit all. */
 @RunWith(RobolectricTestRunner.class)
 public class BankFragmentTest extends ScreenTest {
 

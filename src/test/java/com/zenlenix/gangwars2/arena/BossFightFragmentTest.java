@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 24 to 26: bosses, from the home menu's Jobs hub. */
+/** Bosses, from the home menu's Jobs hub. */
 @RunWith(RobolectricTestRunner.class)
 public class BossFightFragmentTest extends DashBoardScreens {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43 to 47: the Godfather's offers, bought with respect points. */
+/** The Godfather's offers, bought with respect points. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryOffersFragmentTest extends ScreenTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 27 to 29: player fights, from the home menu's online-war hub. */
+/** Player fights, from the home menu's online-war hub. */
 @RunWith(RobolectricTestRunner.class)
 public class FightFragmentTest extends DashBoardScreens {
 

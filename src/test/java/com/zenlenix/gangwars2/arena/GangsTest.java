@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 61 to 70: the gang lists, a gang's screen and what its members do there. */
+/** The gang lists, a gang's screen and what its members do there. */
 @RunWith(RobolectricTestRunner.class)
 public class GangsTest extends DashBoardScreens {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 40 to 42: the doctor's healing cost, healing paid from the bank, and no thanks. */
+/** The doctor's healing cost, healing paid from the bank, and no thanks. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalFragmentTest extends ScreenTest {
 

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 16 to 19: the home menu and the Business, Jobs and online-war hubs open the screens their
- * buttons name, and Back returns to the hub. Job 4: what the player changed reaches the server
+ * The home menu and the Business, Jobs and online-war hubs open the screens their
+ * buttons name, and Back returns to the hub. What the player changed reaches the server
  * when the player changes screen.
  */
 @RunWith(RobolectricTestRunner.class)

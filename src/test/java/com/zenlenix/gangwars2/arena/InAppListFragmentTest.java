@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48 with job 10: buying respect points through the store, which answers unpaid. */
+/** Buying respect points through the store, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppListFragmentTest extends ScreenTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 20 to 23: street jobs, from the home menu's Jobs hub. */
+/** Street jobs, from the home menu's Jobs hub. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsFragment2Test extends DashBoardScreens {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 71 to 75: pick a neighborhood, visit it, write on its wall, claim it, see a past war. */
+/** Pick a neighborhood, visit it, write on its wall, claim it, see a past war. */
 @RunWith(RobolectricTestRunner.class)
 public class NeighborhoodsTest extends DashBoardScreens {
 

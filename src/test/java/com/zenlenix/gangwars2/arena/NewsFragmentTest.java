@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 49 and 50: news fetched into SQLite, deleted on the server, and the four tabs. */
+/** News fetched into SQLite, deleted on the server, and the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest extends ScreenTest {
 

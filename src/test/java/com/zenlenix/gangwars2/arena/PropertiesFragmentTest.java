@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33 to 35: properties, from the home menu's Business hub. */
+/** Properties, from the home menu's Business hub. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertiesFragmentTest extends DashBoardScreens {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 51 to 53: sound, game wake and the push notification opt-out. */
+/** Sound, game wake and the push notification opt-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest extends ScreenTest {
 

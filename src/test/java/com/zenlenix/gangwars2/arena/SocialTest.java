@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 55 to 60: the Social screen, its invitations and its Facebook friends. */
+/** The Social screen, its invitations and its Facebook friends. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends DashBoardScreens {
 

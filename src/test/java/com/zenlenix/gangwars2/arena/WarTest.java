@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 76 to 80: a gang war from its claim to its result. */
+/** A gang war from its claim to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class WarTest extends DashBoardScreens {
 

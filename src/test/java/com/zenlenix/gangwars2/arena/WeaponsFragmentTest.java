@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 30 to 32: the weapons shop, from the home menu. */
+/** The weapons shop, from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponsFragmentTest extends DashBoardScreens {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 
-/** Job 94: the regen timer service that DashBoard starts, which Host runs as Android does. */
+/** The regen timer service that DashBoard starts, which Host runs as Android does. */
 @RunWith(RobolectricTestRunner.class)
 public class RegenServiceTest {
 

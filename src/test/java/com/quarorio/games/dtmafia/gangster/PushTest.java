@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** Jobs 11, 96 and 104: push registration at the game server, push messages and the news badge. */
+/** Push registration at the game server, push messages and the news badge. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
