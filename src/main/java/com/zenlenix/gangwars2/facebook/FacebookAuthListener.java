@@ -16,9 +16,9 @@ class FacebookAuthListener extends FacebookRequestListenerBase
 {
   final FacebookLoginHelper helper;
 
-  FacebookAuthListener(FacebookLoginHelper paramFacebookLoginHelper)
+  FacebookAuthListener(FacebookLoginHelper helper)
   {
-    this.helper = paramFacebookLoginHelper;
+    this.helper = helper;
   }
 
   @Override
@@ -28,7 +28,7 @@ class FacebookAuthListener extends FacebookRequestListenerBase
   }
 
   @Override
-  public void a(Bundle paramBundle)
+  public void a(Bundle values)
   {
     // A failure while saving the token is ignored.
     try
@@ -37,7 +37,7 @@ class FacebookAuthListener extends FacebookRequestListenerBase
       long l = RPGSApplication.facebookSession.d();
       UserData.SaveFBToken(this.helper.context, "gw2_userdata", str, l);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Both requests are sent even when saving the token failed.
@@ -46,14 +46,14 @@ class FacebookAuthListener extends FacebookRequestListenerBase
   }
 
   @Override
-  public void a(d paramd)
+  public void a(d e)
   {
-    Log.e(" mFacebook_authorize", "onError   " + paramd.getMessage());
+    Log.e(" mFacebook_authorize", "onError   " + e.getMessage());
   }
 
   @Override
-  public void a(i parami)
+  public void a(i e)
   {
-    Log.e(" mFacebook_authorize", "onFacebookError" + parami.getMessage());
+    Log.e(" mFacebook_authorize", "onFacebookError" + e.getMessage());
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.Button;
 
 import com.quarorio.games.dtmafia.gangster.R;
@@ -32,11 +33,11 @@ public class FacebookConnectHelper
   Fragment fragment;
   StartGame startGame;
 
-  public FacebookConnectHelper(Context paramContext, StartGame paramStartGame, Fragment paramFragment)
+  public FacebookConnectHelper(Context context, StartGame startGame, Fragment fragment)
   {
-    this.context = paramContext;
-    this.fragment = paramFragment;
-    this.startGame = paramStartGame;
+    this.context = context;
+    this.fragment = fragment;
+    this.startGame = startGame;
   }
 
   /**
@@ -49,11 +50,10 @@ public class FacebookConnectHelper
     {
       try
       {
-        // 8 is View.GONE, so the Facebook login button is removed from the layout.
-        GangInvitationFragment localGangInvitationFragment = (GangInvitationFragment)this.fragment;
-        ((Button)localGangInvitationFragment.rootView.findViewById(R.id.btnfblogin)).setVisibility(8);
+        // The Facebook login button is removed from the layout.
+        ((Button)((GangInvitationFragment)this.fragment).rootView.findViewById(R.id.btnfblogin)).setVisibility(View.GONE);
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
       }
     }
@@ -69,7 +69,7 @@ public class FacebookConnectHelper
         // thread.
         this.dialogHandler.post(this.cancelRunnable);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
@@ -85,14 +85,14 @@ public class FacebookConnectHelper
       restoreSession();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  public void showToast(String paramString)
+  public void showToast(String message)
   {
-    this.toastHandler.post(new FacebookToastRunnable2(this, paramString));
+    this.toastHandler.post(new FacebookToastRunnable2(this, message));
   }
 
   /**
@@ -128,13 +128,13 @@ public class FacebookConnectHelper
   {
     try
     {
-      Bundle localBundle = new Bundle();
+      Bundle parameters = new Bundle();
       // FacebookProfileCallback needs both name and email in the reply.
-      localBundle.putString("fields", "name, email");
-      RPGSApplication.facebookHelper.a("me", localBundle, new FacebookProfileCallback(this));
+      parameters.putString("fields", "name, email");
+      RPGSApplication.facebookHelper.a("me", parameters, new FacebookProfileCallback(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -16,23 +16,23 @@ public abstract class FacebookErrorListenerBase
   implements c
 {
   @Override
-  public void a(FileNotFoundException paramFileNotFoundException, Object paramObject)
+  public void a(FileNotFoundException e, Object state)
   {
-    Log.e("Facebook", String.valueOf(paramFileNotFoundException.getMessage()));
-    paramFileNotFoundException.printStackTrace();
+    Log.e("Facebook", String.valueOf(e.getMessage()));
+    e.printStackTrace();
   }
 
   @Override
-  public void a(IOException paramIOException, Object paramObject)
+  public void a(IOException e, Object state)
   {
-    Log.e("Facebook", String.valueOf(paramIOException.getMessage()));
-    paramIOException.printStackTrace();
+    Log.e("Facebook", String.valueOf(e.getMessage()));
+    e.printStackTrace();
   }
 
   @Override
-  public void a(MalformedURLException paramMalformedURLException, Object paramObject)
+  public void a(MalformedURLException e, Object state)
   {
-    Log.e("Facebook", String.valueOf(paramMalformedURLException.getMessage()));
-    paramMalformedURLException.printStackTrace();
+    Log.e("Facebook", String.valueOf(e.getMessage()));
+    e.printStackTrace();
   }
 }
