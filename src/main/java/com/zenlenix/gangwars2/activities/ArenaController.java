@@ -321,7 +321,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onInvitationReceived(Invitation arg0) {
+	public void onInvitationReceived(Invitation invitation) {
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onDisconnectedFromRoom(Room arg0) {
+	public void onDisconnectedFromRoom(Room room) {
 		 roomId = null;
 	}
 
@@ -426,13 +426,13 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onPeerLeft(Room room, List<String> arg1) {
+	public void onPeerLeft(Room room, List<String> peersWhoLeft) {
 		updateParticipants(room);
 
 	}
 
 	@Override
-	public void onPeersConnected(Room room, final List<String> arg1) {
+	public void onPeersConnected(Room room, final List<String> peers) {
 		try {
 			if (!isTutorial) {
 
@@ -475,12 +475,12 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onP2PConnected(String arg0) {
+	public void onP2PConnected(String participantId) {
 
 	}
 
 	@Override
-	public void onP2PDisconnected(String arg0) {
+	public void onP2PDisconnected(String participantId) {
 
 	}
 
@@ -509,8 +509,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onRoomAutoMatching(Room arg0) {
-		updateParticipants(arg0);
+	public void onRoomAutoMatching(Room room) {
+		updateParticipants(room);
 
 	}
 
@@ -526,8 +526,8 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 	}
 
 	@Override
-	public void onRoomConnecting(Room arg0) {
-		updateParticipants(arg0);
+	public void onRoomConnecting(Room room) {
+		updateParticipants(room);
 
 	}
 
@@ -1100,7 +1100,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 						this.progressDialog.show();
 					}
 			 	}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 			if(this.progressDialog != null){
 				this.progressDialog.dismiss();
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 
 	}

@@ -1018,12 +1018,12 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		showDebugToast("onConnectionSuspended");
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		showDebugToast("onConnected");
 		// The client is only connected from the achievement button, so connecting leads straight
 		// to the achievements screen.
