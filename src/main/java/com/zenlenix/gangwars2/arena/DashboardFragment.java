@@ -67,8 +67,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	public DashboardFragment(Context context2) {
-		this.context = context2;
+	public DashboardFragment(Context context) {
+		this.context = context;
 	}
 
 	public DashboardFragment() {

@@ -9,9 +9,9 @@ import com.zenlenix.gangwars2.facebook.FacebookRequestListenerBase;
 class FacebookAuthListener extends FacebookRequestListenerBase {
 		final ArenaResultFragment owner;
 		
-		FacebookAuthListener(ArenaResultFragment owner2) {
+		FacebookAuthListener(ArenaResultFragment fragment) {
 			super();
-			this.owner = owner2;
+			this.owner = fragment;
 		}
 
 		@Override

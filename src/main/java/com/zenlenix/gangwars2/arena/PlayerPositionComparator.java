@@ -20,7 +20,7 @@ public class PlayerPositionComparator implements Comparator {
 		return Integer.compare(o1.getPosition(), o2.getPosition());
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return comparePositions((ArenaPlayerInfo) obj, (ArenaPlayerInfo) obj1);
+	public int compare(Object o1, Object o2) {
+		return comparePositions((ArenaPlayerInfo) o1, (ArenaPlayerInfo) o2);
 	}
 }

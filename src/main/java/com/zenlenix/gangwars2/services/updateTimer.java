@@ -71,8 +71,8 @@ public class updateTimer extends UpdateTimerService {
 	}
 
 	@Override
-	public void onStart(Intent paramIntent, int paramInt) {
-		super.onStart(paramIntent, paramInt);
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
 	}
 
 	private void startCheckThread() {
