@@ -275,7 +275,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 		try
 		{
 			// With common.GameState.isMusicOn set, only opponent 2 accepts taps, both pack buttons are
-			// disabled and the round timer text is hidden (8 is View.GONE).
+			// disabled and the round timer text is hidden.
 			if(com.zenlenix.gangwars2.common.GameState.isMusicOn)
 			{
 				((RelativeLayout)rootView.findViewById(R.id.opponent_1)).setClickable(false);
@@ -285,7 +285,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				((ImageView)rootView.findViewById(R.id.btn_arenastemina)).setClickable(false);
 				((ImageView)rootView.findViewById(R.id.btn_arenahealth)).setClickable(false);
 
-				((TextView)rootView.findViewById(R.id.txt_arenatimer)).setVisibility(8);
+				((TextView)rootView.findViewById(R.id.txt_arenatimer)).setVisibility(View.GONE);
 			}
 		}
 		catch (Exception e) {
@@ -624,7 +624,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				setOpponentsClickable(false);
 				players.get(selfIndex).setAlive(false);
 				arenaUserDead.setVisibility(View.VISIBLE);
-				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(0);
+				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(View.VISIBLE);
 				((TextView)rootView.findViewById(R.id.tv_hostHealthTimervalue)).setText(hostCountdownSeconds[countdownIndex]+"");
 
 				if(com.zenlenix.gangwars2.common.GameState.isMusicOn == false)
@@ -924,16 +924,16 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 	{
 		if(players.get(selfIndex).getArenaStemina()>=GameState.currentGangNew.getMaxStamina())
 		{
-			((TextView)rootView.findViewById(R.id.stemina_timer_value)).setVisibility(8);
-			((TextView)rootView.findViewById(R.id.txt_timer)).setVisibility(0);
-			((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(8);
+			((TextView)rootView.findViewById(R.id.stemina_timer_value)).setVisibility(View.GONE);
+			((TextView)rootView.findViewById(R.id.txt_timer)).setVisibility(View.VISIBLE);
+			((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(View.GONE);
 			((ImageView)rootView.findViewById(R.id.stamina_arrow)).setAnimation(null);
-			((ImageView)rootView.findViewById(R.id.stamina_arrow)).setVisibility(8);
+			((ImageView)rootView.findViewById(R.id.stamina_arrow)).setVisibility(View.GONE);
 		}
 		else if(players.get(selfIndex).getArenaStemina()<GameState.currentGangNew.getMaxStamina())
 		{
-			((TextView)rootView.findViewById(R.id.stemina_timer_value)).setVisibility(0);
-			((TextView)rootView.findViewById(R.id.txt_timer)).setVisibility(8);
+			((TextView)rootView.findViewById(R.id.stemina_timer_value)).setVisibility(View.VISIBLE);
+			((TextView)rootView.findViewById(R.id.txt_timer)).setVisibility(View.GONE);
 			
 				staminaRefillCountdown--;
 
@@ -967,7 +967,7 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 			else
 			{
 				((ImageView)rootView.findViewById(R.id.stamina_arrow)).setAnimation(null);
-				((ImageView)rootView.findViewById(R.id.stamina_arrow)).setVisibility(8);
+				((ImageView)rootView.findViewById(R.id.stamina_arrow)).setVisibility(View.GONE);
 				
 			}
 			
@@ -977,14 +977,14 @@ public class ArenaFragment extends BaseFragment implements View.OnClickListener 
 				
 				if(((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).isShown())
 				{
-				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(8);
+				((RelativeLayout)rootView.findViewById(R.id.rl_healthfinishdialog)).setVisibility(View.GONE);
 				}
 				
-				((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(0);
+				((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(8);
+				((RelativeLayout)rootView.findViewById(R.id.rl_staminarefilltimer)).setVisibility(View.GONE);
 				
 			}
 
