@@ -317,7 +317,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			if(GameState.weaponsByCategory != null && weapons != null && weapons.size() > 0) {
 				new WeaponsDialog(null, this, 0, title, weapons,isAttack).show();
 			} else {
-				Toast.makeText(this, "No weapon exist", 1).show();
+				Toast.makeText(this, "No weapon exist", Toast.LENGTH_LONG).show();
 			}
 		}catch (Exception e) {}
 		

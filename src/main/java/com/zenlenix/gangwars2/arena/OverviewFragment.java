@@ -310,8 +310,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 			((DashBoard) context).setScreenNoAndSync(35, 26);
 			break;
 		case R.id.btn_survivalbtn : 			
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(getActivity(), "Coming soon.", 1).show();
+			Toast.makeText(getActivity(), "Coming soon.", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btnhelp : 
 			HelpDialog dialog = new HelpDialog(this,context);
