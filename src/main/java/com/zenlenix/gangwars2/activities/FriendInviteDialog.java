@@ -52,10 +52,10 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 	 * The progress dialog is shown on the calling thread before InviteThread starts. The blocking
 	 * server call then runs off that thread.
 	 */
-	final void sendInvite(String senderFbId1, String userFbId){
+	final void sendInvite(String senderFbId, String userFbId){
 		try{
 			showProgress("Sending..."); 
-			new InviteThread(this, senderFbId1, userFbId).start();
+			new InviteThread(this, senderFbId, userFbId).start();
 		}catch(Exception e){
 		}
 	}
@@ -64,7 +64,7 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 	 * Runs on InviteThread. Toasts go through showToast, which posts to handler. An empty response
 	 * shows no toast but still hides the progress dialog.
 	 */
-	final void postInvite(String senderFbId1, String receiverFbId1)
+	final void postInvite(String senderFbId, String receiverFbId)
 	{
 		try
 		{
@@ -72,8 +72,8 @@ public class FriendInviteDialog extends BaseDialog implements View.OnClickListen
 			// gangId and senderGangId both carry the current gang's id.
 			params.put("gangId", new StringBuilder(String.valueOf(GameState.currentGangNew.getId())).toString());
 			params.put("senderGangId", new StringBuilder(String.valueOf(GameState.currentGangNew.getId())).toString());
-			params.put("senderFbId", new StringBuilder(String.valueOf(senderFbId1)).toString());
-			params.put("receiverFbId", new StringBuilder(String.valueOf(receiverFbId1)).toString());
+			params.put("senderFbId", new StringBuilder(String.valueOf(senderFbId)).toString());
+			params.put("receiverFbId", new StringBuilder(String.valueOf(receiverFbId)).toString());
 			params.put("PageName", new StringBuilder(String.valueOf(GameState.serverUrl))
 			.append("inviteFriendByFb.aspx").toString());
 			String jsonResponse = NewConnectionManager.sendRequest(params);

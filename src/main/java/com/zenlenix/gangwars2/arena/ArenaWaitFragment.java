@@ -60,11 +60,11 @@ public class ArenaWaitFragment extends BaseFragment implements
 	 * The no-argument constructor leaves the controller, weapons and image loader null. Only this
 	 * constructor gives the fragment what it needs to build its rows.
 	 */
-	public ArenaWaitFragment(ArenaController controller,Hashtable<Long, WeaponInfo> weapons2)
+	public ArenaWaitFragment(ArenaController controller,Hashtable<Long, WeaponInfo> weapons)
 	{
 		super();
 		this.arenaController = controller;
-		this.weapons=weapons2;
+		this.weapons=weapons;
 		imageLoader = new ImageLoader(controller.getApplicationContext());		
 	}
 

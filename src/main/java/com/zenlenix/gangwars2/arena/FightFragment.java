@@ -165,10 +165,10 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 	 * That comparison must happen before the counts are overwritten. Death is checked first, so if
 	 * both counts rose the outcome is "death".
 	 */
-	private void applyFightResult(long fighterId, int action2,
+	private void applyFightResult(long fighterId, int action,
 			FightResultInfo fResult) {
 
-		if (action2 == 3) {
+		if (action == 3) {
 			GameState.currentGangNew.setExperiencePoints(GameState.currentGangNew
 					.getExperiencePoints() + fResult.getExperienceGained());
 			int tmpDeathCount = fResult.getDeathCount(); 
@@ -189,7 +189,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 		}
 
-		if (action2 == 2 || action2 == 3 || action2 == 4) {
+		if (action == 2 || action == 3 || action == 4) {
 
 			int newLevel = fResult.getGangLevel();
 

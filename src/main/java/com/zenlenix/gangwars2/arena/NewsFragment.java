@@ -173,7 +173,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 	final void fetchNews() 
 	{
 		// Stays empty if the request throws, and then all parsing below is skipped.
-		String response1 = "";
+		String response = "";
 		
 		try 
 		{
@@ -186,14 +186,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 			urlKeys.put("newsId",  String.valueOf(lastNewsIdL));
 			
 			urlKeys.put("PageName",  GameState.serverUrl + "getNewsUpdates.aspx");
-			response1 = NewConnectionManager.sendRequest(urlKeys);
+			response = NewConnectionManager.sendRequest(urlKeys);
 
 		}
 		
 		catch(Exception e) { Log.e("NewsFragments", "News request failed", e); }
 
 
-		if (!response1.equals("")) 
+		if (!response.equals("")) 
 		{
 			try 
 			{
@@ -201,7 +201,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 				responseStatus=null;
 				UpdateResponse updateResponse = new UpdateResponse();
 
-				responseStatus = updateResponse.getResponseStatus(response1);
+				responseStatus = updateResponse.getResponseStatus(response);
 				// Only this status text, with case ignored, resets the news update counter and
 				// persists the zero.
 				if(responseStatus!=null && responseStatus.status!=null && responseStatus.status.equalsIgnoreCase("News sent successfully"))
@@ -210,7 +210,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 					UserData.setNewsUpdateCountSettings(context,  "gw2_userdata", AppUtils.newsUpdateCount);
 					
 				}
-				fetchedNews = updateResponse.getNewsInfoList(response1).getNewsListArray();
+				fetchedNews = updateResponse.getNewsInfoList(response).getNewsListArray();
 				if (fetchedNews == null) fetchedNews = new ArrayList<NewsInfo>();
 
 				if(fetchedNews!=null && fetchedNews.size()!=0)
@@ -257,16 +257,16 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Sends a delete request for the given news id.
 	 *  
-	 * @param lastNewsId2, id of the news to be deleted.
+	 * @param newsId id of the news to be deleted.
 	 */
-	void deleteNews(long lastNewsId2) 
+	void deleteNews(long newsId) 
 	{
 		// Runs on DeleteNewsThread. The response is not read, and a GWException is ignored.
 		try
 		{
 		HashMap<String, String> urlKeys = new HashMap<String, String>();
 		urlKeys.put("gangId",  String.valueOf(GameState.currentGangNew.getId()));
-		urlKeys.put("newsId",  String.valueOf(lastNewsId2));
+		urlKeys.put("newsId",  String.valueOf(newsId));
 		urlKeys.put("PageName",  GameState.serverUrl + "deleteNewsUpdates.aspx");
 		
 	

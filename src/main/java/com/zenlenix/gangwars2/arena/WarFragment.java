@@ -134,17 +134,17 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 		String response = "";
 		String pageName = "";
 		try {
-			HashMap<String, String> requestparam0 = new HashMap<String, String>();
-			requestparam0.put("gangId", "" + GameState.currentGangNew.getId());
-			requestparam0.put("gangGroupId", "" + groupId);
-			requestparam0.put("message", "" + postMessage);
-			requestparam0.put("type", "" + messageType);
+			HashMap<String, String> requestparam = new HashMap<String, String>();
+			requestparam.put("gangId", "" + GameState.currentGangNew.getId());
+			requestparam.put("gangGroupId", "" + groupId);
+			requestparam.put("message", "" + postMessage);
+			requestparam.put("type", "" + messageType);
 
 			pageName = GameState.serverUrl + "SendMessageGanggroup.aspx";
 
-			requestparam0.put("PageName", pageName);
+			requestparam.put("PageName", pageName);
 
-			response = NewConnectionManager.sendRequest(requestparam0);
+			response = NewConnectionManager.sendRequest(requestparam);
 		} catch (GWException e) {
 
 		}
