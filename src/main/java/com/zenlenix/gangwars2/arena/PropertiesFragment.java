@@ -123,43 +123,43 @@ public class PropertiesFragment extends BaseFragment implements
     }
 
     /**
-     * Precondition: property's id is in GameState.properties, otherwise property3 stays null.
-     * property2 is the entry this property is built on, if any. When ids repeat, the last match
+     * Precondition: property's id is in GameState.properties, otherwise ownedProperty stays null.
+     * builtOnProperty is the entry this property is built on, if any. When ids repeat, the last match
      * wins for both.
      */
     private void updateOwned(PropertyInfo property, int cnt, double price,
                              int actionType) {
 
-        PropertyInfo property2 = null;
-        PropertyInfo property3 = null;
+        PropertyInfo builtOnProperty = null;
+        PropertyInfo ownedProperty = null;
 
         for (int i = 0; i < GameState.properties.size(); i++) {
             if (GameState.properties.get(i).getId() == property.getBuiltOn()) {
-                property2 = GameState.properties.get(i);
+                builtOnProperty = GameState.properties.get(i);
             }
 
-            property3 = (GameState.properties.get(i).getId() == property
-                    .getId()) ? GameState.properties.get(i) : property3;
+            ownedProperty = (GameState.properties.get(i).getId() == property
+                    .getId()) ? GameState.properties.get(i) : ownedProperty;
         }
 
         // Buying consumes cnt units of the built-on property. That property is repriced from its
         // new count and recorded as action 3, without a second updateOwned pass.
         if (actionType == 1) {
-            property3.addToCount(cnt);
-            property3.setBuyingAmount(price);
+            ownedProperty.addToCount(cnt);
+            ownedProperty.setBuyingAmount(price);
 
-            if (property2 != null) {
-                property2.setCount(property2.getCount() - cnt);
-                property2.setBuyingAmount(Math.round(property2.getBasePrice() * (0.1 * property2.getCount() + 1)));
-                performTransaction(property2, cnt, 3, false);
+            if (builtOnProperty != null) {
+                builtOnProperty.setCount(builtOnProperty.getCount() - cnt);
+                builtOnProperty.setBuyingAmount(Math.round(builtOnProperty.getBasePrice() * (0.1 * builtOnProperty.getCount() + 1)));
+                performTransaction(builtOnProperty, cnt, 3, false);
             }
 
         } else {
-            property3.addToCount(cnt * -1);
+            ownedProperty.addToCount(cnt * -1);
             // The sell path reprices from the reduced count without rounding, unlike the buy path.
-            property3.setBuyingAmount(property3.getBasePrice() * (0.1 * property3.getCount() + 1));
+            ownedProperty.setBuyingAmount(ownedProperty.getBasePrice() * (0.1 * ownedProperty.getCount() + 1));
         }
-        this.selectedProperty = property3;
+        this.selectedProperty = ownedProperty;
         GameUtils.clampVitals();
     }
 
@@ -505,9 +505,9 @@ public class PropertiesFragment extends BaseFragment implements
      * later group indices shift.
      */
     private void groupProperties() {
-        List<PropertyInfo> list1 = new ArrayList<PropertyInfo>();
-        List<PropertyInfo> list2 = new ArrayList<PropertyInfo>();
-        List<PropertyInfo> list3 = new ArrayList<PropertyInfo>();
+        List<PropertyInfo> undevelopedList = new ArrayList<PropertyInfo>();
+        List<PropertyInfo> developedList = new ArrayList<PropertyInfo>();
+        List<PropertyInfo> factoryList = new ArrayList<PropertyInfo>();
 
         // group the properties by type
 
@@ -516,15 +516,15 @@ public class PropertiesFragment extends BaseFragment implements
             if (GameState.properties.get(i).getTypeInt() == 0) {
                 GameState.properties.get(i).setType(
                         PropertyInfo.PropertyType.UNDEVELOPED);
-                list1.add(GameState.properties.get(i));
+                undevelopedList.add(GameState.properties.get(i));
             } else if (GameState.properties.get(i).getTypeInt() == 1) {
                 GameState.properties.get(i).setType(
                         PropertyInfo.PropertyType.DEVELOPED);
-                list2.add(GameState.properties.get(i));
+                developedList.add(GameState.properties.get(i));
             } else if(GameState.properties.get(i).getTypeInt() == 2) {
                 GameState.properties.get(i).setType(
                         PropertyInfo.PropertyType.FACTORIES);
-                list3.add(GameState.properties.get(i));
+                factoryList.add(GameState.properties.get(i));
             }
         }
 
@@ -533,22 +533,22 @@ public class PropertiesFragment extends BaseFragment implements
         category.setName(null);
         category.setCatType(-1);
         GameState.propertyCategories.add(category);
-        if (list1 != null && list1.size() > 0) {
+        if (undevelopedList != null && undevelopedList.size() > 0) {
             category = new PropertyInfoCategory();
-            category.setPropertyInfoList(list1);
+            category.setPropertyInfoList(undevelopedList);
             category.setName("UNDEVELOPED LOTS");
             GameState.propertyCategories.add(category);
         }
-        if (list2 != null && list2.size() > 0) {
+        if (developedList != null && developedList.size() > 0) {
             category = new PropertyInfoCategory();
-            category.setPropertyInfoList(list2);
+            category.setPropertyInfoList(developedList);
             category.setName("DEVELOPED PLACES");
             GameState.propertyCategories.add(category);
         }
 
-        if (list3 != null && list3.size() > 0) {
+        if (factoryList != null && factoryList.size() > 0) {
             category = new PropertyInfoCategory();
-            category.setPropertyInfoList(list3);
+            category.setPropertyInfoList(factoryList);
             category.setName("FACTORIES LOTS");
             GameState.propertyCategories.add(category);
 
