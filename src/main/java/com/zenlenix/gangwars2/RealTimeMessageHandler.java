@@ -55,8 +55,7 @@ public class RealTimeMessageHandler {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		 String[] tokens = msg.split(",");
-		return tokens;
+		return msg.split(",");
 		
 	}
 	private int parseMessageType(byte[] msgBuf) {

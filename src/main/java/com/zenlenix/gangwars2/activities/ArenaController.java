@@ -722,14 +722,12 @@ public class ArenaController extends FragmentActivity  implements View.OnClickLi
 		dashboardLayout.setVisibility(visibility);
 	}
 	private String[] splitMessageParts(byte[] data){
-		String[] parts = new String(data).split(",");
-		return parts;
+		return new String(data).split(",");
 	}
 	
 	private int parseMessageType(byte[] data){
 		String[] parts = new String(data).split(",");
-		int messageType=Integer.parseInt(parts[0]);
-		return messageType;
+		return Integer.parseInt(parts[0]);
 	}
 	
 	private void scheduleScreen(int screen){
