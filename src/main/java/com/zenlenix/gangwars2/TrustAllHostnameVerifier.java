@@ -6,5 +6,5 @@ import javax.net.ssl.SSLSession;
 
 class TrustAllHostnameVerifier implements HostnameVerifier {
 	@Override
-	public boolean verify(String s,SSLSession sslSession) { return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession); }
+	public boolean verify(String hostname,SSLSession session) { return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session); }
 }
