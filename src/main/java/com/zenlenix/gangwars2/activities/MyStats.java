@@ -765,7 +765,7 @@ public class MyStats extends Activity implements View.OnClickListener, GoogleApi
 			 }
 		} else {
 			// On failure, the server's message is taken from the info map under key 1.
-			showErrorDialog((String) responseStatus.getInfo().get(Integer.valueOf(1)));
+			showErrorDialog(responseStatus.getInfo().get(1));
 		}
 	}
 	public void updateNewsBadge() {

@@ -425,7 +425,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 				if (responseStatus.getInfo() != null
 				        && responseStatus.getInfo().get(1) != null
 				        && !responseStatus.getInfo().get(1).equals("")) {
-					message = (String) responseStatus.getInfo().get(1);
+					message = responseStatus.getInfo().get(1);
 				}
 
 				showAlert(message, false);

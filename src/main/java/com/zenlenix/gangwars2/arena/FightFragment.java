@@ -482,7 +482,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 						}
 						// ShowMessage
-						showToast((String) aStatus.getInfo().get(1),
+						showToast(aStatus.getInfo().get(1),
 								getActivity());
 					}
 
@@ -627,7 +627,7 @@ public class FightFragment extends BaseFragment implements View.OnClickListener 
 
 				} else {
 					showToast(
-							(String) aStatus.getInfo().get(1),
+							aStatus.getInfo().get(1),
 							getActivity());
 				}
 

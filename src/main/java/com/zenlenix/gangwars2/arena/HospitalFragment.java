@@ -337,7 +337,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
 					if (responseStatus.getInfo() != null
 							&& responseStatus.getInfo().get(1) != null
 							&& !responseStatus.getInfo().get(1).equals("")) {
-						showErrorDialog((String) responseStatus.getInfo().get(1));
+						showErrorDialog(responseStatus.getInfo().get(1));
 					} else {
 						showErrorDialog(getString(R.string.msg_healing_failed));
 					}

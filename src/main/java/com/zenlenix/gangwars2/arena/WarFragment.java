@@ -197,11 +197,11 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 
 					// On both success and failure, the second info entry of the response is what
 					// the user sees.
-					hidString = (String) status.getInfo().get(1);
+					hidString = status.getInfo().get(1);
 					showToast(hidString, getActivity());
 				} else {
 
-					hidString = (String) status.getInfo().get(1);
+					hidString = status.getInfo().get(1);
 					showToast(hidString, getActivity());
 				}
 
@@ -677,7 +677,7 @@ public class WarFragment extends BaseFragment implements View.OnClickListener {
 						} catch (Exception e) {
 
 						}
-						String hidString = (String) uRes.getInfo().get(1);
+						String hidString = uRes.getInfo().get(1);
 						showToast(hidString, getActivity());
 					}
 
