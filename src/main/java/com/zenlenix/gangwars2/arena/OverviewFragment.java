@@ -46,17 +46,17 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Scrolls the scroll view to the given position.
 	 * 
-	 * @param view
+	 * @param y
 	 */
-	private void scrollTo(final int view){
-		// view is a y offset in pixels. The scroll is posted so it runs after messages already
+	private void scrollTo(final int y){
+		// y is an offset in pixels. The scroll is posted so it runs after messages already
 		// queued on the UI thread, such as pending layout.
 		try{
 			ScrollView scrollView1=(ScrollView) rootView.findViewById(R.id.scrollView1);
 			scrollView1.post(new Runnable() { 
 		        public void run() { 
 		        	ScrollView scrollView1=(ScrollView) rootView.findViewById(R.id.scrollView1);
-		        	scrollView1.scrollTo(0, view);
+		        	scrollView1.scrollTo(0, y);
 		        } 
 		    });
 		}catch(Exception e)
@@ -123,8 +123,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 		try{
 			// getTop() is in pixels relative to the parent. Both tutorial steps scroll to
 			// fightLayout.
-			int view=(int) ((RelativeLayout) rootView.findViewById(R.id.fightLayout)).getTop();
-			scrollTo(view);
+			scrollTo(((RelativeLayout) rootView.findViewById(R.id.fightLayout)).getTop());
 		}catch(Exception e){ }
 		
 	    try
@@ -196,8 +195,7 @@ public class OverviewFragment extends BaseFragment implements View.OnClickListen
 		rootView.findViewById(R.id.btnhelp).setOnClickListener(null);
 		
 	try{
-			int view=(int) ((RelativeLayout) rootView.findViewById(R.id.fightLayout)).getTop();
-			scrollTo(view);
+			scrollTo(((RelativeLayout) rootView.findViewById(R.id.fightLayout)).getTop());
 	}catch(Exception e){ }
 	
 		try{
