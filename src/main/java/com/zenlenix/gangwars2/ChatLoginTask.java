@@ -12,18 +12,18 @@ class ChatLoginTask implements Runnable {
 
 	final ChatManager chatManager;
 
-	ChatLoginTask(ChatManager chatmanager) {
-		this.chatManager = chatmanager;
+	ChatLoginTask(ChatManager chatManager) {
+		this.chatManager = chatManager;
 	}
 
 	public void run() {
-		ConnectionConfiguration connectionconfiguration = new ConnectionConfiguration(
+		ConnectionConfiguration config = new ConnectionConfiguration(
 				chatManager.context.getString(R.string.chat_host),
 				chatManager.context.getResources().getInteger(R.integer.chat_port), "");
-		XMPPConnection xmppconnection = new XMPPConnection(
-				connectionconfiguration);
+		XMPPConnection connection = new XMPPConnection(
+				config);
 		try {
-			xmppconnection.connect();
+			connection.connect();
 
 		}
 
@@ -33,15 +33,15 @@ class ChatLoginTask implements Runnable {
 
 		}
 		try {
-			xmppconnection.getAccountManager();
+			connection.getAccountManager();
 
-			xmppconnection.login(chatManager.playerName, "CHAT_PASSWORD_PLACEHOLDER");
+			connection.login(chatManager.playerName, "CHAT_PASSWORD_PLACEHOLDER");
 
-			xmppconnection.sendPacket(new Presence(
+			connection.sendPacket(new Presence(
 					org.jivesoftware.smack.packet.Presence.Type.available));
-			chatManager.setConnection(xmppconnection);
+			chatManager.setConnection(connection);
 
-			xmppconnection.getRoster()
+			connection.getRoster()
 					.getEntries();
 			
 		} catch (Exception e) {
@@ -51,8 +51,8 @@ class ChatLoginTask implements Runnable {
 			else
 				chatManager.notifyUi(chatManager.context
 						.getString(R.string.gps_data_settings));
-			if (xmppconnection.isConnected())
-				xmppconnection.disconnect();
+			if (connection.isConnected())
+				connection.disconnect();
 			return;
 		}
 		chatManager.joinRoom();
