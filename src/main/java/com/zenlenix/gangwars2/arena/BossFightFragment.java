@@ -141,13 +141,13 @@ public class BossFightFragment extends BaseFragment implements View.OnClickListe
 			{
 				// Both differences use the level before the increment on the next lines, so these
 				// must run first. With experience for levels 5 and 6 at 1000 and 1500 and xpt at
-				// 1200, nextMin is 500 and l is 200.
+				// 1200, nextMin is 500 and levelExperience is 200.
 				int nextMin = (int)(GameUtils.getExperienceForLevel(GameState.currentGangNew.getLevel() + 1) - 
 						GameUtils.getExperienceForLevel(GameState.currentGangNew.getLevel()));
-				int l = (int)(xpt - 
+				int levelExperience = (int)(xpt - 
 						GameUtils.getExperienceForLevel(GameState.currentGangNew.getLevel()));
 				GameState.currentGangNew.setLevel(GameState.currentGangNew.getLevel() + 1);
-				GameState.currentGangNew.setLevelExperience(l);
+				GameState.currentGangNew.setLevelExperience(levelExperience);
 				GameState.currentGangNew.setLevelMaxExperience(nextMin);
 			}
 		
