@@ -554,6 +554,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onStart() {
+		stopped = false;
 		super.onStart();
 	}
 
