@@ -145,8 +145,7 @@ public class BulletAnimator {
 	}
 
 	/**
-	 * Host bullets are animated on the handler's thread. The opponent threads below call
-	 * startAnimation on their own new thread instead.
+	 * Host bullets are animated on the handler's thread, as are the opponents' below.
 	 */
 	public void startHostAnimation(int type){
 		new HostAnimationThread(this, type).start();

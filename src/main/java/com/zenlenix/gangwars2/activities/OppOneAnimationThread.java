@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 /**
- * Calls startAnimation on this new thread, not through owner.handler as HostAnimationThread does.
+ * Hops to owner.handler, as HostAnimationThread does, and animates the bullets on its thread.
  */
 class OppOneAnimationThread extends Thread {
 	private final int animationType;
@@ -15,13 +15,18 @@ class OppOneAnimationThread extends Thread {
 
 	@Override
 	public void run() {
-		try {
-			for (int i = 0; i < owner.oppOneBullets.size(); i++) {
-				owner.oppOneBullets.get(i).startAnimation(
-						owner.createOppOneAnim(animationType));
+		owner.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (int i = 0; i < owner.oppOneBullets.size(); i++) {
+						owner.oppOneBullets.get(i).startAnimation(
+								owner.createOppOneAnim(animationType));
 
+					}
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		});
 	}
 }

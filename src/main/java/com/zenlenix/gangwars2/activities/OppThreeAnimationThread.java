@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 /**
- * Calls startAnimation on this new thread, not through owner.handler as HostAnimationThread does.
+ * Hops to owner.handler, as HostAnimationThread does, and animates the bullets on its thread.
  * Exceptions are swallowed.
  */
 class OppThreeAnimationThread extends Thread {
@@ -16,13 +16,18 @@ class OppThreeAnimationThread extends Thread {
 
 	@Override
 	public void run() {
-		try {
-			for (int i = 0; i < owner.oppThreeBullets.size(); i++) {
-				owner.oppThreeBullets.get(i).startAnimation(
-						owner.createOppThreeAnim(animationType));
+		owner.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (int i = 0; i < owner.oppThreeBullets.size(); i++) {
+						owner.oppThreeBullets.get(i).startAnimation(
+								owner.createOppThreeAnim(animationType));
 
+					}
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		});
 	}
 }

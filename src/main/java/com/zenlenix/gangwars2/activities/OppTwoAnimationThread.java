@@ -1,7 +1,7 @@
 package com.zenlenix.gangwars2.activities;
 
 /**
- * Calls startAnimation on this new thread, not through owner.handler as HostAnimationThread does.
+ * Hops to owner.handler, as HostAnimationThread does, and animates the bullets on its thread.
  */
 class OppTwoAnimationThread extends Thread {
 	private final int animationType;
@@ -15,13 +15,18 @@ class OppTwoAnimationThread extends Thread {
 
 	@Override
 	public void run() {
-		try {
-			for (int i = 0; i < owner.oppTwoBullets.size(); i++) {
-				owner.oppTwoBullets.get(i).startAnimation(
-						owner.createOppTwoAnim(animationType));
+		owner.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (int i = 0; i < owner.oppTwoBullets.size(); i++) {
+						owner.oppTwoBullets.get(i).startAnimation(
+								owner.createOppTwoAnim(animationType));
 
+					}
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		});
 	}
 }

@@ -160,6 +160,15 @@ public class ArenaControllerTest {
 		assertEquals("4 0 0", left.get("position") + " " + left.get("scores") + " " + GameState.currentGangNew.getFirstPlaceArenaCount());
 	}
 
+	@Test
+	public void theBotsShotsAnimateTheirBullets() throws Exception {
+		ArenaFragment fight = battle(enterArena());
+		View bulletOne = fight.rootView.findViewById(R.id.img_bullet_opp1);
+		View bulletTwo = fight.rootView.findViewById(R.id.img_bullet_opp2);
+		assertTrue(fastUntil(() -> bulletOne.getAnimation() != null && bulletOne.getAnimation().hasStarted()
+				&& bulletTwo.getAnimation() != null && bulletTwo.getAnimation().hasStarted(), 20));
+	}
+
 	/** A shown dialog that holds the given view (with the given text unless that is null), or null. */
 	static Dialog dialogShowing(int id, String text) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
