@@ -16,5 +16,24 @@ public class KeyInfo extends PBEKeySpec implements Serializable {
 		super(password);
 	}
 	
+	/**
+	 * PBEKeySpec is not serializable and has no no-arg constructor, so a KeyInfo is written as its
+	 * password and read back as a new KeyInfo.
+	 */
+	private Object writeReplace() {
+		return new SerializedKeyInfo(getPassword());
+	}
 
+	private static class SerializedKeyInfo implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private final char[] password;
+
+		SerializedKeyInfo(char[] password) {
+			this.password = password;
+		}
+
+		private Object readResolve() {
+			return new KeyInfo(password);
+		}
+	}
 }
