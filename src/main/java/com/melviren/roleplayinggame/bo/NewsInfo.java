@@ -1,10 +1,14 @@
 package com.melviren.roleplayinggame.bo;
 
+import java.io.Serializable;
+
 /**
  * Mutable news entry. time and timeOfNews are separate text fields; neither is parsed or derived
  * from the other.
  */
-public class NewsInfo {
+public class NewsInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String detail;
 	private long id;
 	private String time;
